@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import b2.r_2;
+
+import app.ui3.InterstitialAds;
+
+public final class AdDismissedCallback extends r_2 {
+
+    public final InterstitialAds app;
+    public final Intent intent;
+
+    public AdDismissedCallback(InterstitialAds app, Intent intent) {
+        this.app = app;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void a() {
+        Log.d("TAG", "The ad was dismissed.");
+        // The dismissed ad is cleared so the same instance is not reused.
+        InterstitialAds.interstitialAd = null;
+        LoadingDialog loadingDialog = (LoadingDialog) this.app.host;
+        boolean isDialog = false;
+        if (loadingDialog != null) {
+            boolean shouldDismissDialog = false;
+            // The dialog is dismissed only while it is showing.
+            if (loadingDialog.isShowing()) {
+                Activity host = (Activity) this.app.target;
+                // Only dismiss while the hosting activity is still alive
+                if (host != null) {
+                    shouldDismissDialog = !host.isDestroyed();
+                }
+            }
+
+            if (shouldDismissDialog) {
+                isDialog = true;
+            }
+
+            if (isDialog) {
+                loadingDialog.dismiss();
+            }
+        }
+
+        // The next activity starts before the current one finishes. target is read again before
+        // each step, and a null target skips that step.
+        Intent intent = this.intent;
+        Activity activity = (Activity) this.app.target;
+        if (activity != null) {
+            activity.startActivity(intent);
+        }
+
+        activity = (Activity) this.app.target;
+        if (activity != null) {
+            activity.finish();
+        }
+
+    }
+}

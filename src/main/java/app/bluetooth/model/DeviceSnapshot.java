@@ -1,0 +1,15 @@
+package app.bluetooth.model;
+
+import android.bluetooth.BluetoothDevice;
+
+import java.io.Serializable;
+
+public final class DeviceSnapshot implements Serializable {
+    public String address;
+    public String name;
+    public int state;
+    /**
+     * Transient, so device is null after deserialization while address, name and state remain.
+     */
+    public transient BluetoothDevice device;
+}

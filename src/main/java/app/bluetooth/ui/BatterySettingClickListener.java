@@ -1,0 +1,39 @@
+package app.bluetooth.ui;
+
+import android.view.View;
+
+import com.example.starappsbluetothapplication.activities.MyBatterySettingActivity;
+
+/**
+ * Forwards the clicked view to one of two activity methods: mode 0 to the "$2" method, any other
+ * value to the "$3" method.
+ */
+public final class BatterySettingClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final MyBatterySettingActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MyBatterySettingActivity myBatterySettingActivity=activity;
+        switch (mode) {
+            case 0:
+                int noFlag = MyBatterySettingActivity.NO_FLAG;
+                I4.f_2.e(myBatterySettingActivity, "this$0");
+                I4.f_2.b(view);
+                // The view is passed through unchanged.
+                myBatterySettingActivity._lambda$SetView$2$BatterySettingsActivity(view);
+                return;
+            default:
+                int noFlag1 = MyBatterySettingActivity.NO_FLAG;
+                I4.f_2.e(myBatterySettingActivity, "this$0");
+                I4.f_2.b(view);
+                myBatterySettingActivity._lambda$SetView$3$BatterySettingsActivity(view);
+        }
+    }
+
+    public BatterySettingClickListener(MyBatterySettingActivity myBatterySettingActivity, int i) {
+        this.mode = i;
+        this.activity = myBatterySettingActivity;
+    }
+}

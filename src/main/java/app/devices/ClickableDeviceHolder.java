@@ -1,0 +1,75 @@
+package app.devices;
+
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import I4.f_2;
+
+import v0.W_2;
+
+import app.bluetooth.ui.ViewClickHandler;
+
+/**
+ * Views are looked up once here. device is assigned later and must be set before toString.
+ */
+public final class ClickableDeviceHolder extends W_2 {
+    public final ImageView icon;
+    public final TextView nameView;
+    public final TextView addressView;
+    public final TextView typeView;
+    public final TextView rssiView;
+    public BluetoothDevice device;
+
+    public ClickableDeviceHolder(final DeviceListAdapter mAdapter, View view) {
+        super(view);
+
+        ImageView iconImageView = view.findViewById(2131296992);
+        f_2.d(iconImageView, "findViewById(...)");
+        icon = iconImageView;
+
+        RelativeLayout containerRelativeLayout = view.findViewById(2131296996);
+        f_2.d(containerRelativeLayout, "findViewById(...)");
+        // The container is not stored; it is only used to attach the click listener.
+        RelativeLayout container = (RelativeLayout) containerRelativeLayout;
+
+        TextView nameTextView = view.findViewById(2131296997);
+        f_2.d(nameTextView, "findViewById(...)");
+        nameView = nameTextView;
+
+        TextView addressTextView = view.findViewById(2131296998);
+        f_2.d(addressTextView, "findViewById(...)");
+        addressView = addressTextView;
+
+        TextView typeTextView = view.findViewById(2131296999);
+        f_2.d(typeTextView, "findViewById(...)");
+        typeView = typeTextView;
+
+        TextView rssiTextView = view.findViewById(2131296994);
+        f_2.d(rssiTextView, "findViewById(...)");
+        rssiView = rssiTextView;
+
+        // Clicks anywhere on the container go to a handler that is given the adapter and this
+        // holder.
+        container.setOnClickListener(new ViewClickHandler(6, mAdapter, this));
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(super.toString());
+        sb.append(" '");
+        BluetoothDevice device = this.device;
+        // With no device bound, toString never returns a description.
+        if (device != null) {
+            sb.append("[Address: " + device.getAddress() + ", Name: " + device.getName() + "]");
+            sb.append('\'');
+            return sb.toString();
+        } else {
+            f_2.h("mItem");
+            throw null;
+        }
+    }
+}

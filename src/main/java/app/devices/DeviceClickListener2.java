@@ -1,0 +1,48 @@
+package app.devices;
+
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+
+import I4.f_2;
+
+import app.bluetooth.ui.DeviceListAdapter2;
+
+/**
+ * Forwards a row click to the owner's scanActivity, passing holder.b() and the bound device.
+ */
+public final class DeviceClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final DeviceListAdapter2 owner;
+    public final DeviceRowHolder holder;
+
+    public DeviceClickListener2(DeviceListAdapter2 owner, DeviceRowHolder holder, int mode) {
+        super();
+        this.mode = mode;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both modes make the same call; the default branch also passes holder to f_2.e.
+        switch (this.mode) {
+            case 0: {
+                f_2.e(this.owner, "this$0");
+                // device is read at click time, so it must be bound by then.
+                BluetoothDevice device = this.holder.device;
+                f_2.b(device);
+                this.owner.scanActivity.onDeviceClicked(this.holder.b(), device);
+                break;
+            }
+
+            default: {
+                f_2.e(this.owner, "this$0");
+                f_2.e(this.holder, "this$1");
+                BluetoothDevice device = this.holder.device;
+                f_2.b(device);
+                this.owner.scanActivity.onDeviceClicked(this.holder.b(), device);
+                break;
+            }
+        }
+    }
+}

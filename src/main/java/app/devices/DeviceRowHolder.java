@@ -1,0 +1,73 @@
+package app.devices;
+
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import I4.f_2;
+
+import v0.W_2;
+
+import app.bluetooth.ui.DeviceListAdapter2;
+
+/**
+ * device is assigned after construction and must be set before a click or toString.
+ */
+public final class DeviceRowHolder extends W_2 {
+
+    public BluetoothDevice device;
+    public final ImageView icon1, icon2;
+    public final RelativeLayout container, rl1;
+    public final TextView name1, name2;
+    public final TextView dataView;
+
+    public DeviceRowHolder(DeviceListAdapter2 owner, View view) {
+        super(view);
+
+        ImageView iconImageView1 = view.findViewById(2131297003);
+        f_2.d(iconImageView1, "findViewById(...)");
+        icon1 = iconImageView1;
+
+        ImageView iconImageView2 = view.findViewById(2131297006);
+        f_2.d(iconImageView2, "findViewById(...)");
+        icon2 = iconImageView2;
+
+        RelativeLayout containerRelativeLayout = view.findViewById(2131297004);
+        f_2.d(containerRelativeLayout, "findViewById(...)");
+        container = containerRelativeLayout;
+
+        TextView textView = view.findViewById(2131297007);
+        f_2.d(textView, "findViewById(...)");
+        name1 = textView;
+
+        TextView textView2 = view.findViewById(2131297008);
+        f_2.d(textView2, "findViewById(...)");
+        name2 = textView2;
+
+        RelativeLayout relativeLayout1 = view.findViewById(2131296970);
+        f_2.d(relativeLayout1, "findViewById(...)");
+        rl1 = relativeLayout1;
+
+        TextView textView3 = view.findViewById(2131296974);
+        f_2.d(textView3, "findViewById(...)");
+        dataView = textView3;
+        // Only rl1 gets a listener. Mode 1 takes the default branch of DeviceClickListener2, and
+        // it is attached last, after every view field is set.
+        rl1.setOnClickListener(new DeviceClickListener2(owner, this, 1));
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(super.toString());
+        sb.append(" '");
+        BluetoothDevice device = this.device;
+        // A null device makes toString fail.
+        f_2.b(device);
+        sb.append("[Address: " + device.getAddress() + ", Name: " + device.getName() + "]");
+        sb.append('\'');
+        return sb.toString();
+    }
+}

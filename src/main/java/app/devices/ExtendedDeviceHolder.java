@@ -1,0 +1,24 @@
+package app.devices;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import v0.W_2;
+
+/**
+ * The constructor leaves every view field null, so callers assign them before any use.
+ */
+public final class ExtendedDeviceHolder extends W_2 {
+    public TextView bondView;
+    public TextView addressView;
+    public TextView rssiView;
+    public TextView nameView;
+    public TextView typeView;
+    public TextView statusView;
+    public ImageView icon;
+
+    public ExtendedDeviceHolder(View itemView) {
+        super(itemView);
+    }
+}

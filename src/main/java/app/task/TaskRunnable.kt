@@ -1,0 +1,183 @@
+package app.task
+
+import app.ads.AdDismissedCallback
+import app.ads.LoadingDialog
+import app.ui3.InterstitialAds
+import android.app.Activity
+import android.app.Dialog
+import android.app.job.JobParameters
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.content.SharedPreferences
+import android.database.SQLException
+import android.graphics.Typeface
+import android.os.Process
+import android.os.RemoteException
+import android.os.StrictMode
+import android.util.Log
+import com.example.starappsbluetothapplication.activities.CheckBatteryLevelActivity
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.gms.internal.ads.da
+import com.google.android.gms.internal.measurement.j1_2
+import i2.s_2
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Each kind casts target and argument to its own types, so a mismatched pair fails with
+ * ClassCastException.
+ */
+class TaskRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> (target as G.b_2).h(argument as Typeface)
+            1 -> {
+                val provider = target as K3.p_2
+                val value = argument as g4.b_2
+                // A value can be given only while provider.b still equals K3.p_2.d.
+                if (provider.b !== K3.p_2.d) {
+                    throw IllegalStateException("provide() can be called only once.")
+                } else {
+                    // The pending handler is taken and cleared under the lock, so only one caller
+                    // gets it. It is invoked after the lock is released.
+                    val handler = synchronized(provider) {
+                        val pending = provider.a
+                        provider.a = null
+                        provider.b = value
+                        pending
+                    }
+                    handler!!.d(value)
+                }
+            }
+            2 -> {
+                val lazySet = target as K3.o_2
+                val value = argument as g4.b_2
+                synchronized(lazySet) {
+                    val values = lazySet.b
+                    // While lazySet.b is null, the provider is queued unresolved; afterwards its
+                    // value is resolved and added at once.
+                    if (values == null) {
+                        lazySet.a.add(value)
+                    } else {
+                        values.add(value.get())
+                    }
+                }
+            }
+            3 -> {
+                val threadFactory = target as L3.a_2
+                // Priority and policy are set on the current thread before the wrapped runnable
+                // runs, so it inherits both.
+                Process.setThreadPriority(threadFactory.c)
+                val policy = threadFactory.d
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy)
+                }
+                (argument as Runnable).run()
+            }
+            4 -> {
+                val callable = target as Callable<*>
+                val future = (argument as m4.c_2).u as L3.h
+                try {
+                    // An Exception from call() completes the future through k instead of escaping
+                    // the thread.
+                    future.j(callable.call())
+                } catch (e: Exception) {
+                    future.k(e)
+                }
+            }
+            5 -> {
+                (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
+            }
+            6 -> {
+                val uploader = target as W3.c_2
+                try {
+                    val holder = uploader.h
+                    val priority = N1.b_2.HIGHEST
+                    val transportContext = (holder.v as Q1.i).b(priority)
+                    Q1.n_2.a().d.a(transportContext, 1)
+                } catch (e: SQLException) {
+                    // database errors are ignored
+                }
+                (argument as CountDownLatch).countDown()
+            }
+            7 -> {
+                val owner = target as g.h
+                val callback = b.h(argument as b.y_2, owner)
+                owner.u.a(callback)
+            }
+            8 -> {
+                val task = argument as Runnable
+                val executor = target as g.m_2
+                try {
+                    task.run()
+                } finally {
+                    // This runs even when the task throws.
+                    executor.a()
+                }
+            }
+            9 -> {
+                val device = target as BluetoothDevice
+                val activity = argument as CheckBatteryLevelActivity
+                var level = 0
+                try {
+                    // read by reflection; stays 0 if unavailable
+                    val result = device.javaClass.getMethod("getBatteryLevel").invoke(device)
+                    // A non-Int result also leaves the level at 0, because the ClassCastException
+                    // is caught.
+                    level = result as Int
+                } catch (e: Exception) {
+                }
+                activity.txtBatteryLevel.text = "$level%"
+            }
+            else -> {
+                // Shows the interstitial ad if it is loaded; otherwise dismisses the loading dialog
+                val adHelper = target as InterstitialAds
+                val activity = adHelper.target as Activity?
+                if (activity != null) {
+                    val ad = InterstitialAds.interstitialAd
+                    if (ad != null) {
+                        ad.b(activity)
+                        val editor = (adHelper.data as j1_2).w as SharedPreferences.Editor
+                        // The counter is reset only when an activity and a loaded ad were both
+                        // present.
+                        editor.putInt("appCounterValue", 0)
+                        editor.apply()
+                        Log.d("AdCounter", "Server counter reset to 0 after showing ad.")
+                        val shownAd = InterstitialAds.interstitialAd
+                        if (shownAd != null) {
+                            val callback = AdDismissedCallback(adHelper, argument as Intent)
+                            val adImpl = shownAd as da
+                            try {
+                                val contentCallback = adImpl.c
+                                if (contentCallback != null) {
+                                    contentCallback.I0(s_2(callback))
+                                }
+                            } catch (e: RemoteException) {
+                                m2.i.k("#007 Could not call remote method.", e)
+                            }
+                        }
+                        // This skips the dialog handling below, which is reached only without an
+                        // activity or a loaded ad.
+                        return
+                    }
+                }
+                val loadingDialog = adHelper.host as LoadingDialog?
+                if (loadingDialog != null) {
+                    var dialog: Dialog? = null
+                    // Only a showing dialog whose activity is not destroyed is dismissed. Without
+                    // an activity, it stays open.
+                    if (loadingDialog.isShowing() && activity != null && !activity.isDestroyed()) {
+                        dialog = loadingDialog
+                    }
+                    if (dialog != null) {
+                        dialog.dismiss()
+                    }
+                }
+            }
+        }
+    }
+}

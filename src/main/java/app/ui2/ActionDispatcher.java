@@ -1,0 +1,385 @@
+package app.ui2;
+
+import K3.t_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+
+import v0.n_2;
+
+/**
+ * One class serves several callback interfaces. In methods that share it, kind picks the branch,
+ * and first and second are cast per method, so each constructor call must pass the types that
+ * method expects.
+ */
+public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K3.e_2, X2.h, X2.a_2 {
+	public final int kind;
+
+	public final Object first;
+
+	public final Object second;
+
+
+	// Creates the dispatcher for the given action kind
+	public ActionDispatcher(int kind, Object first, Object second) {
+		this.kind = kind;
+		this.first = first;
+		this.second = second;
+	}
+
+
+	@Override
+	public final Object c() {
+		// Kind 2 deletes the given event ids. Any other kind marks each map entry with
+		// INVALID_PAYLOD.
+		if (kind == 2) {
+
+			X1.h eventStore = (X1.h) ((W1.i) this.first).c;
+			Iterable eventIds = (Iterable) this.second;
+			// An empty id set skips the statement, so no "in ()" clause is ever executed.
+			if (eventIds.iterator().hasNext()) {
+				String queryString = "DELETE FROM events WHERE _id in " + X1.h.k(eventIds);
+				SQLiteStatement statement = eventStore.a().compileStatement(queryString);
+
+				statement.execute();
+			}
+
+			return null;
+		}
+		else {
+			W1.i owner = (W1.i) this.first;
+			Iterator entries = ((HashMap) this.second).entrySet()
+					.iterator();
+
+			while (entries.hasNext()) {
+				Map.Entry entry = (Map.Entry) entries.next();
+
+				X1.h repository = (X1.h) owner.i;
+				T1.c_2 log_event_status = T1.c_2.INVALID_PAYLOD;
+				// The Integer value is widened to long, and the key is passed as the String
+				// argument.
+				repository.h((long) ((Integer) entry.getValue()).intValue(), log_event_status, (String) entry.getKey());
+			}
+
+			return null;
+		}
+	}
+
+    @Override
+	public final Object m(X2.t_2 task) {
+		// Kind 7 forwards to handler.b with 0 and the map. Other kinds record the fetch outcome.
+		if (kind == 7) {
+			o4.f_2 handler = (o4.f_2) this.first;
+			return handler.b(task, 0L, (HashMap) this.second);
+		}
+		else {
+			o4.f_2 config = (o4.f_2) this.first;
+			Date fetchTime = (Date) this.second;
+
+			// Check if the task was successful
+			if (task.j()) {
+				// Handle success case
+				o4.i fetchThrottler = config.g;
+				// Writes are made under fetchThrottler.b, so status and time are updated together.
+				// The status is -1 on success (with the fetch time), 2 for n4.e_2 failures and 1
+				// for other failures.
+				synchronized (fetchThrottler.b) {
+					fetchThrottler.a.edit()
+							.putInt("last_fetch_status", -1)
+							.putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+				}
+			} else {
+				// Handle failure case
+				Exception exception = task.g();
+				// A failed task with no exception writes nothing.
+				if (exception != null) {
+					if (exception instanceof n4.e_2) {
+						o4.i fetchThrottler = config.g;
+						synchronized (fetchThrottler.b) {
+							fetchThrottler.a.edit()
+									.putInt("last_fetch_status", 2).apply();
+						}
+					} else {
+						// Handle other failure cases
+						o4.i fetchThrottler = config.g;
+						synchronized (fetchThrottler.b) {
+							fetchThrottler.a.edit()
+									.putInt("last_fetch_status", 1).apply();
+						}
+					}
+				}
+			}
+
+			// The same task is returned, so callers chain on the original result.
+			return task;
+		}
+	}
+
+	@Override
+	public final Object apply(Object argument) {
+		SQLiteDatabase database = (SQLiteDatabase) argument;
+		X1.h eventStore = (X1.h) this.first;
+		X1.a_2 config = eventStore.x;
+		int batchSize = config.b;
+
+		Q1.i eventContext = (Q1.i) this.second;
+		// First loads up to batchSize events for the context's own level.
+		ArrayList events = eventStore.g(database, eventContext, batchSize);
+
+		// Fill the remaining batch with events of the other levels
+		for (N1.b_2 level : N1.b_2.values()) {
+			if (level != eventContext.c) {
+				// Recomputed on each pass. For example, a batch of 100 with 70 loaded asks the
+				// next level for 30; the loop stops at 0.
+				int remaining = config.b - events.size();
+				if (remaining <= 0) {
+					break;
+				}
+				events.addAll(eventStore.g(database, eventContext.b(level), remaining));
+			}
+		}
+
+		HashMap metadata = new HashMap();
+		// The ids are numeric, so they are joined directly, e.g. "event_id IN (4,7,9)".
+		StringBuilder eventBuilder = new StringBuilder("event_id IN (");
+
+		for (int i = 0; i < events.size(); ++i) {
+			X1.b_2 event = (X1.b_2) events.get(i);
+			eventBuilder.append(event.a);
+
+			if (i < events.size() - 1) {
+				eventBuilder.append(',');
+			}
+		}
+
+		eventBuilder.append(')');
+		Cursor cursor = database.query(
+				"event_metadata",
+				new String[]{"event_id", "name", "value"},
+				eventBuilder.toString(),
+				null,
+				null,
+				null,
+				null
+		);
+
+		try {
+			while (cursor.moveToNext()) {
+				long eventId = cursor.getLong(0);
+				// Metadata is grouped per event id, and duplicate name/value pairs collapse in the
+				// set.
+				Set metadataSet = (Set) metadata.get(eventId);
+
+				if (metadataSet == null) {
+					metadataSet = new HashSet();
+					metadata.put(eventId, metadataSet);
+				}
+
+				String name = cursor.getString(1);
+				metadataSet.add(new X1.g_2(name, cursor.getString(2)));
+			}
+		}
+		finally {
+			// The cursor is closed even if reading throws.
+			cursor.close();
+		}
+
+		ListIterator iterator = events.listIterator();
+
+		while (iterator.hasNext()) {
+			X1.b_2 event = (X1.b_2) iterator.next();
+			// Events without metadata stay exactly as loaded.
+			if (!metadata.containsKey(event.a)) {
+				continue;
+			}
+
+			V3.b_2 eventBuilderWithMetadata = event.c.c();
+			long eventId = event.a;
+
+			for (X1.g_2 entry : (Set<X1.g_2>) metadata.get(eventId)) {
+				eventBuilderWithMetadata.b(entry.a, entry.b);
+			}
+
+			Q1.h eventWithMetadata = eventBuilderWithMetadata.d();
+			// Replaced in place, so list order and size are unchanged.
+			iterator.set(new X1.b_2(eventId, event.b, eventWithMetadata));
+		}
+
+		return events;
+	}
+
+	@Override
+	public final Object a(t_2 container) {
+		// Kind 5 builds a value by variant: 0 is targetSdkVersion, 1 is minSdkVersion, 2 is the
+		// device form factor, and anything else is the installer. Missing info yields "".
+		if (kind == 5) {
+			Context context = (Context) container.a(Context.class);
+			int variant = ((D3.h) this.second).u;
+			String value;
+
+			if (variant != 0) {
+				if (variant != 1) {
+					if (variant != 2) {
+						String installer = context.getPackageManager()
+								.getInstallerPackageName(context.getPackageName());
+
+						if (installer != null) {
+							value = FirebaseCommonRegistrar.a(installer);
+						} else {
+							value = "";
+						}
+
+						return new m4.a_2(
+								(String) this.first,
+								value
+						);
+					}
+
+					int sdkInt = Build.VERSION.SDK_INT;
+					String feature;
+
+					if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+						feature = "tv";
+					} else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+						feature = "watch";
+					} else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+						feature = "auto";
+					} else if (sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+						feature = "embedded";
+					} else {
+						feature = "";
+					}
+
+					return new m4.a_2(
+							(String) this.first,
+							feature
+					);
+				}
+
+				ApplicationInfo info = context.getApplicationInfo();
+
+				if (info != null) {
+					value = String.valueOf(info.minSdkVersion);
+				} else {
+					value = "";
+				}
+
+				return new m4.a_2((String) this.first, value);
+			}
+
+			ApplicationInfo info = context.getApplicationInfo();
+
+			if (info != null) {
+				value = String.valueOf(info.targetSdkVersion);
+			} else {
+				value = "";
+			}
+
+			return new m4.a_2((String) this.first, value);
+		}
+		else {
+			final String label = (String) first;
+			final K3.b_2 component = (K3.b_2) second;
+			try {
+				// The component is created inside a trace section named by label. finally ends the
+				// section even when creation throws.
+				Trace.beginSection(label);
+				return component.f.a(container);
+			}
+			finally {
+				Trace.endSection();
+			}
+		}
+	}
+
+	@Override
+	public final void d(g4.b_2 provider) {
+		// The provider is forwarded to both handlers, first before second.
+		g4.a_2 handler = (g4.a_2) this.first;
+		handler.d(provider);
+		handler = (g4.a_2) this.second;
+		handler.d(provider);
+	}
+
+
+
+
+	@Override
+	public final void b(X2.t_2 task) {
+		n_2 reviewManager = (n_2) this.first;
+		Activity activity = (Activity) this.second;
+
+
+		// Check if the task is successful
+		if (task.j()) {
+			// Retrieve the review info from the task
+			y3.b_2 reviewInfo = (y3.b_2) task.h();
+			X2.t_2 launchResult;
+
+			// When reviewInfo.v is set, no review UI is launched, but ReviewFlowListener still
+			// runs on an already-completed task.
+			if (reviewInfo.v) {
+				launchResult = L2.h.p((Object) null);
+				launchResult.b(new ReviewFlowListener(activity, 0));
+			} else {
+				Intent reviewIntent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+				reviewIntent.putExtra("confirmation_intent", reviewInfo.u);
+				// Hands the activity's current system UI visibility flags to the wrapper activity.
+				reviewIntent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
+
+				X2.i completionSource = new X2.i();
+				Handler handler = (Handler) reviewManager.v;
+
+				// Create a result receiver for handling the result of the review flow
+				y3.c_2 receiver = new y3.c_2(handler, completionSource);
+				reviewIntent.putExtra("result_receiver", receiver);
+				activity.startActivity(reviewIntent);
+
+				launchResult = completionSource.a;
+				launchResult.b(new ReviewFlowListener(activity, 0));
+			}
+		}
+		else {
+			// When fetching the review info failed, this opens the store page for this package
+			// instead.
+			Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+			activity.startActivity(storeIntent);
+		}
+	}
+
+	@Override
+	public final X2.t_2 u(Object argument) {
+		X2.t_2 result;
+		o4.b_2 cache = (o4.b_2) this.first;
+		o4.c_2 container = (o4.c_2) this.second;
+		// The cache field is set under the cache lock. The returned value is a separate completed
+		// task holding the same container.
+		synchronized (cache) {
+			cache.c = L2.h.p(container);
+		}
+
+		result = L2.h.p(container);
+		return result;
+	}
+}

@@ -1,0 +1,77 @@
+package app.ui2
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.Button
+import android.widget.RatingBar
+import android.widget.TextView
+import com.example.starappsbluetothapplication.R
+import e1.b_2
+import o1.a_2
+
+/**
+ * The last rating value is kept in rating, and ratingBar holds the dialog's bar after
+ * showRatingDialog runs.
+ */
+class RatingDialogHelper : b_2 {
+    var ratingBar: Any? = null
+    var rating: Float = 0.0f
+
+    fun showRatingDialog(activity: Activity) {
+        val ratingDialog = Dialog(activity)
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, and
+        // ColorDrawable(0) is fully transparent.
+        ratingDialog.requestWindowFeature(1)
+        ratingDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        ratingDialog.setContentView(R.layout.dialog_rate)
+        ratingDialog.setCanceledOnTouchOutside(false)
+        // Back presses and outside touches are ignored, so only the back button or the submit
+        // action closes the dialog.
+        ratingDialog.setCancelable(false)
+
+        ratingBar = ratingDialog.findViewById<View>(R.id.ratingBar) as RatingBar
+        val dialogBack = ratingDialog.findViewById<View>(R.id.back_button) as Button
+        val dialogSubmit = ratingDialog.findViewById<View>(R.id.submit_rating) as TextView
+
+        dialogBack.setOnClickListener(DialogDismissClickListener(ratingDialog, 0))
+        dialogSubmit.setOnClickListener(DialogActionClickListener(activity, this, ratingDialog, 0))
+
+        // Showing a dialog for a finishing activity can throw BadTokenException. The rating
+        // listener is attached either way.
+        if (!activity.isFinishing) {
+            ratingDialog.show()
+        }
+        (ratingBar as RatingBar?)!!.setOnRatingBarChangeListener(RatingChangeListener(this))
+    }
+
+    override fun g(): Float {
+        return (ratingBar as a_2).a()
+    }
+
+    override fun i(newRating: Float): Boolean {
+        // This returns true when the rating is unchanged. Otherwise it stores the new value and
+        // returns false.
+        if (rating == newRating) return true
+
+        rating = newRating
+        return false
+    }
+
+    override fun isEmpty(): Boolean {
+        return false
+    }
+
+    override fun j(): Float {
+        return (ratingBar as a_2).b()
+    }
+
+    override fun k(): a_2? {
+        return ratingBar as a_2?
+    }
+
+    override fun n(value: Float): Boolean {
+        return !(ratingBar as a_2).c()
+    }
+}

@@ -1,0 +1,59 @@
+package app.uri.coroutines
+
+import A4.a_2
+import B4.h
+import H4.p_2
+import android.net.Uri
+import android.view.InputEvent
+import com.google.android.gms.internal.measurement.k1_2
+import x4.g_2
+import z4.d_2
+
+/**
+ * Suspend state machine. At label 0 it submits uri with event, and label 1 is the resume after
+ * submitWithEvent suspended.
+ */
+class UriEventContinuation(
+    val owner: UriRepository,
+    val uri: Uri,
+    val event: InputEvent,
+    completion: d_2<Any?>?
+) : h(completion), p_2 {
+    var label = 0
+
+    override fun e(scope: Any?, completion: Any?): Any? {
+        val continuation = g(scope, completion as d_2<*>?)
+        return (continuation as UriEventContinuation).h(g_2.c)
+    }
+
+    /**
+     * Copies uri and event into a new instance tied to completion.
+     */
+    override fun g(value: Any?, completion: d_2<*>?): d_2<g_2> {
+        return UriEventContinuation(owner, uri, event, completion as d_2<Any?>?)
+    }
+
+    override fun h(result: Any?): Any? {
+        val coroutineSuspended = a_2.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                k1_2.z(result)
+                val source = owner.source
+                // label is set before the call so a later resume takes branch 1.
+                label = 1
+                // If submitWithEvent finishes without suspending, its result is dropped. Control
+                // then falls through and returns the same value as the resumed path.
+                if (source.submitWithEvent(uri, event, this) === coroutineSuspended) {
+                    return coroutineSuspended
+                }
+            }
+            1 -> {
+                k1_2.z(result)
+                return g_2.c
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+
+        return g_2.c
+    }
+}

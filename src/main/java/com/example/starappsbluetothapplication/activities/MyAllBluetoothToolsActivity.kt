@@ -1,0 +1,66 @@
+package com.example.starappsbluetothapplication.activities
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.cardview.widget.CardView
+import com.example.starappsbluetothapplication.R
+import g.h
+import app.bluetooth.ui.ToolsMenuClickListener
+
+class MyAllBluetoothToolsActivity : h() {
+    private lateinit var cardFirst: CardView
+
+    private lateinit var cardSecond: CardView
+
+    private lateinit var cardThird: CardView
+
+    private var entryAnimation: Animation? = null
+
+    private val bluetoothDevicesKey = "bluetooth_devices"
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+        // Called right after finish() so this enter/exit pair replaces the default closing
+        // animation.
+        overridePendingTransition(2130771980, 2130771983)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Set before the layout is inflated so the opening transition applies to this screen.
+        overridePendingTransition(2130771981, 2130771982)
+        setContentView(2131492898)
+        entryAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_list)
+        k()!!.V()
+        cardFirst = findViewById(2131297183)
+        cardSecond = findViewById(2131297185)
+        cardThird = findViewById(2131297184)
+        // All three cards share one listener class, told apart by the index 0, 1 or 2.
+        cardFirst.setOnClickListener(ToolsMenuClickListener(this, 0))
+        cardSecond.setOnClickListener(ToolsMenuClickListener(this, 1))
+        cardThird.setOnClickListener(ToolsMenuClickListener(this, 2))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.menu_all_app, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        // This menu item goes through onBackPressed so it gets the same closing transition; super
+        // still receives the event.
+        if (menuItem.itemId == 16908332) {
+            onBackPressed()
+        }
+        return super.onOptionsItemSelected(menuItem)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

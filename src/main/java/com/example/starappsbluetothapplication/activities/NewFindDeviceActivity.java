@@ -1,0 +1,118 @@
+package com.example.starappsbluetothapplication.activities;
+
+import permission.PermissionHelper;
+
+import runtime.Intrinsics;
+
+import app.bluetooth.receiver.BluetoothEventReceiver;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.starappsbluetothapplication.utils.DistanceDialView;
+
+import base.Notifier;
+
+import java.util.ArrayList;
+
+/**
+ * Starts discovery once all three permissions are held. Found-device broadcasts are received only
+ * between onResume and onPause.
+ */
+public final class NewFindDeviceActivity extends Notifier {
+   public BluetoothAdapter bluetoothAdapter;
+   /**
+    * The enable-Bluetooth request and the permission request use different codes, so their results
+    * can be told apart.
+    */
+   public final int enableBluetoothRequestCode = 1;
+   public final int permissionRequestCode = 1001;
+   public final ArrayList foundDevices = new ArrayList();
+   public final int scanTimeout = 5;
+   public final BluetoothEventReceiver deviceReceiver = new BluetoothEventReceiver(this, 16);
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.setContentView(2131492920);
+      View view = this.findViewById(2131296560);
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+      DistanceDialView dialView = (DistanceDialView)view;
+      this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+      // Checks all three permissions against 0, the granted value. If any one is missing, all
+      // three are requested together.
+      if (PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
+              && PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0
+              && PermissionHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+         this.startDiscovery();
+      } else {
+         PermissionHelper.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"}, this.permissionRequestCode);
+      }
+
+   }
+
+   @Override
+   public final void onPause() {
+      super.onPause();
+      // Undoes the registration made in onResume, so each resume/pause pair registers and
+      // unregisters once.
+      this.unregisterReceiver(this.deviceReceiver);
+   }
+
+   @Override
+   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
+      Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      if (requestCode == this.permissionRequestCode) {
+         int count = grantResults.length;
+         int index = 0;
+
+         // Discovery starts only if every result is granted. The first denial shows a toast and
+         // stops the loop. An empty result array, from an interrupted request, counts as all
+         // granted.
+         while(true) {
+            if (index >= count) {
+               this.startDiscovery();
+               break;
+            }
+
+            int result = grantResults[index];
+            if (result != 0) {
+               Toast.makeText(this, "Bluetooth permissions are required to use this feature.", 1).show();
+               break;
+            }
+
+            ++index;
+         }
+      }
+
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      IntentFilter filter = new IntentFilter("android.bluetooth.device.action.FOUND");
+      this.registerReceiver(this.deviceReceiver, filter);
+   }
+
+   // Asks the user to enable Bluetooth if it is off, otherwise starts discovery.
+   public final void startDiscovery() {
+      BluetoothAdapter adapter = this.bluetoothAdapter;
+      // With no adapter (null), neither branch runs and nothing happens.
+      if (adapter != null && !adapter.isEnabled()) {
+         Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+         this.startActivityForResult(intent, this.enableBluetoothRequestCode);
+      } else {
+         adapter = this.bluetoothAdapter;
+         if (adapter != null) {
+            adapter.startDiscovery();
+         }
+      }
+
+   }
+}

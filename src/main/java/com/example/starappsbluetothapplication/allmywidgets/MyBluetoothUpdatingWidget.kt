@@ -1,0 +1,79 @@
+package com.example.starappsbluetothapplication.allmywidgets
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.preference.PreferenceManager
+import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothAlarmReceiver
+
+class MyBluetoothUpdatingWidget : AppWidgetProvider() {
+
+    private var pendingIntent: PendingIntent? = null
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        i: Int,
+        bundle: Bundle,
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, i, bundle)
+    }
+
+    override fun onDeleted(context: Context, iArr: IntArray) {
+        super.onDeleted(context, iArr)
+    }
+
+    override fun onDisabled(context: Context) {
+        super.onDisabled(context)
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+    }
+
+    override fun onRestored(context: Context, iArr: IntArray, iArr2: IntArray) {
+        super.onRestored(context, iArr, iArr2)
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, iArr: IntArray) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager;
+        val build =
+            Intent(context, MyBluetoothAlarmReceiver::class.java).setAction("update")
+        // The cache lives only in this provider instance. The same request code and intent give a
+        // matching PendingIntent anyway, so rescheduling replaces the alarm rather than adding
+        // one.
+        if (this.pendingIntent == null) {
+            // The flag differs by SDK level because from API 31 every PendingIntent must state its
+            // mutability.
+            this.pendingIntent = if (Build.VERSION.SDK_INT >= 31) {
+                PendingIntent.getBroadcast(context, 5, build, 67108864)
+            } else {
+                PendingIntent.getBroadcast(context, 5, build, 134217728)
+            }
+        }
+        // First fire is now, then about every 120000 ms (2 minutes). Inexact alarms may be batched
+        // or delayed by the system.
+        alarmManager.setInexactRepeating(
+            0,
+            System.currentTimeMillis(),
+            120000L,
+            (this.pendingIntent)!!
+        )
+        val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        // Set on every onUpdate to record that the repeating update was scheduled.
+        if (defaultSharedPreferences != null) {
+            val edit = defaultSharedPreferences.edit()
+            edit.putBoolean("widgetUpdate", true)
+            edit.apply()
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package onboarding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import checks.NullChecks;
+
+import app.ui.click.ClickAction;
+
+import com.example.starappsbluetothapplication.R;
+import com.google.android.gms.internal.measurement.j1_2;
+
+import fragments.BaseFragment;
+
+import views.ViewFinder;
+
+public final class WelcomeFragment extends BaseFragment {
+    public j1_2 binding;
+    public j1_2 footerBinding;
+
+
+    @java.lang.Override
+    public final void onDestroyView() {
+        this.superCalled = true;
+        // Only binding is cleared; footerBinding keeps its value after the view is destroyed.
+        this.binding = null;
+    }
+
+    @java.lang.Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+
+        NullChecks.checkParameterNotNull(inflater, "inflater");
+
+        View inflate = inflater.inflate(2131492958, container, false);
+        // id always holds the view being checked, so the exception names the first one missing.
+        int id = R.id.btnGetStarted;
+        TextView textView = (TextView) ViewFinder.findChildById(inflate, R.id.btnGetStarted);
+
+        // All five views must be present; any absent one falls through to the exception below.
+        if (textView != null) {
+            id = R.id.innerBg;
+            if (((ConstraintLayout) ViewFinder.findChildById(inflate, R.id.innerBg)) != null) {
+                id = R.id.ivDisplayOne;
+                if (((ImageView) ViewFinder.findChildById(inflate, R.id.ivDisplayOne)) != null) {
+                    id = R.id.tvAdvertisement;
+                    if (((TextView) ViewFinder.findChildById(inflate, R.id.tvAdvertisement)) != null) {
+                        id = R.id.tvSeeFriendDetail;
+                        if (((ImageView) ViewFinder.findChildById(inflate, R.id.tvSeeFriendDetail)) != null) {
+
+                            // Only the root and button are passed in; the other checked views are
+                            // not kept.
+                            this.binding = new j1_2(1, (ConstraintLayout) inflate, textView);
+                            this.footerBinding = new j1_2(this.requireHostContext(), 10);
+
+                            j1_2 preferencesHolder = this.binding;
+                            NullChecks.assertNotNull(preferencesHolder);
+                            ((TextView) preferencesHolder.w).setOnClickListener(new ClickAction(this, 3));
+
+                            NullChecks.assertNotNull(this.binding);
+
+                            ConstraintLayout root = (ConstraintLayout) this.binding.v;
+                            NullChecks.checkExpressionNotNull(root, "getRoot(...)");
+
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = inflate.getResources().getResourceName(id);
+        // E.g. a layout without ivDisplayOne throws with that view's resource name in the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
