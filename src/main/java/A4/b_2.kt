@@ -8,9 +8,9 @@ import z4.d_2
 class b_2(
     @JvmField
     val w: p_2,
-    d: d_2,
+    d: d_2<Any?>,
     @JvmField
-    val x: d_2
+    val x: d_2<Any?>
 ) : g_2(d) {
 
     @JvmField

@@ -6,12 +6,12 @@ import z4.d_2
 import z4.i
 
 class c_2(
-    d: d_2,
+    d: d_2<Any?>,
     context: i,
     @JvmField
     val y: p_2,
     @JvmField
-    val z: d_2
+    val z: d_2<Any?>
 ) : B4.c_2(d, context) {
 
     @JvmField

@@ -1,6 +1,6 @@
 package onboarding;
 
-import adapters.BaseAdapter2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.util.Log;
@@ -54,7 +54,7 @@ public final class PageAdvancer implements Runnable {
                     NullChecks.throwUninitialized("viewPager");
                     throw null;
                 }
-                BaseAdapter2 adapter = viewPager22.getAdapter();
+                RecyclerView.Adapter adapter = viewPager22.getAdapter();
                 // Never wraps: with 3 pages and page 2 showing, nextItem is 3 and nothing changes.
                 // A missing adapter counts as zero pages.
                 if (nextItem < (adapter != null ? adapter.getItemCount() : 0)) {

@@ -21,7 +21,7 @@ import views.ViewFinder;
 
 public final class WelcomeFragment extends BaseFragment {
     public j1_2 binding;
-    public j1_2 footerBinding;
+    public j1_2 sharedPreference;
 
 
     @java.lang.Override
@@ -55,7 +55,7 @@ public final class WelcomeFragment extends BaseFragment {
                             // Only the root and button are passed in; the other checked views are
                             // not kept.
                             this.binding = new j1_2(1, (ConstraintLayout) inflate, textView);
-                            this.footerBinding = new j1_2(this.requireHostContext(), 10);
+                            this.sharedPreference = new j1_2(this.requireHostContext(), 10);
 
                             j1_2 preferencesHolder = this.binding;
                             NullChecks.assertNotNull(preferencesHolder);

@@ -23,13 +23,13 @@ public final class AdDismissedCallback extends r_2 {
         Log.d("TAG", "The ad was dismissed.");
         // The dismissed ad is cleared so the same instance is not reused.
         InterstitialAds.interstitialAd = null;
-        LoadingDialog loadingDialog = (LoadingDialog) this.app.host;
+        LoadingDialog loadingDialog = (LoadingDialog) this.app.state;
         boolean isDialog = false;
         if (loadingDialog != null) {
             boolean shouldDismissDialog = false;
             // The dialog is dismissed only while it is showing.
             if (loadingDialog.isShowing()) {
-                Activity host = (Activity) this.app.target;
+                Activity host = (Activity) this.app.owner;
                 // Only dismiss while the hosting activity is still alive
                 if (host != null) {
                     shouldDismissDialog = !host.isDestroyed();
@@ -48,12 +48,12 @@ public final class AdDismissedCallback extends r_2 {
         // The next activity starts before the current one finishes. target is read again before
         // each step, and a null target skips that step.
         Intent intent = this.intent;
-        Activity activity = (Activity) this.app.target;
+        Activity activity = (Activity) this.app.owner;
         if (activity != null) {
             activity.startActivity(intent);
         }
 
-        activity = (Activity) this.app.target;
+        activity = (Activity) this.app.owner;
         if (activity != null) {
             activity.finish();
         }

@@ -1,7 +1,7 @@
 package app.async;
 
 import app.bluetooth.model.AppEntry;
-import model.BondedDevice;
+import app.bluetooth.model.DeviceSettings;
 import app.bluetooth.model.DeviceSnapshot;
 import app.bluetooth.model.PairedDeviceData;
 import app.bluetooth.model.PairedDeviceInfo;
@@ -85,7 +85,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
         AddMyTrustedDeviceActivity addMyTrustedDeviceActivity = (AddMyTrustedDeviceActivity) this.target;
         Intrinsics.checkNotNullParameter(strArr, "params");
         try {
-            ArrayList arrayList = addMyTrustedDeviceActivity.deviceList;
+            ArrayList arrayList = addMyTrustedDeviceActivity.devices;
             Intrinsics.checkNotNull(arrayList);
             arrayList.clear();
             Set<BluetoothDevice> bondedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
@@ -165,12 +165,12 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             icon = 2131165455;
                             break;
                     }
-                    BondedDevice bondedDevice = new BondedDevice();
+                    DeviceSettings bondedDevice = new DeviceSettings();
                     // subSequence over the full length gives the same text as trimmedName.
                     bondedDevice.name = trimmedName.subSequence(0, trimmedName.length()).toString();
                     bondedDevice.address = trimmedAddress.subSequence(0, trimmedAddress.length()).toString();
-                    bondedDevice.icon = icon;
-                    addMyTrustedDeviceActivity.deviceList.add(bondedDevice);
+                    bondedDevice.priority = icon;
+                    addMyTrustedDeviceActivity.devices.add(bondedDevice);
                 }
             }
             Handler addTrustedDeviceHandler = addMyTrustedDeviceActivity.handler;
@@ -195,7 +195,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
         Intrinsics.checkNotNullParameter(strArr, "params");
         try {
             myBluetoothPermissionAppActivity.appList.clear();
-            List<PackageInfo> list = myBluetoothPermissionAppActivity.packageInfoList;
+            List<PackageInfo> list = myBluetoothPermissionAppActivity.installedPackages;
             Intrinsics.checkNotNull(list);
             for (PackageInfo packageInfo : list) {
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
@@ -324,14 +324,14 @@ public final class BluetoothAsyncTask extends AsyncTask {
                     AppEntry appEntry = new AppEntry();
                     // These empty values are overwritten before the entry is added. They only take
                     // effect if a later step throws, and in that case the entry is never added.
-                    appEntry.appName = "";
+                    appEntry.label = "";
                     appEntry.packageName = "";
-                    appEntry.versionName = "";
-                    appEntry.installDate = "";
-                    appEntry.updateDate = "";
-                    appEntry.appName = appName.subSequence(0, appName.length()).toString();
+                    appEntry.category = "";
+                    appEntry.description = "";
+                    appEntry.iconUri = "";
+                    appEntry.label = appName.subSequence(0, appName.length()).toString();
                     appEntry.packageName = str.subSequence(0, str.length()).toString();
-                    appEntry.versionName = version.subSequence(0, version.length()).toString();
+                    appEntry.category = version.subSequence(0, version.length()).toString();
                     int installEnd = installTime.length() - 1;
                     int installStart = 0;
                     boolean installStartFound = false;
@@ -349,7 +349,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             installStart++;
                         }
                     }
-                    appEntry.installDate = installTime.subSequence(installStart, installEnd + 1).toString();
+                    appEntry.description = installTime.subSequence(installStart, installEnd + 1).toString();
                     int updateEnd = updateTime.length() - 1;
                     int updateStart = 0;
                     boolean updateStartFound = false;
@@ -367,7 +367,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             updateStart++;
                         }
                     }
-                    appEntry.updateDate = updateTime.subSequence(updateStart, updateEnd + 1).toString();
+                    appEntry.iconUri = updateTime.subSequence(updateStart, updateEnd + 1).toString();
                     appEntry.icon = icon;
                     ArrayList<PermissionData> permissionList = new ArrayList<>();
                     // Only the four Bluetooth permissions are copied into the entry, each once per
@@ -402,7 +402,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             permissionList.add(permissionData);
                         }
                     }
-                    appEntry.permissions = permissionList;
+                    appEntry.entries = permissionList;
                     myBluetoothPermissionAppActivity.appList.add(appEntry);
                 }
             }
@@ -453,10 +453,10 @@ public final class BluetoothAsyncTask extends AsyncTask {
         Intrinsics.checkNotNullParameter(strArr, "params");
         MyTrustedDeviceActivity myTrustedDeviceActivity = (MyTrustedDeviceActivity) this.target;
         try {
-            myTrustedDeviceActivity.trustedDeviceList.clear();
-            DeviceStore deviceStore = myTrustedDeviceActivity.deviceStore;
+            myTrustedDeviceActivity.devices.clear();
+            DeviceStore deviceStore = myTrustedDeviceActivity.deviceLoader;
             Intrinsics.checkNotNull(deviceStore);
-            myTrustedDeviceActivity.trustedDeviceList = deviceStore.getTrustedDevices();
+            myTrustedDeviceActivity.devices = deviceStore.getTrustedDevices();
             Handler trustedDeviceHandler = myTrustedDeviceActivity.handler;
             trustedDeviceHandler.sendMessage(trustedDeviceHandler.obtainMessage(0));
         } catch (Exception e) {
@@ -495,7 +495,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
      * doInBackground.
      */
     private final void hideAddTrustedDeviceLoading(String str) {
-        View view = ((AddMyTrustedDeviceActivity) this.target).lottieAnimView;
+        View view = ((AddMyTrustedDeviceActivity) this.target).scanAnimationView;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -517,14 +517,14 @@ public final class BluetoothAsyncTask extends AsyncTask {
     }
 
     private final void hideBatteryDeviceLoading(String str) {
-        View view = ((MyBattetyPairedDeviceActivity) this.target).lottieAnimView;
+        View view = ((MyBattetyPairedDeviceActivity) this.target).loadingAnimationView;
         if (view != null) {
             view.setVisibility(8);
         }
     }
 
     private final void hideEqualizerLoading(String str) {
-        View view = ((MyBluetoothEqualizerActivity) this.target).lottieAnimView;
+        View view = ((MyBluetoothEqualizerActivity) this.target).loadingAnimationView;
         if (view != null) {
             view.setVisibility(8);
         } else {
@@ -534,7 +534,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
     }
 
     private final void hidePermissionAppLoading(String str) {
-        View view = ((MyBluetoothPermissionAppActivity) this.target).lottieAnimView;
+        View view = ((MyBluetoothPermissionAppActivity) this.target).loadingAnimation;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -548,7 +548,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
     }
 
     private final void hideTrustedDeviceLoading(String str) {
-        View view = ((MyTrustedDeviceActivity) this.target).lottieAnimView;
+        View view = ((MyTrustedDeviceActivity) this.target).loadingAnimationView;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -559,7 +559,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
      * type in onPostExecute.
      */
     private final void showAddTrustedDeviceLoading() {
-        View view = ((AddMyTrustedDeviceActivity) this.target).lottieAnimView;
+        View view = ((AddMyTrustedDeviceActivity) this.target).scanAnimationView;
         if (view != null) {
             view.setVisibility(0);
         }
@@ -573,7 +573,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
     }
 
     private final void showTrustedDeviceLoading() {
-        View view = ((MyTrustedDeviceActivity) this.target).lottieAnimView;
+        View view = ((MyTrustedDeviceActivity) this.target).loadingAnimationView;
         if (view != null) {
             view.setVisibility(0);
         }
@@ -586,6 +586,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
      */
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] errors) {
+        if (!(errors instanceof String[])) errors = Arrays.copyOf(errors, errors.length, String[].class);
         switch (this.taskType) {
             case 0:
                 AdHost adHost = (AdHost) this.target;
@@ -644,7 +645,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 MyBattetyPairedDeviceActivity myBattetyPairedDeviceActivity = (MyBattetyPairedDeviceActivity) this.target;
                 Intrinsics.checkNotNullParameter(batteryParams, "params");
                 try {
-                    ArrayList arrayList = myBattetyPairedDeviceActivity.deviceList;
+                    ArrayList arrayList = myBattetyPairedDeviceActivity.pairedDevices;
                     Intrinsics.checkNotNull(arrayList);
                     arrayList.clear();
                     Set<BluetoothDevice> bondedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
@@ -720,7 +721,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                                     icon = 2131165455;
                                     break;
                             }
-                            Log.d("PairedDevice", "Device Name: " + myBattetyPairedDeviceActivity.deviceName);
+                            Log.d("PairedDevice", "Device Name: " + trimmedName);
                             DeviceSnapshot deviceSnapshot = new DeviceSnapshot();
                             deviceSnapshot.name = "";
                             deviceSnapshot.address = "";
@@ -730,7 +731,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             // bond state.
                             deviceSnapshot.state = icon;
                             deviceSnapshot.device = device;
-                            myBattetyPairedDeviceActivity.deviceList.add(deviceSnapshot);
+                            myBattetyPairedDeviceActivity.pairedDevices.add(deviceSnapshot);
                         }
                     }
                     Handler battetyDeviceHandler = myBattetyPairedDeviceActivity.handler;
@@ -748,14 +749,14 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 try {
                     // One PairedDeviceInfo per bonded device, holding only the device. A null
                     // adapter or bonded set throws and sends 99.
-                    myBluetoothEqualizerActivity.deviceList.clear();
+                    myBluetoothEqualizerActivity.pairedDevices.clear();
                     Set<BluetoothDevice> bondedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
                     Intrinsics.checkNotNull(bondedDevices);
                     if (!bondedDevices.isEmpty()) {
                         for (BluetoothDevice bluetoothDevice : bondedDevices) {
                             PairedDeviceInfo pairedDeviceInfo = new PairedDeviceInfo();
                             pairedDeviceInfo.device = bluetoothDevice;
-                            myBluetoothEqualizerActivity.deviceList.add(pairedDeviceInfo);
+                            myBluetoothEqualizerActivity.pairedDevices.add(pairedDeviceInfo);
                         }
                     }
                     Handler bluetoothEqualizerHandler = myBluetoothEqualizerActivity.handler;
@@ -797,10 +798,10 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 MyTrustedDeviceActivity myTrustedDeviceActivity = (MyTrustedDeviceActivity) this.target;
                 Intrinsics.checkNotNullParameter(trustedParams, "params");
                 try {
-                    myTrustedDeviceActivity.trustedDeviceList.clear();
-                    DeviceStore deviceStore = myTrustedDeviceActivity.deviceStore;
+                    myTrustedDeviceActivity.devices.clear();
+                    DeviceStore deviceStore = myTrustedDeviceActivity.deviceLoader;
                     Intrinsics.checkNotNull(deviceStore);
-                    myTrustedDeviceActivity.trustedDeviceList = deviceStore.getTrustedDevices();
+                    myTrustedDeviceActivity.devices = deviceStore.getTrustedDevices();
                     Handler trustedDeviceHandler = myTrustedDeviceActivity.handler;
                     trustedDeviceHandler.sendMessage(trustedDeviceHandler.obtainMessage(0));
                 } catch (Exception e) {
@@ -859,14 +860,14 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 showAddTrustedDeviceLoading();
                 return;
             case 2:
-                View view = ((MyBattetyPairedDeviceActivity) this.target).lottieAnimView;
+                View view = ((MyBattetyPairedDeviceActivity) this.target).loadingAnimationView;
                 if (view != null) {
                     view.setVisibility(0);
                     return;
                 }
                 return;
             case 3:
-                View equalizerView = ((MyBluetoothEqualizerActivity) this.target).lottieAnimView;
+                View equalizerView = ((MyBluetoothEqualizerActivity) this.target).loadingAnimationView;
                 if (equalizerView != null) {
                     equalizerView.setVisibility(0);
                     return;
@@ -875,7 +876,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                     throw null;
                 }
             case 4:
-                View permissionAppView = ((MyBluetoothPermissionAppActivity) this.target).lottieAnimView;
+                View permissionAppView = ((MyBluetoothPermissionAppActivity) this.target).loadingAnimation;
                 if (permissionAppView != null) {
                     permissionAppView.setVisibility(0);
                     return;

@@ -102,7 +102,7 @@ class AppInfoAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHold
                     val size = permissionNames!!.size
                     for (i in 0..<size) {
                         val perm = permissionNames[i] as PermissionData
-                        val permissionName = perm.name.trim()
+                        val permissionName = perm.permission.trim()
                         // For example, "android.permission.CAMERA" becomes "CAMERA". Names are
                         // written one per line, and the trim below drops the last newline.
                         val displayName = permissionName.replace("android.permission.", "")

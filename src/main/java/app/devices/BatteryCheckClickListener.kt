@@ -4,12 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.tasks.DelayedRunnable
-import app.utils.ToastUtils
+import app.util.ToastUtils
 import com.example.starappsbluetothapplication.activities.MyBattetyPairedDeviceActivity
 import app.bluetooth.model.DeviceSnapshot
 
 class BatteryCheckClickListener(
-    val adapter: BluetoothDeviceListAdapter,
+    val adapter: DeviceListAdapter,
     val device: DeviceSnapshot
 ) : View.OnClickListener {
     override fun onClick(view: View) {

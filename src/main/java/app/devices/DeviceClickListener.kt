@@ -11,19 +11,20 @@ import android.view.animation.Animation
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bluetooth.ui.BluetoothDeviceSearchListAdapter
+import app.bluetooth.ui.DeviceListAdapter2
 import app.bluetooth.ui.DeviceListAdapter
 import app.bluetooth.ui.ViewClickHandler
 import app.presets.DeleteClickListener
+import app.devices.DeviceListAdapter as BluetoothDeviceListAdapter
 import app.storage.DeviceStore
-import app.utils.ToastUtils
+import app.util.ToastUtils
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.AddMyTrustedDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyDeviceSearchingActivity
 import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivity
-import com.example.starappsbluetothapplication.myallclasses.AddMyTrustedDeviceData
-import com.example.starappsbluetothapplication.myallclasses.ScannedDeviceData
-import com.example.starappsbluetothapplication.myallclasses.TrustedDeviceData
+import app.bluetooth.model.DeviceSettings as AddMyTrustedDeviceData
+import app.bluetooth.model.DeviceRecord as ScannedDeviceData
+import app.bluetooth.model.DeviceStatus as TrustedDeviceData
 import com.google.android.gms.internal.measurement.k1_2
 
 /**
@@ -41,10 +42,10 @@ class DeviceClickListener(
         when (index2) {
             0 -> {
                 val ctx = adapter as BluetoothDeviceListAdapter
-                view.startAnimation(ctx.animation as Animation)
-                val devices = ctx.devices
-                val name = (devices[index] as AddMyTrustedDeviceData).deviceName.trim()
-                val addr = (devices[index] as AddMyTrustedDeviceData).deviceAddress.trim()
+                view.startAnimation(ctx.secondary as Animation)
+                val devices = ctx.devices!!
+                val name = (devices[index] as AddMyTrustedDeviceData).name.trim()
+                val addr = (devices[index] as AddMyTrustedDeviceData).address.trim()
                 val values = ContentValues()
                 values.put("device_name", name.trim { it <= ' ' })
                 values.put("device_mac", addr.trim { it <= ' ' })
@@ -56,15 +57,15 @@ class DeviceClickListener(
                     ctx.activity as AddMyTrustedDeviceActivity,
                     "Device added as trusted successfully!"
                 )
-                ctx.finishActivity()
+                ctx.activity!!.finish()
 
             }
             1 -> {
-                val ctx = adapter as BluetoothDeviceSearchListAdapter
+                val ctx = adapter as DeviceListAdapter2
 
                 // Clicks on any other view do nothing.
                 if (view.id == R.id.cardiw) {
-                    val act = ctx.activityInstance
+                    val act = ctx.scanActivity
                     val devices = act.discoveredDevices
                     Log.d("DeviceClick", "Clicked device name: ${(devices[index] as ScannedDeviceData).name}")
                     // The chosen device reaches the next activity through this static field, not
@@ -87,7 +88,7 @@ class DeviceClickListener(
                     val act = ctx.activity as MyTrustedDeviceActivity
                     // The bind-time position is looked up in the activity's current list when the
                     // click happens.
-                    val id = (act.trustedDevices[index] as TrustedDeviceData).id
+                    val id = (act.trustedDevices[index] as TrustedDeviceData).level
 
                     val deleteDialog = Dialog(act, R.style.MyDialogTheme)
 

@@ -23,7 +23,7 @@ import com.example.starappsbluetothapplication.activities.MyBattetyPairedDeviceA
 import com.example.starappsbluetothapplication.activities.MyBluetoothEqualizerActivity
 import com.example.starappsbluetothapplication.activities.MyNearByDeviceActivity
 
-import app.bluetooth.controller.BluetoothController
+import app.bluetooth.BluetoothController
 import app.bluetooth.listener.BluetoothScanListener
 import app.bluetooth.model.DeviceSettings
 import app.bluetooth.model.DeviceSnapshot
@@ -57,9 +57,9 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
      */
     var `secondary`: Any? = null
     val `mode`: Int
-    val `activity`: g.h?
-    val `devices`: ArrayList<Any?>?
-    var `state`:Any? = null
+    @JvmField val `activity`: androidx.appcompat.app.AppCompatActivity?
+    @JvmField val `devices`: ArrayList<Any?>?
+    @JvmField var `state`:Any? = null
     constructor(activity: FindMyDeviceActivity, state: FindMyDeviceActivity) : super() {
         this.mode = 3
         this.activity = activity
@@ -76,7 +76,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
         this.mode = 0
         this.activity = activity
         this.devices = items
-        this.secondary = AnimationUtils.loadAnimation(activity, 2130772020)
+        this.secondary = AnimationUtils.loadAnimation(activity, R.anim.anim_push)
         this.state = DeviceStore(activity)
         // The helper and writable database go into DeviceStore's shared fields, not this instance.
         // The helper opened by the most recent mode-0 adapter is the one every DeviceStore caller
@@ -153,7 +153,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                 // again only when the list is empty.
                 val myNearByDeviceActivity = this.activity as MyNearByDeviceActivity?
                 if (myNearByDeviceActivity != null) {
-                    myNearByDeviceActivity.searchingProgressBar.visibility = 8
+                    myNearByDeviceActivity.scanAnimationView.visibility = 8
                     myNearByDeviceActivity.foundImageView.visibility = 8
                     myNearByDeviceActivity.tvFound.visibility = 8
                 }
@@ -431,7 +431,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                     // the level stays 0 when the hidden API is not reachable
                 }
 
-                val sizeView: TextView = batteryHolder.sizeView
+                val sizeView: TextView = batteryHolder.signalSize
                 // Only a negative value from the reflective call hides the label. A failed call
                 // leaves 0, which shows as "0 %" and progress 0.
                 if (batteryLevel > -1) {
@@ -452,20 +452,20 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                 }
                 // The snapshot's state field is used as the drawable resource id.
                 val iconRes: Int = deviceSnapshot.state
-                batteryHolder.iconView.setImageResource(iconRes)
+                batteryHolder.deviceIcon.setImageResource(iconRes)
                 val nameClean: String = deviceSnapshot.name.trim().toString()
-                batteryHolder.subtitleView.setText(nameClean)
+                batteryHolder.deviceName.setText(nameClean)
                 val addressClean: String = deviceSnapshot.address.trim().toString()
-                batteryHolder.nameView.setText(addressClean)
+                batteryHolder.deviceAddress.setText(addressClean)
                 val clickHandler = ViewClickHandler(
                     5,
                     this,
                     deviceSnapshot
                 )
-                batteryHolder.container.setOnClickListener(clickHandler)
+                batteryHolder.rlContainer.setOnClickListener(clickHandler)
                 // For an Int this string is never empty, so the length test always passes.
                 val formattedForPb = decimalFormat.format(batteryLevel)
-                val pb: ProgressBar = batteryHolder.progressBar
+                val pb: ProgressBar = batteryHolder.signalBar
                 if (formattedForPb.length > 0) {
                     try {
                         val pbVal:Int = Integer.parseInt(formattedForPb)

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import app.async.BluetoothAsyncTask
-import app.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.storage.BluetoothDbHelper
 import app.storage.DeviceStore
 import app.ui2.DialogDismissClickListener

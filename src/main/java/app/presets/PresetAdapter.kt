@@ -47,7 +47,7 @@ class PresetAdapter(
             holder = ViewHolder()
             // Reloaded for each inflated row; this shared instance is what the delete flow
             // animates with, and it stays null until a first row is inflated.
-            animation = AnimationUtils.loadAnimation(activity, 2130772020)
+            animation = AnimationUtils.loadAnimation(activity, com.example.starappsbluetothapplication.R.anim.anim_push)
             holder.wifi_name = itemView.findViewById(2131297002)
             holder.deleteItemrel = itemView.findViewById(2131297001)
             itemView.tag = holder

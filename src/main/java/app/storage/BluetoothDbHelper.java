@@ -1,6 +1,6 @@
 package app.storage;
 
-import preset.Preset;
+import app.presets.data.PresetEntry;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -44,11 +44,11 @@ public final class BluetoothDbHelper extends SQLiteOpenHelper {
      * name and device id.
      */
     public void loadPresets() {
-        ArrayList<Preset> arrayList = new ArrayList<>();
+        ArrayList<PresetEntry> arrayList = new ArrayList<>();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         try (Cursor cursor = readableDatabase.rawQuery("SELECT * FROM tbl_preset ORDER BY pos DESC", null)) {
             while (cursor.moveToNext()) {
-                Preset preset = new Preset();
+                PresetEntry preset = new PresetEntry();
                 preset.position = cursor.getInt(cursor.getColumnIndex("pos"));
                 preset.name = cursor.getString(cursor.getColumnIndex("nama"));
                 cursor.getInt(cursor.getColumnIndex("bbswitch"));

@@ -5,7 +5,7 @@ import app.bluetooth.model.DeviceStatus;
 
 import platform.VersionChecks;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;

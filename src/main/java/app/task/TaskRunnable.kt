@@ -136,7 +136,7 @@ class TaskRunnable(
             else -> {
                 // Shows the interstitial ad if it is loaded; otherwise dismisses the loading dialog
                 val adHelper = target as InterstitialAds
-                val activity = adHelper.target as Activity?
+                val activity = adHelper.owner as Activity?
                 if (activity != null) {
                     val ad = InterstitialAds.interstitialAd
                     if (ad != null) {
@@ -165,7 +165,7 @@ class TaskRunnable(
                         return
                     }
                 }
-                val loadingDialog = adHelper.host as LoadingDialog?
+                val loadingDialog = adHelper.state as LoadingDialog?
                 if (loadingDialog != null) {
                     var dialog: Dialog? = null
                     // Only a showing dialog whose activity is not destroyed is dismissed. Without

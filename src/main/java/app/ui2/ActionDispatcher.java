@@ -33,7 +33,7 @@ import v0.n_2;
  * and first and second are cast per method, so each constructor call must pass the types that
  * method expects.
  */
-public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K3.e_2, X2.h, X2.a_2 {
+public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K3.e_2, X2.h, X2.a_2, consentinfo.OnConsentInfoUpdateSuccessListener {
 	public final int kind;
 
 	public final Object first;
@@ -366,6 +366,12 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 			Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
 			activity.startActivity(storeIntent);
 		}
+	}
+
+	// Kind 10: the splash consent info is up to date; the consent form shows if required, then the splash goes on.
+	@Override
+	public final void onConsentInfoUpdateSuccess() {
+		consentinfo.ConsentManager.loadAndShowConsentFormIfRequired((Activity) this.first, (splash.SplashCallback) this.second);
 	}
 
 	@Override

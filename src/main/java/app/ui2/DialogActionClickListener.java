@@ -40,7 +40,7 @@ import v0.n_2;
 import z3.j_2;
 
 import app.storage.BluetoothDbHelper;
-import app.utils.ToastUtils;
+import app.util.ToastUtils;
 
 // Handles the button clicks of the rating, link and preset-save dialogs
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -153,7 +153,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
         else {
-            RelativeLayout layout = MyEqualizerActivity.mainLayout;
+            RelativeLayout layout = MyEqualizerActivity.presetLayout;
             MyEqualizerActivity activity = (MyEqualizerActivity) extra;
 
             String name_str = StringsKt.trim(((EditText) target).getText()
@@ -205,7 +205,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // spaces.
                 String udName = ((EditText) target).getText().toString();
 
-                CompoundButton switchButton = activity.bassBoostSwitch;
+                CompoundButton switchButton = activity.bassSwitch;
                 int bassBoostOn = switchButton.isChecked() ? 1 : 0;
                 switchButton = activity.loudnessSwitch;
                 int loudnessOn = switchButton.isChecked() ? 1 : 0;
@@ -277,7 +277,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 db.close();
 
                 // The list is reloaded only after the insert, so the new preset appears in it.
-                activity.refreshPresets();
+                activity.refreshPresetList();
 
                 dialog.dismiss(); // Dismiss the dialog
                 String info = "Preset " + name_str + " saved successfully!";

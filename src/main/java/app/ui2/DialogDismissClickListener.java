@@ -40,7 +40,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
         else if (kind == 4) {
-            RelativeLayout layout = MyEqualizerActivity.mainLayout;
+            RelativeLayout layout = MyEqualizerActivity.presetLayout;
             dialog.dismiss();
         }
         else if (kind == 5) {

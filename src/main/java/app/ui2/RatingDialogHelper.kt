@@ -17,7 +17,7 @@ import o1.a_2
  */
 class RatingDialogHelper : b_2 {
     var ratingBar: Any? = null
-    var rating: Float = 0.0f
+    @JvmField var rating: Float = 0.0f
 
     fun showRatingDialog(activity: Activity) {
         val ratingDialog = Dialog(activity)

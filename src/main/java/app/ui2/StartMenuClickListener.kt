@@ -12,7 +12,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import app.bluetooth.ui.DialogButtonListener
-import app.config.RemoteConfig
+import config.RemoteConfig
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.DeviceInfoActivity
 import com.example.starappsbluetothapplication.activities.MyAllBluetoothToolsActivity

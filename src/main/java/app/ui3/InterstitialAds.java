@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.j1_2;
 
 import java.util.ArrayList;
 
-import app.R;
+import com.example.starappsbluetothapplication.R;
 import app.admob.AdInstance;
 import app.ads.InterstitialLoadCallback;
 import app.ads.LoadingDialog;

@@ -12,5 +12,5 @@ public final class DeviceRecord {
 
     public BluetoothDevice device;
     public int rssi;
-    public int type;
+    public int icon;
 }

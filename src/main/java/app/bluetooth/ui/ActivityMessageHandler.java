@@ -14,11 +14,11 @@ import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity
 public final class ActivityMessageHandler implements Handler.Callback {
 
     public final int mode;
-    public final g.h activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
     @Override
     public final boolean handleMessage(Message message) {
-        g.h baseActivity=activity;
+        androidx.appcompat.app.AppCompatActivity baseActivity=activity;
         switch (mode) {
             case 0:
                 int i = MyBluetoothEqualizerActivity.NO_FLAGS;
@@ -89,7 +89,7 @@ public final class ActivityMessageHandler implements Handler.Callback {
         }
     }
 
-    public ActivityMessageHandler(g.h baseActivity, int i) {
+    public ActivityMessageHandler(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.mode = i;
         this.activity = baseActivity;
     }

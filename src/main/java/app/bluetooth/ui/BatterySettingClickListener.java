@@ -22,13 +22,13 @@ public final class BatterySettingClickListener implements View.OnClickListener {
                 I4.f_2.e(myBatterySettingActivity, "this$0");
                 I4.f_2.b(view);
                 // The view is passed through unchanged.
-                myBatterySettingActivity._lambda$SetView$2$BatterySettingsActivity(view);
+                myBatterySettingActivity.onHspClick(view);
                 return;
             default:
                 int noFlag1 = MyBatterySettingActivity.NO_FLAG;
                 I4.f_2.e(myBatterySettingActivity, "this$0");
                 I4.f_2.b(view);
-                myBatterySettingActivity._lambda$SetView$3$BatterySettingsActivity(view);
+                myBatterySettingActivity.onA2dpClick(view);
         }
     }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.k1_2;
 public final class DeviceDialogClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final g.h activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final BluetoothDevice device;
     public final Dialog dialog;
     public final int position;
@@ -28,7 +28,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
         BluetoothDevice bluetoothDevice = this.device;
         Dialog dialog = this.dialog;
         int position = this.position;
-        g.h baseActivity = this.activity;
+        androidx.appcompat.app.AppCompatActivity baseActivity = this.activity;
         switch (mode) {
             case 0:
                 int findFlags = FindMyDeviceActivity.NO_FLAGS;
@@ -53,7 +53,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                int nearbyFlags = MyNearByDeviceActivity.DEFAULT_FLAGS;
+                int nearbyFlags = MyNearByDeviceActivity.NO_FLAGS;
                 MyNearByDeviceActivity companion4 = (MyNearByDeviceActivity) baseActivity;
 
                 I4.f_2.e(companion4, "this$0");
@@ -107,7 +107,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
      * Argument order is activity, device, position, dialog, mode. position and mode are both int,
      * so swapping them still compiles.
      */
-    public DeviceDialogClickListener(g.h baseActivity, BluetoothDevice bluetoothDevice, int i, Dialog dialog, int i2) {
+    public DeviceDialogClickListener(androidx.appcompat.app.AppCompatActivity baseActivity, BluetoothDevice bluetoothDevice, int i, Dialog dialog, int i2) {
         this.mode = i2;
         this.activity = baseActivity;
         this.position = i;

@@ -19,7 +19,7 @@ import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivity
 import app.bluetooth.model.PairedDeviceData
-import com.example.starappsbluetothapplication.myallclasses.TrustedDeviceData
+import app.bluetooth.model.DeviceStatus as TrustedDeviceData
 
 /**
  * Lists paired devices (mode 0) or trusted devices (mode 1).
@@ -55,7 +55,7 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mode = 1
         activity = owner
         devices = trustedList
-        inflaterOrAnimation = AnimationUtils.loadAnimation(mContext, 2130772020)
+        inflaterOrAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_push)
         val helper = BluetoothDbHelper(mContext, 0)
         DeviceStore.dbHelper = helper
         DeviceStore.database = helper.writableDatabase
@@ -81,7 +81,7 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131493035, null, false)
 
                 LabeledDeviceHolder(view).apply {
-                    iconView = view.findViewById<View>(2131297009) as ImageView
+                    icon = view.findViewById<View>(2131297009) as ImageView
 
                     nameView = view.findViewById<View>(2131297015) as TextView
 
@@ -116,7 +116,7 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 BluetoothClass.Device.Major.WEARABLE -> 2131165455
                                 else -> 2131165451
                             }
-                            deviceHolder.iconView.setImageResource(iconRes)
+                            deviceHolder.icon.setImageResource(iconRes)
 
                             deviceHolder.nameView.text = btDevice.name?.trim()
                             deviceHolder.addressView.text = btDevice.address?.trim()
@@ -138,10 +138,10 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Null entries are skipped. An entry of any other type makes the cast throw.
                     val data = devices!![position] as TrustedDeviceData?
                     if (data != null) {
-                        val iconRes = data.iconRes
-                        val name = data.deviceName.trim()
-                        val address = data.deviceAddress.trim()
-                        trustedHolder.iconView.setImageResource(iconRes)
+                        val iconRes = data.flags
+                        val name = data.model.trim()
+                        val address = data.firmware.trim()
+                        trustedHolder.icon.setImageResource(iconRes)
                         trustedHolder.nameView.text = name
                         trustedHolder.addressView.text = address
                         // The position is captured at bind time. The last argument 2 selects the

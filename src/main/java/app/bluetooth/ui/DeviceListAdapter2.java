@@ -12,7 +12,7 @@ import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivi
 import java.util.ArrayList;
 
 import app.bluetooth.BluetoothController;
-import app.bluetooth.callback.ScanCallback;
+import app.bluetooth.listener.BluetoothScanListener;
 import app.bluetooth.model.DeviceRecord;
 import app.devices.DeviceClickListener;
 import app.devices.DeviceClickListener2;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  * selectedDevices collects the BluetoothDevice objects reported through ScanCallback and does not
  * change the row count.
  */
-public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallback {
+public final class DeviceListAdapter2 extends BaseAdapter2 implements BluetoothScanListener {
     public BluetoothController controller;
     public final MyScanningDeviceActivity initialContext;
     public final MyScanningDeviceActivity displayContext;
@@ -50,7 +50,7 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallba
         this.selectedDevices = new ArrayList();
     }
 
-    @Override public final void onScanStarted() {
+    @Override public final void refreshList() {
         this.scanActivity.getClass();
     }
 
@@ -67,7 +67,7 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallba
         notifyDataSetChanged();
     }
 
-    @Override public final void onScanStopped() {
+    @Override public final void onDiscoveryFinished() {
         MyScanningDeviceActivity myScanningDeviceActivity = scanActivity;
         myScanningDeviceActivity.getClass();
     }
@@ -77,13 +77,13 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallba
      * called. State 10 (BOND_NONE) notifies the activity. State 12 (BOND_BONDED) notifies it and
      * redraws. Other states are ignored.
      */
-    @Override public final void onBondStateChanged() {
+    @Override public final void onConnectionChanged() {
         BluetoothController bluetoothController = this.controller;
         Intrinsics.checkNotNull(bluetoothController);
-        if (bluetoothController.pendingDevice != null) {
+        if (bluetoothController.currentDevice != null) {
             BluetoothController pendingController = this.controller;
             Intrinsics.checkNotNull(pendingController);
-            BluetoothDevice pendingDevice = pendingController.pendingDevice;
+            BluetoothDevice pendingDevice = pendingController.currentDevice;
             BluetoothController stateController = this.controller;
             Intrinsics.checkNotNull(stateController);
             int bondState = stateController.getBondState();
@@ -104,14 +104,14 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallba
     /**
      * Does nothing if no controller was set.
      */
-    @Override public final void releaseController() {
+    @Override public final void startScan() {
         BluetoothController bluetoothController = this.controller;
         if (bluetoothController != null) {
             bluetoothController.cancelDiscovery();
         }
     }
 
-    @Override public final void clearDevices() {
+    @Override public final void resetList() {
         ArrayList arrayList = this.selectedDevices;
         arrayList.clear();
         notifyDataSetChanged();
@@ -145,7 +145,7 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallba
             String label = StringsKt.trim(deviceRecord.label).toString();
             int iconRes = deviceRecord.icon;
             int rssi = deviceRecord.rssi;
-            deviceRowHolder.icon.setImageResource(iconRes);
+            deviceRowHolder.icon1.setImageResource(iconRes);
 
             // signal strength icon by RSSI
             int signalRes = 2131165577;
@@ -163,10 +163,10 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallba
                     signalRes = 2131165573;
                 }
             }
-            deviceRowHolder.badge.setImageResource(signalRes);
+            deviceRowHolder.icon2.setImageResource(signalRes);
 
-            deviceRowHolder.nameView.setText(name);
-            deviceRowHolder.addressView.setText(label);
+            deviceRowHolder.name1.setText(name);
+            deviceRowHolder.name2.setText(label);
             BluetoothController bluetoothController = this.controller;
             Context context = this.displayContext;
             // The paired text appears only when a controller is set and reports the device paired.
@@ -177,18 +177,18 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements ScanCallba
                 // one.
                 Intrinsics.checkNotNull(bluetoothDevice);
                 if (bluetoothController.isPaired(bluetoothDevice)) {
-                    deviceRowHolder.statusView.setText(context.getString(2131886293));
+                    deviceRowHolder.dataView.setText(context.getString(2131886293));
                     // Both branches attach the same listeners and differ only in the status text.
                     // The index i is captured at bind time.
                     deviceRowHolder.container.setOnClickListener(new DeviceClickListener(this, i, 1));
-                    deviceRowHolder.clickableRow.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
+                    deviceRowHolder.rl1.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
                     return;
                 }
             }
             Log.d("TAGCont", "onBindViewHolder: controller " + deviceRowHolder.device);
-            deviceRowHolder.statusView.setText(context.getString(2131886276));
+            deviceRowHolder.dataView.setText(context.getString(2131886276));
             deviceRowHolder.container.setOnClickListener(new DeviceClickListener(this, i, 1));
-            deviceRowHolder.clickableRow.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
+            deviceRowHolder.rl1.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
         }
     }
 

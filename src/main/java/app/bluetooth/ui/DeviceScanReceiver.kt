@@ -58,7 +58,7 @@ class DeviceScanReceiver : BroadcastReceiver {
                     // 1. 只处理当前追踪的目标设备
                     if (activity.isTracking) {
                         // Throws if this is null while tracking.
-                        val targetAddress = k1_2.h_2!!.address
+                        val targetAddress = k1_2.h_2!!.alias
                         val foundDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)!!
                         if (targetAddress == foundDevice.address) {
                             val rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE).toDouble()

@@ -16,7 +16,7 @@ class EqualizerSwitchListener(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // When unavailable, nothing is changed or persisted here; the activity handles it.
-        if (activity.isEqualizerAvailable) {
+        if (activity.effectsReady) {
             val seekBars = activity.bandSeekBars
             // The holder's target must be a MyEqualizerActivity or this cast throws.
             val hostActivity = holder.target as MyEqualizerActivity
@@ -27,8 +27,8 @@ class EqualizerSwitchListener(
                 // ==========================================
                 if (Build.VERSION.SDK_INT >= 26) {
                     ApiCompat.prepareNotificationChannel()
-                    val channel = NotificationHelper.createChannel()
-                    NotificationHelper.configureChannel(channel)
+                    val channel = NotificationHelper.createDefaultChannel()
+                    NotificationHelper.setChannelDescription(channel)
                     val notificationManager = hostActivity.getSystemService(NotificationManager::class.java) as NotificationManager
                     notificationManager.createNotificationChannel(channel)
                 }
@@ -53,9 +53,9 @@ class EqualizerSwitchListener(
 
                 // These views must be non-null; a throw here escapes the listener and skips
                 // persistState.
-                activity.firstEffectSwitch!!.isChecked = true
-                activity.secondEffectSwitch!!.isChecked = true
-                activity.thirdEffectSwitch!!.isChecked = true
+                activity.bassSwitch!!.isChecked = true
+                activity.loudnessSwitch!!.isChecked = true
+                activity.virtualizerSwitch!!.isChecked = true
                 activity.presetSpinner!!.isEnabled = true
                 activity.equalizer!!.setEnabled(true)
                 activity.refreshEqualizer()
@@ -75,9 +75,9 @@ class EqualizerSwitchListener(
                 val notificationManager = hostActivity.getSystemService("notification") as NotificationManager
                 notificationManager.cancel(1)
 
-                activity.firstEffectSwitch!!.isChecked = false
-                activity.secondEffectSwitch!!.isChecked = false
-                activity.thirdEffectSwitch!!.isChecked = false
+                activity.bassSwitch!!.isChecked = false
+                activity.loudnessSwitch!!.isChecked = false
+                activity.virtualizerSwitch!!.isChecked = false
                 activity.presetSpinner!!.isEnabled = false
                 activity.equalizer!!.setEnabled(false)
                 activity.refreshEqualizer()

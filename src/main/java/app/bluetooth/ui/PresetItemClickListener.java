@@ -74,7 +74,7 @@ public final class PresetItemClickListener implements AdapterView.OnItemClickLis
                 Switch equalizerSwitch2 = myEqualizerActivity.equalizerSwitch;
                 Intrinsics.checkNotNull(equalizerSwitch2);
                 equalizerSwitch2.setChecked(true);
-                TextView textView = myEqualizerActivity.equalizerStatusText;
+                TextView textView = myEqualizerActivity.statusText;
                 Intrinsics.checkNotNull(textView);
                 textView.setText(myEqualizerActivity.getResources().getString(2131886275));
             }

@@ -88,7 +88,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flags = MyNearByDeviceActivity.DEFAULT_FLAGS;
+                int flags = MyNearByDeviceActivity.NO_FLAGS;
                 MyNearByDeviceActivity myNearByDeviceActivity = (MyNearByDeviceActivity) owner;
                 Intrinsics.checkNotNullParameter(myNearByDeviceActivity, "this$0");
                 Dialog dialog = (Dialog) payload;
@@ -300,14 +300,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                PairedDeviceAdapter pairedDeviceAdapter = (PairedDeviceAdapter) owner;
+                app.bluetooth.ui.DeviceListAdapter pairedDeviceAdapter = (app.bluetooth.ui.DeviceListAdapter) owner;
                 Intrinsics.checkNotNullParameter(pairedDeviceAdapter, "this$0");
                 int position = ((BasicDeviceHolder) payload).getPosition();
                 Intrinsics.checkNotNull(view);
                 // Only the unpair view reacts. Clicks on any other view of the row do nothing.
                 if (view.getId() == R.id.view_unpair) {
                     int flag = MyPairedDeviceActivity.DEFAULT_FLAG;
-                    MyPairedDeviceActivity myPairedDeviceActivity = (MyPairedDeviceActivity) pairedDeviceAdapter.host;
+                    MyPairedDeviceActivity myPairedDeviceActivity = (MyPairedDeviceActivity) pairedDeviceAdapter.getActivity();
                     myPairedDeviceActivity.getClass();
                     Dialog dialog = new Dialog(myPairedDeviceActivity);
                     dialog.requestWindowFeature(1);

@@ -98,12 +98,12 @@ class ClickAction(val owner: Any, val action: Int) : View.OnClickListener {
                 Log.e("HomeScreen", "Checking onboarding status")
                 Log.e(
                     "HomeScreen",
-                    "Onboarding not shown, navigating to OnBoardingActivity" + (splashActivity.mySharedPreference.v as SharedPreferences)
+                    "Onboarding not shown, navigating to OnBoardingActivity" + (splashActivity.sharedPreferences.v as SharedPreferences)
                         .getBoolean("isOnBoardingEnable", false)
                 )
                 // Both keys default to false, so onboarding runs only when it is enabled and not
                 // yet shown. A missing enable key goes to PermissionActivity.
-                if (!(splashActivity.mySharedPreference.v as SharedPreferences).getBoolean("hasShownOnboarding", false) && (splashActivity.mySharedPreference.v as SharedPreferences).getBoolean(
+                if (!(splashActivity.sharedPreferences.v as SharedPreferences).getBoolean("hasShownOnboarding", false) && (splashActivity.sharedPreferences.v as SharedPreferences).getBoolean(
                         "isOnBoardingEnable",
                         false
                     )

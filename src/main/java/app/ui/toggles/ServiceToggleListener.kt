@@ -45,7 +45,7 @@ class ServiceToggleListener(
                         // monitor, the schedule and the "service" preference are left unchanged.
                         activity.startActivityForResult(
                             Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"),
-                            activity.requestEnableBluetooth
+                            MyBatteryIndicatorHomeActivity.requestEnableBluetooth
                         )
                         return
                     }

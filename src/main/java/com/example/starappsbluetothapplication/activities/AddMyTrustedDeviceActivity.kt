@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.activities
 
-import J2.a_2
+import app.util.ToastUtils as a_2
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -32,12 +32,12 @@ class AddMyTrustedDeviceActivity : h() {
 
     private lateinit var deviceList: RecyclerView
     private var deviceAdapter: DeviceListAdapter? = null
-    var devices: ArrayList<BluetoothDevice>? = ArrayList<BluetoothDevice>()
+    @JvmField var devices: ArrayList<Any?>? = ArrayList<Any?>()
 
     private var bluetoothAdapterNew: BluetoothAdapter? = null
     private var enterAnimation: Animation? = null
 
-    private var scanAnimationView: LottieAnimationView? = null
+    @JvmField var scanAnimationView: LottieAnimationView? = null
 
     /**
      * One receiver instance serves every registration point, so each chain registers this same
@@ -45,7 +45,7 @@ class AddMyTrustedDeviceActivity : h() {
      */
     private val discoveryReceiver: BroadcastReceiver = BluetoothEventReceiver(this, 8)
 
-    private val handler = FF(this, Looper.getMainLooper(), 2)
+    @JvmField val handler = FF(this, Looper.getMainLooper(), 2)
 
     @SuppressLint("MissingPermission")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -144,7 +144,7 @@ class AddMyTrustedDeviceActivity : h() {
 
         deviceList = findViewById<RecyclerView>(R.id.device_list)
         deviceList.run {
-            layoutManager = LinearLayoutManager(1)
+            layoutManager = LinearLayoutManager(this@AddMyTrustedDeviceActivity)
             itemAnimator = v0.h()
         }
 
@@ -206,7 +206,7 @@ class AddMyTrustedDeviceActivity : h() {
 
     fun setupDeviceList() {
 
-        deviceList.layoutManager = LinearLayoutManager(1)
+        deviceList.layoutManager = LinearLayoutManager(this)
 
         // devices starts as an empty list, so `!!` holds unless something assigns null to it.
         deviceAdapter = DeviceListAdapter(this, devices!!)

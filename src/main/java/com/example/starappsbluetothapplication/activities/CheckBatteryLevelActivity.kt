@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.activities
 
-import J2.a_2
+import app.util.ToastUtils as a_2
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.bluetooth.BluetoothAdapter
@@ -50,9 +50,9 @@ class CheckBatteryLevelActivity : h() {
 
     private lateinit var txtConnectionStatus: TextView
 
-    private lateinit var txtBatteryLevel: TextView
+    lateinit var txtBatteryLevel: TextView
 
-    private lateinit var progressDialog: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -17,22 +17,22 @@ class MyAllBluetoothToolsActivity : h() {
 
     private lateinit var cardThird: CardView
 
-    private var entryAnimation: Animation? = null
+    @JvmField var entryAnimation: Animation? = null
 
-    private val bluetoothDevicesKey = "bluetooth_devices"
+    val bluetoothDevicesKey = "bluetooth_devices"
 
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
         // Called right after finish() so this enter/exit pair replaces the default closing
         // animation.
-        overridePendingTransition(2130771980, 2130771983)
+        overridePendingTransition(R.anim.anim_from_left, R.anim.anim_to_right)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Set before the layout is inflated so the opening transition applies to this screen.
-        overridePendingTransition(2130771981, 2130771982)
+        overridePendingTransition(R.anim.anim_from_right, R.anim.anim_to_left)
         setContentView(2131492898)
         entryAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_list)
         k()!!.V()

@@ -11,7 +11,7 @@ import g.h
 import app.bluetooth.ui.ConnectionToolsClickListener
 
 class MyAllConnectionToolsActivity : h() {
-    private var entryAnimation: Animation? = null
+    @JvmField var entryAnimation: Animation? = null
 
     private lateinit var cardFirst: CardView
 
@@ -22,13 +22,13 @@ class MyAllConnectionToolsActivity : h() {
         finish()
         // Called right after finish() so this enter/exit pair replaces the default closing
         // animation.
-        overridePendingTransition(2130771980, 2130771983)
+        overridePendingTransition(R.anim.anim_from_left, R.anim.anim_to_right)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Set before the layout is inflated so the opening transition applies to this screen.
-        overridePendingTransition(2130771981, 2130771982)
+        overridePendingTransition(R.anim.anim_from_right, R.anim.anim_to_left)
         setContentView(2131492899)
         entryAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_list)
         k()!!.V()

@@ -45,7 +45,7 @@ import java.util.ArrayList
 class MyBatteryIndicatorHomeActivity : h() {
     private lateinit var audioManager: AudioManager
 
-    private lateinit var bluetoothAdapter: BluetoothAdapter
+    lateinit var bluetoothAdapter: BluetoothAdapter
 
     private var selectedDevice: BluetoothDevice? = null
 
@@ -67,7 +67,7 @@ class MyBatteryIndicatorHomeActivity : h() {
 
     private lateinit var deviceStatusView: TextView
 
-    private lateinit var entryAnimation: Animation
+    lateinit var entryAnimation: Animation
 
     private var hspEnabled = false
     private var isPaused = false
@@ -133,12 +133,12 @@ class MyBatteryIndicatorHomeActivity : h() {
         // Back does not call super here; it hands an intent for MyStartActivity and the stored
         // flag to showInterstitialOrLaunch.
         interstitialAd.showInterstitialOrLaunch(i, interstitialOnBack)
-        overridePendingTransition(2130771980, 2130771983)
+        overridePendingTransition(R.anim.anim_from_left, R.anim.anim_to_right)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        overridePendingTransition(2130771981, 2130771982)
+        overridePendingTransition(R.anim.anim_from_right, R.anim.anim_to_left)
         // Failures are only logged, so the screen stays open; lateinit views left unset will throw
         // when they are touched later.
         try {
@@ -342,7 +342,7 @@ class MyBatteryIndicatorHomeActivity : h() {
         if (connectedDevices.size > 0) selectedDevice = connectedDevices[0]
     }
 
-    private fun scheduleWidgetUpdates() {
+    fun scheduleWidgetUpdates() {
         val sp = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         // A stored "widgetUpdate" of true skips scheduling entirely.
         if (sp?.getBoolean("widgetUpdate", false) == true) return
@@ -391,7 +391,7 @@ class MyBatteryIndicatorHomeActivity : h() {
         const val requestDevicePick: Int = 1101
 
         @SuppressLint("StaticFieldLeak")
-        var batteryMonitor: BatteryMonitor? = null
+        @JvmField var batteryMonitor: BatteryMonitor? = null
 
         /**
          * Major classes not listed here, for example TOY, HEALTH or UNCATEGORIZED, get the

@@ -1,10 +1,10 @@
 package com.example.starappsbluetothapplication.activities
 
 import app.bluetooth.receiver.BluetoothEventReceiver
-import utils.ToastUtils
+import app.util.ToastUtils
 import androidx.appcompat.app.AppCompatActivity
 import config.RemoteConfig
-import services.ServiceStarter
+import battery.BatteryMonitor
 import compat.ReceiverHelper
 import android.annotation.SuppressLint
 import android.app.AlarmManager
@@ -123,7 +123,7 @@ class MyBatteryNotifyingActivity : AppCompatActivity(), CompoundButton.OnChecked
                 )
 
             } else {
-                ServiceStarter(this)
+                MyBatteryIndicatorHomeActivity.batteryMonitor = BatteryMonitor(this)
                 val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
                 // True when preferences are unavailable or "widgetUpdate" is false or absent.
                 val shouldAdd = sharedPreferences?.getBoolean("widgetUpdate", false)?.not() ?: true

@@ -2,16 +2,16 @@ package com.example.starappsbluetothapplication.activities
 
 import A0.ProfileController
 import S3.DeviceUtils
-import J2.ToastUtils
+import app.util.ToastUtils
 import M0.ResultHolder
 import N2.ObserverRegistrar
 import D.PermissionUtils
 import D1.SettingsObserver
-import U0.BluetoothEventReceiver
+import app.bluetooth.receiver.BluetoothEventReceiver
 import app.versions.WrappedDelegate
 import app.bluetooth.ui.BatterySettingClickListener
 import app.bluetooth.ui.VolumeSeekListener
-import y1.ServiceLauncher
+import battery.BatteryMonitor
 import g.Notifier
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -66,7 +66,7 @@ class MyBatterySettingActivity : Notifier() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == NO_FLAG) {
-            ServiceLauncher(this)
+            MyBatteryIndicatorHomeActivity.batteryMonitor = BatteryMonitor(this)
             val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             // schedule the periodic update unless the widget already does it
             if (preferences?.getBoolean("widgetUpdate", false) != true) {

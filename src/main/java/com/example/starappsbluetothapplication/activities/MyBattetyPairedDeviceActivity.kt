@@ -30,7 +30,7 @@ import app.bluetooth.receiver.BluetoothEventReceiver
 class MyBattetyPairedDeviceActivity : AppCompatActivity() {
 
     var pairedAdapter: DeviceListAdapter? = null
-    val handler = FF(this, Looper.getMainLooper(), 3)
+    @JvmField val handler = FF(this, Looper.getMainLooper(), 3)
     var headsetReceiver: BluetoothEventReceiver? = null
     var bluetoothDevice: BluetoothDevice? = null
     lateinit var loadingAnimationView: LottieAnimationView
@@ -43,7 +43,7 @@ class MyBattetyPairedDeviceActivity : AppCompatActivity() {
      * Every DeviceListAdapter built in refreshDeviceList shares this list, so its contents must be
      * updated before that call.
      */
-    val pairedDevices: ArrayList<BluetoothDevice> = ArrayList()
+    @JvmField val pairedDevices: ArrayList<Any?> = ArrayList()
     override fun onBackPressed() {
         super.onBackPressed()
         // overridePendingTransition only takes effect right after finish or startActivity, so it

@@ -17,7 +17,7 @@ class MyBlueToothDeviceActivity : AppCompatActivity() {
     var firstCard: CardView? = null
     var thirdCard: CardView? = null
     var secondCard: CardView? = null
-    var animation: Animation? = null
+    @JvmField var animation: Animation? = null
     override fun onBackPressed() {
         super.onBackPressed()
         // overridePendingTransition must follow finish to replace the exit animation.

@@ -33,7 +33,7 @@ import app.ui.toggles.ServiceToggleListener
 import app.bluetooth.ui.ActivityMessageHandler
 import app.bluetooth.ui.BluetoothMenuClickListener
 import app.bluetooth.ui.DeviceItemClickHandler
-import utils.ToastUtils
+import app.util.ToastUtils
 
 /**
  * The equalizer screen checks Bluetooth state, reloads devices on every resume and routes back
@@ -49,17 +49,22 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
     lateinit var switchServiceOnOff: Switch
     lateinit var txtNoData: TextView
     lateinit var loadingAnimationView: LottieAnimationView
-    val pairedDevices: ArrayList<BluetoothDevice> = ArrayList()
+    @JvmField val pairedDevices: ArrayList<Any?> = ArrayList()
     var receiver: MyBluetoothEqualizerReceiver? = null
-    var bluetoothAdapter: BluetoothAdapter? = null
-    lateinit var animation: Animation
+    @JvmField var bluetoothAdapter: BluetoothAdapter? = null
+    lateinit var pushAnimation: Animation
     var flag: Boolean = false
 
     var flag2 =false
-    private var title = "Equalizer"
-    var code = "000"
+    @JvmField var title = "Equalizer"
+    @JvmField var code = "000"
+    @JvmField var deviceConnected = false
+    @JvmField var enableRequested = false
+    var serviceEnabled = false
+    val txtServiceOnOff: TextView get() = statusText
     companion object {
         const val NO_FLAGS = 0
+        const val companionState = 0
     }
 
 
@@ -93,7 +98,7 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
      */
     var showAdOnBack = false
 
-    val handler = Handler(Looper.getMainLooper(), ActivityMessageHandler(this, 0))
+    @JvmField val handler = Handler(Looper.getMainLooper(), ActivityMessageHandler(this, 0))
     /**
      * onDestroy calls unregisterReceiver only while this is true, since unregistering a receiver
      * that is not registered throws.
@@ -104,7 +109,7 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.from_left_to_right, R.anim.to_left_to_right);
         setContentView(R.layout.activity_bluetooth_equalizer)
-        animation = AnimationUtils.loadAnimation(this, R.anim.shake)
+        pushAnimation = AnimationUtils.loadAnimation(this, R.anim.shake)
         findViewById<TextView>(R.id.mainTitle).text =
             ""
         findViewById<TextView>(R.id.subTitle).text =

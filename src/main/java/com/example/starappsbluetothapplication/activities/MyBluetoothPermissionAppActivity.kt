@@ -31,11 +31,11 @@ class MyBluetoothPermissionAppActivity : AppCompatActivity() {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: AppInfoAdapter
     lateinit var loadingAnimation: LottieAnimationView
-    val appList: ArrayList<Any> = ArrayList()
+    @JvmField val appList: ArrayList<Any> = ArrayList()
     /**
      * Built on the main looper, so its messages are handled on the UI thread.
      */
-    val handler: FF = FF(this, Looper.getMainLooper(), 4)
+    @JvmField val handler: FF = FF(this, Looper.getMainLooper(), 4)
 
     private lateinit var mySharedPreferences: j1_2
     private lateinit var interstitialAd: InterstitialAds

@@ -1,8 +1,8 @@
 package com.example.starappsbluetothapplication.activities;
 
-import bluetooth.BluetoothController;
+import app.bluetooth.BluetoothController;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
 
@@ -155,8 +155,8 @@ public final class MyNearByDeviceActivity extends Notifier {
       Intent intent = new Intent(this, MyStartActivity.class);
       InterstitialAds interstitialAds = this.admobInterstitalAd;
       if (interstitialAds != null) {
-         interstitialAds.showAndStart(intent, this.showInterstitialOnBack);
-         this.overridePendingTransition(2130771980, 2130771983);
+         interstitialAds.showInterstitialOrLaunch(intent, this.showInterstitialOnBack);
+         this.overridePendingTransition(com.example.starappsbluetothapplication.R.anim.anim_from_left, com.example.starappsbluetothapplication.R.anim.anim_to_right);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("admobInterstitalAd");
          throw null;
@@ -166,7 +166,7 @@ public final class MyNearByDeviceActivity extends Notifier {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.overridePendingTransition(2130771981, 2130771982);
+      this.overridePendingTransition(com.example.starappsbluetothapplication.R.anim.anim_from_right, com.example.starappsbluetothapplication.R.anim.anim_to_left);
       this.setContentView(2131492912);
       View titleView = this.findViewById(2131297181);
       ((TextView)titleView).setText(this.getString(2131886246));
@@ -179,7 +179,7 @@ public final class MyNearByDeviceActivity extends Notifier {
          actionBar.setHomeEnabled(true);
       }
 
-      Animation loadedAnimation = AnimationUtils.loadAnimation(this, 2130772020);
+      Animation loadedAnimation = AnimationUtils.loadAnimation(this, com.example.starappsbluetothapplication.R.anim.anim_push);
       Intrinsics.checkNotNullExpressionValue(loadedAnimation, "loadAnimation(...)");
       this.animation = loadedAnimation;
       View view = this.findViewById(2131296835);
@@ -211,7 +211,7 @@ public final class MyNearByDeviceActivity extends Notifier {
          Intrinsics.throwUninitializedPropertyAccessException("rvDevices");
          throw null;
       } else {
-         recyclerView.setLayoutManager(new LinearLayoutManager(1));
+         recyclerView.setLayoutManager(new LinearLayoutManager(this));
          this.getFoundImageView().setVisibility(8);
          recyclerView = this.rvDevices;
          if (recyclerView == null) {
@@ -333,7 +333,7 @@ public final class MyNearByDeviceActivity extends Notifier {
          // This branch only requests enabling and does not start discovery. Starting a scan takes
          // another toggle once the adapter is on.
          controller.enableRequested = true;
-         controller.listener.callback.onEnableRequested();
+         controller.listener.callback.resetList();
          controller.adapter.enable();
       } else {
          controller = this.bluetoothController;

@@ -32,9 +32,9 @@ import app.bluetooth.ui.DeviceDialogClickListener
 import app.bluetooth.ui.DeviceListAdapter2
 import app.bluetooth.ui.ScanReceiver
 import app.bluetooth.ui.ViewClickHandler
-import controllers.BluetoothController
+import app.bluetooth.BluetoothController
 import status.Severity
-import utils.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Lists devices found by Bluetooth discovery. A click on a paired device offers to unpair it; a
@@ -50,12 +50,12 @@ class MyScanningDeviceActivity : AppCompatActivity() {
     lateinit var devicesRecyclerView: RecyclerView
     lateinit var toolbarTitle1: TextView
     lateinit var toolbarTitle2: TextView
-    val devicesFoundSuffix = " Devices Found"
+    @JvmField val devicesFoundSuffix = " Devices Found"
     private lateinit var bluetoothAdapter: BluetoothAdapter
     var bondStateReceiver: ScanReceiver? = null
     lateinit var scanAnimation: Animation
     private lateinit var scanDevicesAdapter: DeviceListAdapter2
-    val discoveredDevices = ArrayList<BluetoothDevice>()
+    @JvmField val discoveredDevices = ArrayList<Any?>()
     lateinit var bluetoothController: BluetoothController
 
     fun getScanDevicesAdapter(): DeviceListAdapter2 = scanDevicesAdapter
@@ -69,7 +69,7 @@ class MyScanningDeviceActivity : AppCompatActivity() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        var selectedDevice: BluetoothDevice? = null
+        @JvmField var selectedDevice: BluetoothDevice? = null
     }
 
     /**
@@ -290,7 +290,7 @@ class MyScanningDeviceActivity : AppCompatActivity() {
             cancelButton.setOnClickListener(ViewClickHandler(3, this, dialog))
             dialog.show()
         } else {
-            val success = bluetoothController.startPairing(device)
+            val success = bluetoothController.createBond(device)
             // A null name becomes "", and whitespace is trimmed, e.g. " Speaker " becomes
             // "Speaker".
             val devName = device.name?.trim()?.toString() ?: ""

@@ -44,7 +44,7 @@ import com.google.android.gms.internal.ads.g8
 import com.google.android.gms.internal.ads.q9
 import com.google.android.gms.internal.measurement.j1_2
 import com.google.android.gms.internal.measurement.v2_2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import configstore.ConfigSource
 import configstore.RemoteConfigImpl
 import configupdate.ConfigPublishRunnable
@@ -82,11 +82,11 @@ class MySplashActivity : Activity() {
     private lateinit var consentManager: ResultHolder
     private lateinit var splashButton: ImageView
     private val mobileAdsInitialized = AtomicBoolean(false) // atomic flag
-    private lateinit var sharedPreferences: j1_2
+    lateinit var sharedPreferences: j1_2
     private var remoteConfig: RemoteConfig? = null
 
-    private var showSplashInterstitial: Boolean = false
-    private var adHelper: InterstitialAds? = null
+    var showSplashInterstitial: Boolean = false
+    var adHelper: InterstitialAds? = null
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)

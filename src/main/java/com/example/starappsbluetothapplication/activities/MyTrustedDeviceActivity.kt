@@ -26,15 +26,17 @@ import g.h
  * AddMyTrustedDeviceActivity.
  */
 class MyTrustedDeviceActivity : h() {
-    private var devices: ArrayList<Any?>? = ArrayList()
-    private var helper: DeviceListAdapter? = null
-    private var loadingAnimationView: LottieAnimationView? = null
-    private var slideAnimation: Animation? = null
-    private var recyclerView: RecyclerView? = null
-    private var deviceLoader: DeviceStore? = null
-    private var statusText: TextView? = null
+    @JvmField var devices: ArrayList<Any?>? = ArrayList()
+    var helper: DeviceListAdapter? = null
+    @JvmField var loadingAnimationView: LottieAnimationView? = null
+    @JvmField var slideAnimation: Animation? = null
+    var recyclerView: RecyclerView? = null
+    @JvmField var deviceLoader: DeviceStore? = null
+    val deviceDatabase: DeviceStore? get() = deviceLoader
+    val trustedDevices: ArrayList<Any?> get() = devices!!
+    var statusText: TextView? = null
 
-    private val handler: FF = FF(this, Looper.getMainLooper(), 6)
+    @JvmField val handler: FF = FF(this, Looper.getMainLooper(), 6)
     private lateinit var llAddPersit: LinearLayout
 
     /**
@@ -105,4 +107,6 @@ class MyTrustedDeviceActivity : h() {
         // can execute only once, so each resume needs a new instance.
         BluetoothAsyncTask(this, 7).execute()
     }
+
+    companion object { const val DEFAULT_FLAG = 0 }
 }

@@ -2,7 +2,7 @@ package com.example.starappsbluetothapplication.activities;
 
 import permission.PermissionHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Build;

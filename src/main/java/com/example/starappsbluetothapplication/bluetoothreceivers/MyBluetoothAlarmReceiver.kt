@@ -1,7 +1,7 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
 import D.q_2
-import J2.a_2
+import app.util.ToastUtils as a_2
 import android.app.Notification
 import android.appwidget.AppWidgetManager
 import android.bluetooth.BluetoothAdapter

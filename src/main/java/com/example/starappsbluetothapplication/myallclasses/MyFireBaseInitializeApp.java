@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import m0.MultiDex;
+import androidx.multidex.MultiDex;
 
-import p1.RemoteConfig;
+import config.RemoteConfig;
 
 public final class MyFireBaseInitializeApp extends Application {
     public static boolean initialized;

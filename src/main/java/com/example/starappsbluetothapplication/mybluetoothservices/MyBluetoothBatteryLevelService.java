@@ -1,8 +1,8 @@
 package com.example.starappsbluetothapplication.mybluetoothservices;
 
-import B1.BluetoothDeviceChecker;
+import app.bluetooth.model.BluetoothDeviceChecker;
 
-import Q4.NotImplementedError;
+import kotlin.NotImplementedError;
 
 import android.app.Service;
 import android.bluetooth.BluetoothDevice;

@@ -21,7 +21,7 @@ public final class OnBoardingActivity extends h {
     public j1_2 sharedPreference;
     public InterstitialAds onboardingController;
     public final int pageCount;
-    public ViewPager2 viewPager;
+    public ViewPager2 onboardingViewPager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -30,9 +30,9 @@ public final class OnBoardingActivity extends h {
         setContentView(R.layout.activity_onboarding);
         this.sharedPreference = new j1_2(this, 10);
         View view = this.findViewById(R.id.onboardingViewPager);
-        this.viewPager = (ViewPager2) view;
+        this.onboardingViewPager = (ViewPager2) view;
         this.onboardingController = new InterstitialAds(this, this.sharedPreference, true);
-        ViewPager2 pager = this.viewPager;
+        ViewPager2 pager = this.onboardingViewPager;
         // The string is Context.CONNECTIVITY_SERVICE. The instanceof check turns an unexpected
         // service into null instead of a ClassCastException.
         Object systemService = getSystemService("connectivity");

@@ -1,0 +1,57 @@
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.example.starappsbluetothapplication.R;
+
+import adsclient.BannerLoader;
+import app.ads.AdContainerCallback;
+
+/**
+ * The bottom-banner helper of a screen: v is the screen's ad container, w its loading container.
+ * With the banner off both stay hidden; with it on the loading area shows until the banner
+ * request ends (AdContainerCallback then shows the ad, or hides both when there is none).
+ * The same name is also a datatransport factory inlined in the ads SDK (the 5-argument
+ * constructor), which only keeps its parts.
+ */
+public final class jd {
+    public final int kind;
+    public final boolean flag;
+    public Object v;
+    public Object w;
+
+    public Object[] parts;
+    public int index;
+
+    public jd(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    public jd(Object first, Object second, Object third, Object fourth, int index) {
+        this.kind = index;
+        this.flag = false;
+        this.parts = new Object[] {first, second, third, fourth};
+        this.index = index;
+    }
+
+    public void f(Activity activity, boolean show) {
+        FrameLayout adContainerView = activity.findViewById(R.id.adContainerView);
+        FrameLayout loadingContainer = activity.findViewById(R.id.loadingContainer);
+        this.v = adContainerView;
+        this.w = loadingContainer;
+        // A screen without a banner area has nothing to fill.
+        if (adContainerView == null || loadingContainer == null) {
+            return;
+        }
+        adContainerView.setVisibility(View.GONE);
+        if (!show) {
+            loadingContainer.setVisibility(View.GONE);
+            return;
+        }
+        loadingContainer.setVisibility(View.VISIBLE);
+        BannerLoader.load(activity, new AdContainerCallback(this));
+    }
+}

@@ -1,0 +1,45 @@
+package splash;
+
+import android.util.Log;
+
+import com.example.starappsbluetothapplication.activities.MySplashActivity;
+
+import X2.d_2;
+import X2.t_2;
+import consentinfo.ConsentManager;
+import consentinfo.FormError;
+import consentinfo.OnConsentFormDismissedListener;
+import holder.ResultHolder;
+
+/**
+ * The splash screen's callback for two things: the end of consent gathering (after the consent
+ * form, or after a failed consent request) starts the ads SDK when ads may be requested, and the
+ * end of the remote-config fetch copies the values into the preferences.
+ */
+public final class SplashCallback implements OnConsentFormDismissedListener, d_2 {
+    public final MySplashActivity activity;
+
+    public SplashCallback(MySplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConsentFormDismissed(FormError error) {
+        if (error != null) {
+            Log.w("ConsentManager", error.getErrorCode() + ": " + error.getMessage());
+        }
+        if (((ConsentManager) ResultHolder.instance.consent).canRequestAds()) {
+            activity.initializeMobileAdsSdk2();
+        }
+    }
+
+    @Override
+    public void b(t_2 task) {
+        if (task.j()) {
+            Log.d("FirebaseConfig", "Config params updated: " + task.h());
+        } else {
+            Log.w("FirebaseConfig", "Fetch failed", task.g());
+        }
+        activity.syncRemoteConfigToPrefs();
+    }
+}

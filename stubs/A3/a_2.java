@@ -1,0 +1,16 @@
+// Stand-in for Play Core's review error tables (R8 name A3.a_2): a = messages, b = ReviewErrorCode names.
+package A3;
+
+import java.util.HashMap;
+
+public final class a_2 {
+    public static final HashMap<Integer, String> a = new HashMap<>();
+    public static final HashMap<Integer, String> b = new HashMap<>();
+
+    static {
+        a.put(-1, "The Play Store app is either not installed or not the official version.");
+        b.put(-1, "PLAY_STORE_NOT_FOUND");
+    }
+
+    private a_2() {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Play services' ApiException (R8 name C2.j_2).
+package C2;
+
+import com.google.android.gms.common.api.Status;
+
+public class j_2 extends Exception {
+    public final Status status;
+
+    public j_2(Status status) {
+        super(status.statusMessage);
+        this.status = status;
+    }
+}

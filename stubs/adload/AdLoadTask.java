@@ -1,0 +1,29 @@
+// Stands in for the Google Mobile Ads SDK's background ad-load task (loads through Yb like the direct path).
+package adload;
+
+import android.content.Context;
+
+import app.versions.RequestData;
+import com.google.android.gms.internal.ads.Yb;
+import loading.LoadCallback;
+
+public final class AdLoadTask implements Runnable {
+    public final Context context;
+    public final RequestData request;
+    public final LoadCallback callback;
+    public final int kind;
+    public final boolean flag;
+
+    public AdLoadTask(Context context, RequestData request, LoadCallback callback, int kind, boolean flag) {
+        this.context = context;
+        this.request = request;
+        this.callback = callback;
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        new Yb(0, context, request.params).r(callback);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' MediaContent implementation over the ad's remote media object.
+package admedia;
+
+import com.google.android.gms.ads.MediaContent;
+
+public final class MediaContentHolder implements MediaContent {
+    public final Object remote;
+
+    public MediaContentHolder(Object remote) {
+        this.remote = remote;
+    }
+}

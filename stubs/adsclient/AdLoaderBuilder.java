@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads' remote ad-loader builder; the loader it builds ends every load in "no fill".
+package adsclient;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.q9;
+
+import b2.k_2;
+
+public final class AdLoaderBuilder {
+    public final String adUnitId;
+    private q9 nativeAdListener;
+    private AdListenerWrapper adListener;
+
+    AdLoaderBuilder(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void addNativeAdListener(q9 listener) throws RemoteException {
+        nativeAdListener = listener;
+    }
+
+    public void setAdListener(AdListenerWrapper listener) throws RemoteException {
+        adListener = listener;
+    }
+
+    public AdLoaderService build() throws RemoteException {
+        AdListenerWrapper listener = adListener;
+        return request -> {
+            if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.listener.b(k_2.noFill()));
+            }
+        };
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the inlined SDK's event listener that AdEventForwarder forwards to (onEvent).
+package app.bluetooth.ui;
+
+public interface EventHandler {
+    void onEvent(k1.c_2 event);
+}

@@ -1,0 +1,24 @@
+// Stands in for Room's RoomDatabase (only what SharedSQLiteStatement uses: the thread checks and the open helper).
+package app.sqlite;
+
+import android.os.Looper;
+
+import B0.b_2;
+
+public abstract class AppDatabase {
+    public OpenHelper openHelper;
+
+    /** Stands in for SupportSQLiteOpenHelper: i() is getWritableDatabase(). */
+    public interface OpenHelper {
+        b_2 i();
+    }
+
+    public void assertNotMainThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+        }
+    }
+
+    public void assertNotSuspendingTransaction() {
+    }
+}

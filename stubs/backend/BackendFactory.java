@@ -1,0 +1,12 @@
+// Stands in for datatransport's CreationContextFactory (built from the context factory).
+package backend;
+
+import core.ContextFactory;
+
+public class BackendFactory {
+    public final ContextFactory contextFactory;
+
+    public BackendFactory(ContextFactory contextFactory) {
+        this.contextFactory = contextFactory;
+    }
+}

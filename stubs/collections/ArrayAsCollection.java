@@ -1,0 +1,24 @@
+// Stands in for kotlin.collections.ArrayAsCollection (internal in the stdlib): a read-only collection view of an array.
+package collections;
+
+import java.util.AbstractList;
+
+public final class ArrayAsCollection<T> extends AbstractList<T> {
+    public final T[] values;
+    public final boolean isVarargs;
+
+    public ArrayAsCollection(T[] values, boolean isVarargs) {
+        this.values = values;
+        this.isVarargs = isVarargs;
+    }
+
+    @Override
+    public T get(int index) {
+        return values[index];
+    }
+
+    @Override
+    public int size() {
+        return values.length;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for UMP's ConsentInformation.OnConsentInfoUpdateSuccessListener.
+package consentinfo;
+
+public interface OnConsentInfoUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
+}

@@ -1,0 +1,5 @@
+// Stands in for Crashlytics' SettingsProvider (passed on to the crash task).
+package core;
+
+public interface SettingsSource {
+}

@@ -1,0 +1,6 @@
+// Stands in for javax.inject.Provider as Dagger-generated datatransport code uses it.
+package inject;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stands in for AppCompat's MenuBuilder (only passed along).
+package menu;
+
+public class MenuModel {
+}

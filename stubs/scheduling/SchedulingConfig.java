@@ -1,0 +1,5 @@
+// Stands in for datatransport's SchedulerConfig.
+package scheduling;
+
+public class SchedulingConfig {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Google Mobile Ads SDK's signal webview.
+package signals;
+
+public class SignalView {
+}

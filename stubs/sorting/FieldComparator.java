@@ -1,0 +1,19 @@
+// Stands in for the inlined ConstraintLayout solver's comparator of solver variables by id.
+package sorting;
+
+import java.util.Comparator;
+
+import solver.SolverVariable;
+
+public final class FieldComparator implements Comparator<SolverVariable> {
+    public final int kind;
+
+    public FieldComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(SolverVariable first, SolverVariable second) {
+        return Integer.compare(first.id, second.id);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Play Core's review-flow ResultReceiver: completes the launch task when the card closes.
+package y3;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import X2.i;
+
+public final class c_2 extends ResultReceiver {
+    private final i result;
+
+    public c_2(Handler handler, i result) {
+        super(handler);
+        this.result = result;
+    }
+
+    @Override
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
+        result.b(null);
+    }
+}
