@@ -159,6 +159,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 intent.putExtra("NAME", StringsKt.trim(deviceSnapshot.name).toString());
                 intent.putExtra("MAC", StringsKt.trim(deviceSnapshot.address).toString());
                 intent.putExtra("ICON", deviceSnapshot.state);
+                // The picked device also goes back (RESULT_OK) to the indicator home that asked for it.
+                ((MyBattetyPairedDeviceActivity) context).setResult(-1, new Intent().putExtra("device", deviceSnapshot.device));
                 context.startActivity(intent);
                 return;
             }

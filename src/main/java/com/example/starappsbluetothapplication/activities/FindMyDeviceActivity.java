@@ -65,6 +65,7 @@ public final class FindMyDeviceActivity extends g.h {
             bluetoothController.startDiscovery();
         } else {
             bluetoothController.enableRequested = true;
+            showFinishedState();
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BLUETOOTH);
         }
     }

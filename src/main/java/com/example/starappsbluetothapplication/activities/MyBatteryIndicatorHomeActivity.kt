@@ -76,7 +76,7 @@ class MyBatteryIndicatorHomeActivity : h() {
     private var interstitialOnBack: Boolean = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+        super.onActivityResult(requestCode, resultCode, data)
         // Repeats the start sequence from the enabled branch of initViews: monitor, alarm,
         // immediate update broadcast, switch on, and the "service" flag stored.
         if (requestCode == requestEnableBluetooth) {
@@ -98,7 +98,7 @@ class MyBatteryIndicatorHomeActivity : h() {
             }
         } else if (requestCode == requestDevicePick) {
             if (resultCode == RESULT_OK) {
-                val device = intent.getParcelableExtra<BluetoothDevice?>("device")
+                val device = data?.getParcelableExtra<BluetoothDevice?>("device")
                 // selectedDevice is overwritten even with null; the views change only for a device
                 // that has a BluetoothClass.
                 selectedDevice = device

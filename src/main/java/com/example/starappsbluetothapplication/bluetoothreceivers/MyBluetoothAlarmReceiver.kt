@@ -47,8 +47,7 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
 
         // Handle the "update" action for the widget
         if (intent.action == "update") {
-            // remoteViews is created only here. In every other branch updateWidget does nothing
-            // unless this same instance handled "update" first.
+            // A fresh RemoteViews for each update; the other branches get theirs in updateWidget.
             remoteViews = RemoteViews(context.packageName, R.layout.my_bluetooth_widget)
 
             // Check if there are no connected devices
@@ -167,7 +166,7 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
         description: String,
         progress: Int,
     ) {
-        remoteViews?.apply {
+        (remoteViews ?: RemoteViews(context.packageName, R.layout.my_bluetooth_widget)).apply {
             setTextViewText(R.id.title, title)
             setTextViewText(R.id.description, description)
             // The max is 100, so a level of 73 fills 73% of the bar.

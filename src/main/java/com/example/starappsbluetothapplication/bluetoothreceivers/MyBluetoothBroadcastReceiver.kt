@@ -437,7 +437,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 val values = ContentValues()
                 values.put(
                     "event",
-                    "Bluetooth Turning OFF!"
+                    "Device Name Changed!"
                 )
                 values.put("date",
                     k1_2.e!!.trim().trim())
