@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import app.bluetooth.listener.BluetoothScanListener
-import com.google.android.gms.internal.measurement.k1_2
 
 /**
  * Drives discovery and pairing for one screen and reports every event to its list (callback).
@@ -17,8 +16,6 @@ import com.google.android.gms.internal.measurement.k1_2
  */
 @SuppressLint("MissingPermission")
 class BluetoothController(context: Context, bluetoothAdapter: BluetoothAdapter, adapter: BluetoothScanListener) {
-
-    @JvmField val context: Context = context
 
     /** The Bluetooth adapter (the list it reports to is listener.callback). */
     @JvmField val adapter: BluetoothAdapter = bluetoothAdapter
@@ -66,11 +63,6 @@ class BluetoothController(context: Context, bluetoothAdapter: BluetoothAdapter, 
         }
     }
 
-    /** Stops discovery when it runs, otherwise starts it. */
-    fun toggleDiscovery() {
-        if (adapter.isDiscovering) stopDiscovery() else startDiscovery()
-    }
-
     fun isPaired(device: BluetoothDevice?): Boolean =
         device != null && device.bondState == BluetoothDevice.BOND_BONDED
 
@@ -80,15 +72,6 @@ class BluetoothController(context: Context, bluetoothAdapter: BluetoothAdapter, 
         currentDevice = device
         return device.createBond()
     }
-
-    /** Unpairs the device (hidden removeBond); false when the call fails. */
-    fun removeBond(device: BluetoothDevice): Boolean =
-        try {
-            k1_2.B(context, device)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            false
-        }
 
     /** Bond state of currentDevice, BOND_NONE when there is none. */
     fun getBondState(): Int = currentDevice?.bondState ?: BluetoothDevice.BOND_NONE

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +47,7 @@ import battery.BatteryMonitor;
 
 /** The battery widget, the "update" alarm receiver and its notification, and the level service. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PhoneShadows.GattListManager.class, PhoneShadows.ProviderWidgetManager.class})
 public class BatteryUpdateTest {
     private Application app;
     private BluetoothAdapter adapter;

@@ -2,22 +2,24 @@ package com.example.starappsbluetothapplication.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import app.storage.DeviceStore;
 
@@ -171,7 +174,7 @@ public class TrustedDevicesTest {
 
     @Test
     public void addScreenListsADiscoveredDeviceAndTappingItMakesItTrusted() {
-        gpsOn();
+        gps(true);
         AddMyTrustedDeviceActivity screen = Robolectric.buildActivity(AddMyTrustedDeviceActivity.class).setup().get();
         assertTrue(adapter.isDiscovering());
 
@@ -196,12 +199,12 @@ public class TrustedDevicesTest {
 
     @Test
     public void addScreenRefreshListsBondedDevicesAndHidesThoseAlreadyTrusted() {
-        gpsOn();
+        gps(true);
         BluetoothDevice buds = remoteDevice(BUDS, BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES);
         shadowOf(buds).setName("  Buds ");
         BluetoothDevice watch = remoteDevice(WATCH, BluetoothClass.Device.WEARABLE_WRIST_WATCH);
         shadowOf(watch).setName("Watch");
-        shadowOf(adapter).setBondedDevices(new java.util.LinkedHashSet<>(java.util.Arrays.asList(buds, watch)));
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(buds, watch)));
         storeTrusted("Watch", WATCH);
 
         AddMyTrustedDeviceActivity screen = Robolectric.buildActivity(AddMyTrustedDeviceActivity.class).setup().get();
@@ -221,28 +224,27 @@ public class TrustedDevicesTest {
     @Test
     public void addScreenAsksForBluetoothThenLocationBeforeDiscovering() {
         shadowOf(adapter).setEnabled(false);
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        gps(false);
         AddMyTrustedDeviceActivity screen = Robolectric.buildActivity(AddMyTrustedDeviceActivity.class).setup().get();
         Intent enable = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
         assertFalse(adapter.isDiscovering());
 
         shadowOf(adapter).setEnabled(true);
-        shadowOf(screen).receiveResult(enable, android.app.Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(enable, Activity.RESULT_OK, null);
         Intent location = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, location.getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, location.getAction());
 
-        shadowOf(screen).receiveResult(location, android.app.Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(location, Activity.RESULT_OK, null);
         assertTrue(adapter.isDiscovering());
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nodevice).getVisibility());
     }
 
-    private void gpsOn() {
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    private void gps(boolean on) {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
     }
 
     private BluetoothDevice remoteDevice(String mac, int deviceClass) {
