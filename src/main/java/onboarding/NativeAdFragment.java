@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.example.starappsbluetothapplication.activities.MySplashActivity;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.Fb;
 
 import fragments.BaseFragment;
 
-import markers.Marker;
+import kotlin.Unit;
 
 public final class NativeAdFragment extends BaseFragment {
     public NativeAdView nativeAdView;
@@ -55,16 +55,16 @@ public final class NativeAdFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
 
-        NullChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the returned view is attached by the caller.
         View inflate = inflater.inflate(2131492956, container, false);
         View findViewById = inflate.findViewById(2131296820);
-        NullChecks.checkExpressionNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nativeAdView = (NativeAdView) findViewById;
 
         // The pager is looked up in the host activity's layout, not in this fragment's own view.
         View findViewById2 = requireHostActivity().findViewById(2131296876);
-        NullChecks.checkExpressionNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.viewPager = (ViewPager2) findViewById2;
 
 
@@ -74,7 +74,7 @@ public final class NativeAdFragment extends BaseFragment {
         if (nativeAd != null) {
             NativeAdView adView = nativeAdView;
             if (adView == null) {
-                NullChecks.throwUninitialized("nativeAdView");
+                Intrinsics.throwUninitializedPropertyAccessException("nativeAdView");
                 throw null;
             }
 
@@ -103,13 +103,13 @@ public final class NativeAdFragment extends BaseFragment {
             ctaButton.setVisibility(nativeAd.e() != null ? View.VISIBLE : View.GONE);
 
             // Set the icon
-            Marker image = null;
+            Unit image = null;
 
             // Marker serves only as a shown flag; a null c hides the icon.
             if (nativeAd.c != null) {
                 adIcon.setImageDrawable((Drawable) nativeAd.c.w);
                 adIcon.setVisibility(View.VISIBLE);
-                image = Marker.INSTANCE;
+                image = Unit.INSTANCE;
             }
 
             if (image == null) {
@@ -125,7 +125,7 @@ public final class NativeAdFragment extends BaseFragment {
             } catch (RemoteException e) {
                 AdLogger.logError("", e);
             }
-            Marker shown = Marker.INSTANCE;
+            Unit shown = Unit.INSTANCE;
             if (mediaContent != null) {
                 mediaView.setMediaContent(mediaContent);
                 mediaView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public final class NativeAdFragment extends BaseFragment {
             // Attach ad to the view
             adView.setNativeAd(nativeAd);
             if (nativeAdView == null) {
-                NullChecks.throwUninitialized("nativeAdView");
+                Intrinsics.throwUninitializedPropertyAccessException("nativeAdView");
                 throw null;
             }
             // Made visible only when an ad was bound.

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageAdvancer implements Runnable {
 
@@ -26,7 +26,7 @@ public final class PageAdvancer implements Runnable {
         switch (this.mode) {
             case 0:
                 NativeAdFragment nativeAdFragment = this.owner;
-                NullChecks.checkParameterNotNull(nativeAdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nativeAdFragment, "this$0");
                 Log.d("iaminr", "onResume: ");
                 // The fragment may have paused during the delay; then nothing moves.
                 if (nativeAdFragment.isResumed()) {
@@ -42,16 +42,16 @@ public final class PageAdvancer implements Runnable {
                 return;
             default:
                 NativeAdFragment nativeAdFragment2 = this.owner;
-                NullChecks.checkParameterNotNull(nativeAdFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(nativeAdFragment2, "this$0");
                 ViewPager2 viewPager2 = nativeAdFragment2.viewPager;
                 if (viewPager2 == null) {
-                    NullChecks.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 int nextItem = viewPager2.getCurrentItem() + 1;
                 ViewPager2 viewPager22 = nativeAdFragment2.viewPager;
                 if (viewPager22 == null) {
-                    NullChecks.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 RecyclerView.Adapter adapter = viewPager22.getAdapter();
@@ -63,7 +63,7 @@ public final class PageAdvancer implements Runnable {
                         viewPager23.setCurrentItem(nextItem);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.click.ClickAction;
 
@@ -34,7 +34,7 @@ public final class WelcomeFragment extends BaseFragment {
     @java.lang.Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
-        NullChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View inflate = inflater.inflate(2131492958, container, false);
         // id always holds the view being checked, so the exception names the first one missing.
@@ -58,13 +58,13 @@ public final class WelcomeFragment extends BaseFragment {
                             this.sharedPreference = new j1_2(this.requireHostContext(), 10);
 
                             j1_2 preferencesHolder = this.binding;
-                            NullChecks.assertNotNull(preferencesHolder);
+                            Intrinsics.checkNotNull(preferencesHolder);
                             ((TextView) preferencesHolder.w).setOnClickListener(new ClickAction(this, 3));
 
-                            NullChecks.assertNotNull(this.binding);
+                            Intrinsics.checkNotNull(this.binding);
 
                             ConstraintLayout root = (ConstraintLayout) this.binding.v;
-                            NullChecks.checkExpressionNotNull(root, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
                             return root;
                         }

@@ -5,7 +5,7 @@ import android.os.ParcelUuid;
 
 import com.example.starappsbluetothapplication.mybluetoothservices.MyBluetoothBatteryLevelService;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BluetoothDeviceChecker {
     public final BluetoothDevice device;
@@ -29,7 +29,7 @@ public final class BluetoothDeviceChecker {
         // getUuids can return null when no services are cached, so null counts as no match.
         if (uuids != null) {
             for (ParcelUuid uuid : uuids) {
-                if (Checks.areEqual(uuid.getUuid(), MyBluetoothBatteryLevelService.handsFreeUuid)) {
+                if (Intrinsics.areEqual(uuid.getUuid(), MyBluetoothBatteryLevelService.handsFreeUuid)) {
                     return true;
                 }
             }
@@ -49,7 +49,7 @@ public final class BluetoothDeviceChecker {
         }
         if (uuids != null) {
             for (ParcelUuid uuid : uuids) {
-                if (Checks.areEqual(uuid.getUuid(), MyBluetoothBatteryLevelService.headsetUuid)) {
+                if (Intrinsics.areEqual(uuid.getUuid(), MyBluetoothBatteryLevelService.headsetUuid)) {
                     return true;
                 }
             }
@@ -69,7 +69,7 @@ public final class BluetoothDeviceChecker {
         }
         if (uuids != null) {
             for (ParcelUuid uuid : uuids) {
-                if (Checks.areEqual(uuid.getUuid(), MyBluetoothBatteryLevelService.serialPortUuid)) {
+                if (Intrinsics.areEqual(uuid.getUuid(), MyBluetoothBatteryLevelService.serialPortUuid)) {
                     return true;
                 }
             }
@@ -81,7 +81,7 @@ public final class BluetoothDeviceChecker {
      * Equality and hashCode depend only on the wrapped device; connected takes no part.
      */
     public final boolean equals(Object obj) {
-        return (obj instanceof BluetoothDeviceChecker) && Checks.areEqual(((BluetoothDeviceChecker) obj).device, this.device);
+        return (obj instanceof BluetoothDeviceChecker) && Intrinsics.areEqual(((BluetoothDeviceChecker) obj).device, this.device);
     }
 
     public final int hashCode() {

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper for one device; equals and hashCode follow the device alone.
@@ -30,7 +30,7 @@ public final class PairedDeviceData implements Parcelable {
             return false;
         }
         PairedDeviceData pairedDeviceData = (PairedDeviceData) obj;
-        return Checks.areEqual(this.device, pairedDeviceData.device);
+        return Intrinsics.areEqual(this.device, pairedDeviceData.device);
     }
 
     public final int hashCode() {
@@ -48,7 +48,7 @@ public final class PairedDeviceData implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Only the device is written; the creator must read exactly this one value.
         parcel.writeParcelable(this.device, i);
     }

@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairedDeviceDataCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Checks.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads the single device that PairedDeviceData.writeToParcel writes.
         return new PairedDeviceData((BluetoothDevice) parcel.readParcelable(BluetoothDevice.class.getClassLoader()));
     }

@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairedDeviceInfoCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Checks.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The device is set after construction because PairedDeviceInfo has only a no-argument
         // constructor.
         PairedDeviceInfo pairedDeviceInfo = new PairedDeviceInfo();
