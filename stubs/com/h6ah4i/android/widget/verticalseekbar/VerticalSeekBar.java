@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 
 public class VerticalSeekBar extends SeekBar {
     private boolean dragging;
+    private OnSeekBarChangeListener userListener;
 
     public VerticalSeekBar(Context context) {
         super(context);
@@ -62,6 +63,12 @@ public class VerticalSeekBar extends SeekBar {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
+                // A drag starts on DOWN and ends on UP, as the framework bar tells its listener.
+                if (userListener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    userListener.onStartTrackingTouch(this);
+                } else if (userListener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    userListener.onStopTrackingTouch(this);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -79,6 +86,7 @@ public class VerticalSeekBar extends SeekBar {
 
     @Override
     public void setOnSeekBarChangeListener(final OnSeekBarChangeListener l) {
+        userListener = l;
         // Progress set from this bar's own drag reaches the listener with fromUser true.
         super.setOnSeekBarChangeListener(l == null ? null : new OnSeekBarChangeListener() {
             @Override

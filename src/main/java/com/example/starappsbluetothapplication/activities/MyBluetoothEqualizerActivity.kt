@@ -27,7 +27,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothEqualizerReceiver
 import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.k1_2
 import app.devices.DeviceListAdapter
+import app.bluetooth.model.PairedDeviceInfo
 import status.Severity
 import app.ui.toggles.ServiceToggleListener
 import app.bluetooth.ui.ActivityMessageHandler
@@ -256,6 +258,7 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
         pairedAdapter = DeviceListAdapter(this, pairedDevices, DeviceItemClickHandler(this))
         rvPairedDevices.adapter = pairedAdapter
         pairedAdapter?.notifyDataSetChanged()
+        deviceConnected = pairedDevices.any { (it as PairedDeviceInfo).device?.address == k1_2.o }
         if (pairedDevices.isEmpty()) {
             txtNoData.visibility = View.VISIBLE
         } else {

@@ -15,6 +15,7 @@ import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -26,6 +27,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -50,7 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -71,6 +74,7 @@ import config.RemoteConfig;
 public class BatteryScreensTest {
     private static final int HEADSET = 0x0404; // major class AUDIO_VIDEO
     private static final int PHONE = 0x020C;   // major class PHONE
+    private static final int AUDIO_ICON = 2131165490; // the app's icon for AUDIO_VIDEO devices
 
     private Application app;
     private BluetoothAdapter adapter;
@@ -114,6 +118,10 @@ public class BatteryScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static int iconOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
     private List<String> sentActions() {
         List<String> actions = new ArrayList<>();
         for (Intent intent : shadowOf(app).getBroadcastIntents()) actions.add(intent.getAction());
@@ -133,9 +141,10 @@ public class BatteryScreensTest {
 
     @Test
     public void homeShowsConnectedDeviceAndSwitchRunsTheService() {
-        bondedConnected("00:11:22:33:44:55", " Buds ", HEADSET, 73);
+        bondedConnected("00:11:22:33:44:55", "Buds", HEADSET, 73);
         MyBatteryIndicatorHomeActivity home = Robolectric.setupActivity(MyBatteryIndicatorHomeActivity.class);
-        assertEquals(" Buds ", text(home, R.id.battery_device_name));
+        assertEquals(AUDIO_ICON, iconOf(home.findViewById(R.id.battery_device_icon)));
+        assertEquals("Buds", text(home, R.id.battery_device_name));
         assertEquals("Bluetooth device connected", text(home, R.id.battery_device_status));
 
         Switch service = home.findViewById(R.id.battery_service_switch);
@@ -198,7 +207,7 @@ public class BatteryScreensTest {
         assertEquals(buds, check.getParcelableExtra("device"));
 
         home.findViewById(R.id.battery_paired_card).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MyBattetyPairedDeviceActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(MyBatteryIndicatorHomeActivity.requestDevicePick, pick.requestCode);
 
@@ -239,7 +248,7 @@ public class BatteryScreensTest {
         shadowOf(buds).setBatteryLevel(41);
         shadowOf(check).clickMenuItem(R.id.refresh);
         assertEquals("0%", text(check, R.id.batteryLevelText));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("41%", text(check, R.id.batteryLevelText));
     }
 
@@ -270,7 +279,7 @@ public class BatteryScreensTest {
         assertEquals(MyBatteryNotifyingActivity.class.getName(), notify.getComponent().getClassName());
         assertEquals("Buds", notify.getStringExtra("NAME"));
         assertEquals("00:11:22:33:44:55", notify.getStringExtra("MAC"));
-        assertEquals(2131165490, notify.getIntExtra("ICON", -1)); // the audio icon
+        assertEquals(AUDIO_ICON, notify.getIntExtra("ICON", -1));
     }
 
     private static String text(View root, int id) {
@@ -311,7 +320,7 @@ public class BatteryScreensTest {
         shadowOf(buds).setBatteryLevel(-1);
         bar.performClick();
         assertEquals("Battery service not supported!", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // an unknown level hides the label
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.size).getVisibility());
 
@@ -325,6 +334,24 @@ public class BatteryScreensTest {
         idle();
         assertEquals(0, list.getChildCount());
         assertEquals(View.VISIBLE, paired.findViewById(R.id.noDevicesText).getVisibility());
+    }
+
+    @Test
+    public void pairedListAndSettingsFollowAHeadsetConnection() {
+        MyBattetyPairedDeviceActivity paired = pairedScreen();
+        MyBatterySettingActivity setting = Robolectric.setupActivity(MyBatterySettingActivity.class);
+        assertEquals(View.VISIBLE, paired.findViewById(R.id.noDevicesText).getVisibility());
+        assertEquals("No device connected", text(setting, R.id.status_text));
+
+        BluetoothDevice buds = bondedConnected("00:11:22:33:44:55", "Buds", HEADSET, 73);
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, buds));
+        idle();
+        RecyclerView list = paired.findViewById(R.id.devicesListRecyclerView);
+        assertEquals("Buds", text(list.getChildAt(0), R.id.itemName));
+        assertEquals("Bluetooth device connected", text(setting, R.id.status_text));
+        assertEquals("Buds", text(setting, R.id.device_name));
     }
 
     // ---- Job 4: notify level ----

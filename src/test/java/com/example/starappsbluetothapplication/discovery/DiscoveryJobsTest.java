@@ -10,7 +10,6 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
-import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +131,6 @@ public class DiscoveryJobsTest extends DiscoveryTestBase {
 
         MyDeviceSearchingActivity search = openFrom(scan, R.id.cardiw, MyDeviceSearchingActivity.class);
         assertEquals("Tag", text(search.getWindow().getDecorView(), R.id.search_device));
-        ((Switch) search.findViewById(R.id.search_sound)).setChecked(true);
         click(search.getWindow().getDecorView(), R.id.search_start);
         assertTrue(adapter.isDiscovering());
 

@@ -122,6 +122,7 @@ public class FindDeviceRulesTest extends DiscoveryTestBase {
         k1_2.h_2 = record;
         MyDeviceSearchingActivity search = start(MyDeviceSearchingActivity.class);
         View screen = search.getWindow().getDecorView();
+        ((Switch) search.findViewById(R.id.search_sound)).setChecked(false);
         ((Switch) search.findViewById(R.id.search_vibration)).setChecked(true);
         click(screen, R.id.search_start);
         assertEquals(View.GONE, search.findViewById(R.id.search_start).getVisibility());

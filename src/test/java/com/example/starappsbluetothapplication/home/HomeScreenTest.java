@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.example.starappsbluetothapplication.R;
 import com.example.starappsbluetothapplication.activities.DeviceInfoActivity;
@@ -48,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.LoadingDialog;
 import app.ui3.InterstitialAds;
@@ -164,7 +168,7 @@ public class HomeScreenTest {
 
         MyStartActivity again = home();
         assertEquals(MyAllBluetoothToolsActivity.class.getName(), target(tap(again, R.id.btnAllTools)));
-        assertTrue(ShadowDialog.getLatestDialog() == hint);
+        assertSame(hint, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -239,6 +243,8 @@ public class HomeScreenTest {
             public void b(Activity activity) {
             }
         };
+        // The process-lifecycle stand-in is static: let it attach to this test's application.
+        ReflectionHelpers.setStaticField(ProcessLifecycleOwner.class, "instance", null);
         MyStartActivity withAd = home();
         assertNull(tap(withAd, R.id.btnEqualizer));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);

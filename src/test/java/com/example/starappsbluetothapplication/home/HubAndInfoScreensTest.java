@@ -173,6 +173,9 @@ public class HubAndInfoScreensTest {
 
     @Test
     public void deviceInfoListsThePhonesFacts() {
+        // Without a battery reading the level shows as -1%.
+        assertEquals("🔋 Battery Level: -1%", rows(start(DeviceInfoActivity.class)).get(12));
+
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50));
         DeviceInfoActivity info = start(DeviceInfoActivity.class);
@@ -184,12 +187,6 @@ public class HubAndInfoScreensTest {
 
         info.findViewById(R.id.btnBack).performClick();
         assertTrue(info.isFinishing());
-    }
-
-    @Test
-    public void deviceInfoShowsMinusOneWithoutABatteryReading() {
-        List<String> rows = rows(start(DeviceInfoActivity.class));
-        assertEquals("🔋 Battery Level: -1%", rows.get(12));
     }
 
     @Test
