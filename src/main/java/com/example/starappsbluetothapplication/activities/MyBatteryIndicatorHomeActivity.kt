@@ -98,7 +98,7 @@ class MyBatteryIndicatorHomeActivity : h() {
             }
         } else if (requestCode == requestDevicePick) {
             if (resultCode == RESULT_OK) {
-                val device = intent.getParcelableExtra<BluetoothDevice?>("device")
+                val device = data?.getParcelableExtra<BluetoothDevice?>("device")
                 // selectedDevice is overwritten even with null; the views change only for a device
                 // that has a BluetoothClass.
                 selectedDevice = device

@@ -251,7 +251,7 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
 
     /**
      * This rebuilds the adapter over pairedDevices on each call, and an empty list shows
-     * txtNoData.
+     * txtNoData. deviceConnected tells whether the last connected device (k1_2.o) is listed.
      */
     fun refreshPairedDevices() {
         rvPairedDevices.layoutManager = LinearLayoutManager(this)

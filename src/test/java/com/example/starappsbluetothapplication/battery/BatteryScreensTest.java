@@ -118,6 +118,10 @@ public class BatteryScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     private static int iconOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -282,10 +286,6 @@ public class BatteryScreensTest {
         assertEquals(AUDIO_ICON, notify.getIntExtra("ICON", -1));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void thePickedDeviceComesBackToTheIndicatorHome() {
         BluetoothDevice buds = bondedConnected("00:11:22:33:44:55", "Buds", HEADSET, 73);
@@ -308,6 +308,7 @@ public class BatteryScreensTest {
 
         shadowOf(home).receiveResult(pickIntent, shadowOf(paired).getResultCode(), shadowOf(paired).getResultIntent());
         assertEquals("Watch", text(home, R.id.battery_device_name));
+        assertEquals(2131165453, iconOf(home.findViewById(R.id.battery_device_icon))); // the phone icon
     }
 
     @Test
