@@ -350,6 +350,13 @@ public final class MyEqualizerActivity extends AppCompatActivity {
         layout.startAnimation(animation);
     }
 
+    /** What the screen shows when it is left (an applied saved preset too) is what it reopens with. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        persistState();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
@@ -287,6 +289,35 @@ public class EqualizerScreenTest {
         eq.bassSwitch.performClick();
         assertEquals(app.getString(R.string.eq_not_available), ShadowToast.getTextOfLatestToast());
         assertFalse(eq.bassBoost.getEnabled());
+    }
+
+    // ---- job: the preset database ----
+
+    @Test
+    public void presetDatabaseIsBluetoothequalizerWithTblPreset() {
+        BluetoothDbHelper helper = new BluetoothDbHelper(app, 1);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        assertTrue(app.getDatabasePath("bluetoothequalizer").exists());
+        try (Cursor c = db.rawQuery("SELECT * FROM tbl_preset", null)) {
+            // PresetItemClickListener reads the columns by these positions.
+            assertEquals(Arrays.asList("pos", "nama", "bbswitch", "virswitch", "loudswitch", "bbslider", "virslider",
+                    "loudslider", "slider0", "slider1", "slider2", "slider3", "slider4", "device_id"),
+                    Arrays.asList(c.getColumnNames()));
+        }
+        ContentValues row = new ContentValues();
+        row.put("pos", 1);
+        row.put("nama", "Rock");
+        row.put("device_id", JBL);
+        db.insert("tbl_preset", null, row);
+        try (Cursor c = db.rawQuery("SELECT bbswitch, virswitch, loudswitch FROM tbl_preset", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0) + c.getInt(1) + c.getInt(2));   // switches default to off
+        }
+        helper.loadPresets();
+
+        // A new version starts the table afresh.
+        helper.onUpgrade(db, 1, 2);
+        assertTrue(presetRows().isEmpty());
     }
 
     // ---- helpers ----
