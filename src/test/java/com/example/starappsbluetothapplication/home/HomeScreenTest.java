@@ -231,6 +231,43 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void bluetoothSwitchAsksToEnableAndOffersSettingsToDisable() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        MyStartActivity home = home();
+        Switch bluetooth = home.findViewById(R.id.bluetoothSwitch);
+        assertFalse(bluetooth.isChecked());
+
+        // On while off: the switch waits off for the enable request's answer.
+        bluetooth.performClick();
+        idle();
+        assertFalse(bluetooth.isChecked());
+        org.robolectric.shadows.ShadowActivity.IntentForResult request =
+                shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
+        assertEquals(home.bluetoothRequestCode, request.requestCode);
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertTrue(bluetooth.isChecked());
+
+        // Off while on, without BLUETOOTH_CONNECT: the permission is asked for, the switch stays on.
+        shadowOf(app).denyPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        bluetooth.performClick();
+        assertTrue(bluetooth.isChecked());
+        assertEquals(101, shadowOf(home).getLastRequestedPermission().requestCode);
+
+        // With it: the dialog's Yes opens the system Bluetooth settings and closes the dialog.
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        bluetooth.performClick();
+        assertTrue(bluetooth.isChecked());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.bluetooth_yes).performClick();
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void interstitialNavigationFollowsEachItemsFlag() {
         // No ad is ever filled: the tap counts a skipped ad and goes straight on.
         MyStartActivity home = home();
