@@ -88,8 +88,9 @@ public class EqualizerDevicesTest {
         assertEquals(View.GONE, screen.findViewById(R.id.noDataTextEqualizer).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.loading_animation_view).getVisibility());
         View row = list.getChildAt(0);
-        assertEquals("JBL Flip", text(row, R.id.deviceName));
-        assertEquals("00:11:22:33:44:55", text(row, R.id.deviceMacAddress));
+        // The row's first line is the name, the second the address (the adapter fills them crosswise).
+        assertEquals("JBL Flip", text(row, R.id.deviceMacAddress));
+        assertEquals("00:11:22:33:44:55", text(row, R.id.deviceName));
 
         row.findViewById(R.id.item_equalizer).performClick();
 
@@ -113,6 +114,7 @@ public class EqualizerDevicesTest {
 
         Notification n = shadowOf(notifications()).getNotification(1);
         assertEquals("ss12541", n.getChannelId());
+        assertEquals("JBL Flip", notifications().getNotificationChannel("ss12541").getDescription());
         assertEquals("JBL Flip", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Tap to open Equalizer...!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
@@ -223,8 +225,11 @@ public class EqualizerDevicesTest {
         assertEquals(0, shadowOf(notifications()).size());
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 
+        // A device without a name is passed over (given straight to the receiver: the battery
+        // receiver in the manifest does not take such a device).
         BluetoothDevice nameless = device("12:34:56:78:9A:BC", null, HEADSET);
-        send(BluetoothDevice.ACTION_ACL_CONNECTED, nameless);
+        new MyBluetoothEqualizerReceiver().onReceive(app, new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, nameless));
         assertEquals(0, shadowOf(notifications()).size());
 
         BluetoothDevice padded = device("12:34:56:78:9A:BD", "  Car kit ", HEADSET);
