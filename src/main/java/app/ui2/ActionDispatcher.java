@@ -250,7 +250,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 							value = "";
 						}
 
-						return new m4.a_2(
+						return new app.versions.LibraryVersion(
 								(String) this.first,
 								value
 						);
@@ -271,7 +271,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 						feature = "";
 					}
 
-					return new m4.a_2(
+					return new app.versions.LibraryVersion(
 							(String) this.first,
 							feature
 					);
@@ -285,7 +285,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 					value = "";
 				}
 
-				return new m4.a_2((String) this.first, value);
+				return new app.versions.LibraryVersion((String) this.first, value);
 			}
 
 			ApplicationInfo info = context.getApplicationInfo();
@@ -296,7 +296,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 				value = "";
 			}
 
-			return new m4.a_2((String) this.first, value);
+			return new app.versions.LibraryVersion((String) this.first, value);
 		}
 		else {
 			final String label = (String) first;
