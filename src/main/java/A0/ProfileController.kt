@@ -20,7 +20,7 @@ class ProfileController(private val activity: Activity) {
     var Disconnect = false
 
     @JvmField
-    val adapter: Any? = BluetoothAdapter.getDefaultAdapter()
+    val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
 
     /**
      * profile is a BluetoothProfile constant: 1 = HEADSET, 2 = A2DP. The proxy arrives
@@ -28,7 +28,7 @@ class ProfileController(private val activity: Activity) {
      * afterwards.
      */
     fun apply(address: String, profile: Int) {
-        val bluetoothAdapter = adapter as BluetoothAdapter? ?: return
+        val bluetoothAdapter = adapter ?: return
         val device = bluetoothAdapter.getRemoteDevice(address)
         val methodName = if (Disconnect) "connect" else "disconnect"
         bluetoothAdapter.getProfileProxy(activity, object : BluetoothProfile.ServiceListener {

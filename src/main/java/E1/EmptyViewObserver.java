@@ -13,11 +13,9 @@ import com.example.starappsbluetothapplication.mybluetooth.MyRecyclerViewProgres
  */
 public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
     public final MyRecyclerViewProgressEmptySupport recyclerView;
-    public final int mode;
 
     public EmptyViewObserver(MyRecyclerViewProgressEmptySupport recyclerView, int mode) {
         this.recyclerView = recyclerView;
-        this.mode = mode;
     }
 
     @Override

@@ -12,11 +12,9 @@ import splash.SplashCallback;
  */
 public final class ActionHandler implements OnConsentInfoUpdateFailureListener {
     public final SplashCallback callback;
-    public final int kind;
 
     public ActionHandler(SplashCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -14,10 +14,7 @@ import X2.t_2;
  * result); kind 26: receives the onboarding native ad and keeps it for the onboarding ad page.
  */
 public final class IntCallback implements h, NativeAd.OnNativeAdLoadedListener {
-    public final int kind;
-
     public IntCallback(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -10,9 +10,6 @@ import b2.k_2;
  * arrived.
  */
 public final class AdListenerHolder extends c_2 {
-    public AdListenerHolder() {
-    }
-
     @Override
     public void j() {
         Log.d("NativeAd", "Onboarding native ad loaded");

@@ -15,12 +15,10 @@ import com.example.starappsbluetothapplication.activities.MySplashActivity;
 public final class DelayedAction implements Runnable {
     public final MySplashActivity activity;
     public final LottieAnimationView animation;
-    public final int kind;
 
     public DelayedAction(MySplashActivity activity, LottieAnimationView animation, int kind) {
         this.activity = activity;
         this.animation = animation;
-        this.kind = kind;
     }
 
     @Override

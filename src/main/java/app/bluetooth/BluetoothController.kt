@@ -7,8 +7,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import app.bluetooth.listener.BluetoothScanListener
+import compat.ReceiverHelper
 
 /**
  * Drives discovery and pairing for one screen and reports every event to its list (callback).
@@ -36,11 +36,7 @@ class BluetoothController(context: Context, bluetoothAdapter: BluetoothAdapter, 
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
             addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(listener, filter, Context.RECEIVER_EXPORTED)
-        } else {
-            context.registerReceiver(listener, filter)
-        }
+        ReceiverHelper.registerReceiverCompat(context, listener, filter)
         adapter.setController(this)
     }
 

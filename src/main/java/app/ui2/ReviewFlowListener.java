@@ -10,12 +10,7 @@ import X2.t_2;
  * Called when the in-app review flow has finished; the app goes on as before.
  */
 public final class ReviewFlowListener implements d_2 {
-    public final Activity activity;
-    public final int kind;
-
     public ReviewFlowListener(Activity activity, int kind) {
-        this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

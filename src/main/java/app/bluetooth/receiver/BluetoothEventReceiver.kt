@@ -10,7 +10,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.async.BluetoothAsyncTask
 import app.bluetooth.model.DeviceSettings
 import com.example.starappsbluetothapplication.R
@@ -57,7 +56,7 @@ class BluetoothEventReceiver(val owner: Any, val mode: Int) : BroadcastReceiver(
                     activity.progressDialog?.dismiss()
                     activity.progressDialog = null
                     activity.unregisterReceiver(this)
-                    (activity.recyclerViewAdapter as RecyclerView.Adapter<*>?)?.notifyDataSetChanged()
+                    activity.recyclerViewAdapter?.notifyDataSetChanged()
                 }
             }
             11 -> {
@@ -121,7 +120,7 @@ class BluetoothEventReceiver(val owner: Any, val mode: Int) : BroadcastReceiver(
 
     /** Discovery on the add-trusted screen: found devices become rows the list binds. */
     private fun onTrustedDiscovery(activity: AddMyTrustedDeviceActivity, action: String, intent: Intent) {
-        val animation = activity.findViewById<View>(R.id.scan_animation)
+        val animation = activity.scanAnimationView!!
         val noDevice = activity.findViewById<TextView>(R.id.nodevice)
         when (action) {
             BluetoothAdapter.ACTION_DISCOVERY_STARTED -> {
@@ -130,13 +129,12 @@ class BluetoothEventReceiver(val owner: Any, val mode: Int) : BroadcastReceiver(
             }
             BluetoothDevice.ACTION_FOUND -> {
                 val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) ?: return
-                @Suppress("UNCHECKED_CAST")
-                val rows = activity.devices as ArrayList<Any?>? ?: return
+                val rows = activity.devices ?: return
                 if (rows.any { it is DeviceSettings && it.address == device.address }) return
                 val row = DeviceSettings()
                 row.name = device.name?.trim() ?: device.address
                 row.address = device.address.trim()
-                row.priority = iconFor(device)
+                row.priority = MyBatteryIndicatorHomeActivity.iconForMajorClass(device.bluetoothClass?.majorDeviceClass ?: 0)
                 rows.add(row)
                 activity.setupDeviceList()
             }
@@ -147,17 +145,6 @@ class BluetoothEventReceiver(val owner: Any, val mode: Int) : BroadcastReceiver(
                 }
             }
         }
-    }
-
-    /** Same major-class icons as the bonded-device lists. */
-    private fun iconFor(device: BluetoothDevice): Int = when (device.bluetoothClass?.majorDeviceClass) {
-        256 -> 2131165609
-        512 -> 2131165453
-        768 -> 2131165448
-        1024 -> 2131165490
-        1536 -> 2131165444
-        1792 -> 2131165455
-        else -> 2131165451
     }
 
     /** A headset profile change that reached connected or disconnected (not the steps between). */

@@ -88,7 +88,7 @@ public final class FindMyDeviceActivity extends g.h {
 
     /** A device was found or discovery finished: show whether it is still searching. */
     public final void updateSearchState() {
-        if (bluetoothController != null && bluetoothController.adapter.isDiscovering()) {
+        if (bluetoothController.adapter.isDiscovering()) {
             txtSearchState.setText(R.string.find_searching);
         } else {
             showFinishedState();

@@ -397,7 +397,7 @@ class MyBatteryIndicatorHomeActivity : h() {
          * Major classes not listed here, for example TOY, HEALTH or UNCATEGORIZED, get the
          * fallback icon.
          */
-        private fun iconForMajorClass(major: Int): Int = when (major) {
+        fun iconForMajorClass(major: Int): Int = when (major) {
             BluetoothClass.Device.Major.COMPUTER -> 2131165609
             BluetoothClass.Device.Major.PHONE -> 2131165453
             BluetoothClass.Device.Major.NETWORKING -> 2131165448

@@ -308,7 +308,7 @@ public final class MyEqualizerActivity extends AppCompatActivity {
 
     /** The master switch was used without effects: tell so and put the switch back off. */
     public final void onEqualizerUnavailable() {
-        Toast.makeText(this, R.string.eq_not_available, Toast.LENGTH_SHORT).show();
+        onEffectsNotReady();
         equalizerSwitch.setOnCheckedChangeListener(null);
         equalizerSwitch.setChecked(false);
         equalizerSwitch.setOnCheckedChangeListener(equalizerSwitchListener);

@@ -74,7 +74,7 @@ class MyLogActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        BluetoothAsyncTask(this, 5).execute(*arrayOf<String>())
+        BluetoothAsyncTask(this, 5).execute()
     }
 
     fun showLogs() {

@@ -69,7 +69,7 @@ class MyPairedDeviceActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        BluetoothAsyncTask(this, 6).execute(*arrayOf<String>())
+        BluetoothAsyncTask(this, 6).execute()
     }
 
     /** Shows deviceList; an empty list shows the empty text instead. */

@@ -6,7 +6,6 @@ import android.os.Message
 import android.view.View
 import app.bluetooth.ui.DeviceListAdapter as TrustedListAdapter
 import app.devices.AppInfoAdapter
-import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.AddMyTrustedDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyBattetyPairedDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyBluetoothPermissionAppActivity
@@ -27,7 +26,7 @@ class FF(val owner: Any, looper: Looper, val mode: Int) : Handler(looper) {
                 if (msg.what == 0) {
                     activity.setupDeviceList()
                 }
-                activity.findViewById<View>(R.id.scan_animation).visibility = View.GONE
+                activity.scanAnimationView!!.visibility = View.GONE
             }
             3 -> {
                 val activity = owner as MyBattetyPairedDeviceActivity

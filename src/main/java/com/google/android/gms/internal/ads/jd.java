@@ -14,27 +14,16 @@ import app.ads.AdContainerCallback;
  * With the banner off both stay hidden; with it on the loading area shows until the banner
  * request ends (AdContainerCallback then shows the ad, or hides both when there is none).
  * The same name is also a datatransport factory inlined in the ads SDK (the 5-argument
- * constructor), which only keeps its parts.
+ * constructor); no screen reaches it and nothing reads its parts.
  */
 public final class jd {
-    public final int kind;
-    public final boolean flag;
     public Object v;
     public Object w;
 
-    public Object[] parts;
-    public int index;
-
     public jd(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
     }
 
     public jd(Object first, Object second, Object third, Object fourth, int index) {
-        this.kind = index;
-        this.flag = false;
-        this.parts = new Object[] {first, second, third, fourth};
-        this.index = index;
     }
 
     public void f(Activity activity, boolean show) {
