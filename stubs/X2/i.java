@@ -9,8 +9,4 @@ public class i {
         a.setResult(result);
     }
 
-    /** setException */
-    public void c(Exception e) {
-        a.setException(e);
-    }
 }

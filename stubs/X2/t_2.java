@@ -15,11 +15,6 @@ public class t_2 {
     /** Completion listeners; each runs once, when the task is (or already was) complete. */
     public final List<TaskListener> listeners = new ArrayList<>();
 
-    /** isComplete */
-    public synchronized boolean f() {
-        return complete;
-    }
-
     /** isSuccessful */
     public synchronized boolean j() {
         return complete && exception == null;

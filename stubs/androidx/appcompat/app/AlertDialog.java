@@ -48,17 +48,9 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setTitle(int titleId) {
-            return setTitle(context.getText(titleId));
-        }
-
         public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
-        }
-
-        public Builder setMessage(int messageId) {
-            return setMessage(context.getText(messageId));
         }
 
         public Builder setIcon(Drawable icon) {
@@ -66,21 +58,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setIcon(int iconId) {
-            return setIcon(context.getDrawable(iconId));
-        }
-
         public Builder setView(View view) {
             this.view = view;
-            return this;
-        }
-
-        public Builder setView(int layoutResId) {
-            return setView(View.inflate(context, layoutResId, null));
-        }
-
-        public Builder setCancelable(boolean cancelable) {
-            this.cancelable = cancelable;
             return this;
         }
 
@@ -90,37 +69,15 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(context.getText(textId), listener);
-        }
-
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(context.getText(textId), listener);
-        }
-
         public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
             neutralText = text;
             neutralListener = listener;
-            return this;
-        }
-
-        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNeutralButton(context.getText(textId), listener);
-        }
-
-        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
-            onCancelListener = listener;
-            return this;
-        }
-
-        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            onDismissListener = listener;
             return this;
         }
 
@@ -144,10 +101,5 @@ public class AlertDialog extends android.app.AlertDialog {
             return apply(themeResId == 0 ? new AlertDialog(context) : new AlertDialog(context, themeResId));
         }
 
-        public AlertDialog show() {
-            AlertDialog dialog = create();
-            dialog.show();
-            return dialog;
-        }
     }
 }

@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class CardView extends FrameLayout {
     private final GradientDrawable card = new GradientDrawable();
 
-    public CardView(Context context) {
-        this(context, null);
-    }
-
     public CardView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -31,16 +27,4 @@ public class CardView extends FrameLayout {
         }
     }
 
-    public void setCardBackgroundColor(int color) {
-        card.setColor(color);
-        setBackground(card);
-    }
-
-    public void setRadius(float radius) {
-        card.setCornerRadius(radius);
-    }
-
-    public void setCardElevation(float elevation) {
-        setElevation(elevation);
-    }
 }

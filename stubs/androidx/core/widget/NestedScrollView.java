@@ -13,10 +13,6 @@ public class NestedScrollView extends ScrollView {
     /** The scroller flings run on (obfuscated field name). */
     public final OverScroller x;
 
-    public NestedScrollView(Context context) {
-        this(context, null);
-    }
-
     public NestedScrollView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

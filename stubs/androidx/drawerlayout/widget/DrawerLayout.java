@@ -17,19 +17,13 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_UNLOCKED = 0;
-    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
     public static final int LOCK_MODE_LOCKED_OPEN = 2;
-    public static final int LOCK_MODE_UNDEFINED = 3;
 
     private static final int SCRIM_COLOR = 0x99000000;
 
     private final List<DrawerListener> listeners = new ArrayList<>();
     private int lockModeLeft = LOCK_MODE_UNLOCKED;
     private int lockModeRight = LOCK_MODE_UNLOCKED;
-
-    public DrawerLayout(Context context) {
-        this(context, null);
-    }
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -98,10 +92,6 @@ public class DrawerLayout extends FrameLayout {
         openDrawer(drawer);
     }
 
-    public void openDrawer(int gravity, boolean animate) {
-        openDrawer(gravity);
-    }
-
     public void openDrawer(View drawer) {
         checkDrawer(drawer);
         if (drawer.getVisibility() == View.VISIBLE) {
@@ -125,10 +115,6 @@ public class DrawerLayout extends FrameLayout {
         closeDrawer(drawer);
     }
 
-    public void closeDrawer(int gravity, boolean animate) {
-        closeDrawer(gravity);
-    }
-
     public void closeDrawer(View drawer) {
         checkDrawer(drawer);
         if (drawer.getVisibility() != View.VISIBLE) {
@@ -143,15 +129,6 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void closeDrawers() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (isDrawerView(child)) {
-                closeDrawer(child);
-            }
-        }
-    }
-
     public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && isDrawerOpen(drawer);
@@ -160,14 +137,6 @@ public class DrawerLayout extends FrameLayout {
     public boolean isDrawerOpen(View drawer) {
         checkDrawer(drawer);
         return drawer.getVisibility() == View.VISIBLE;
-    }
-
-    public boolean isDrawerVisible(int gravity) {
-        return isDrawerOpen(gravity);
-    }
-
-    public boolean isDrawerVisible(View drawer) {
-        return isDrawerOpen(drawer);
     }
 
     private View openDrawerView() {
@@ -180,24 +149,9 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void setDrawerLockMode(int lockMode) {
-        lockModeLeft = lockMode;
-        lockModeRight = lockMode;
-    }
-
     public int getDrawerLockMode(View drawer) {
         checkDrawer(drawer);
         return drawerGravity(drawer) == Gravity.LEFT ? lockModeLeft : lockModeRight;
-    }
-
-    public void addDrawerListener(DrawerListener listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeDrawerListener(DrawerListener listener) {
-        listeners.remove(listener);
     }
 
     @Override

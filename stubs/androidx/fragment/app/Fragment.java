@@ -34,10 +34,6 @@ public class Fragment {
         return host;
     }
 
-    public Context getContext() {
-        return host;
-    }
-
     public final Context requireContext() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
@@ -49,29 +45,6 @@ public class Fragment {
         return requireContext().getResources();
     }
 
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
-    public final LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(requireContext());
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public final View requireView() {
-        if (view == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView().");
-        }
-        return view;
-    }
-
     public final boolean isAdded() {
         return host != null;
     }
@@ -80,24 +53,12 @@ public class Fragment {
         return resumed;
     }
 
-    public final boolean isVisible() {
-        return isAdded() && view != null && view.getWindowToken() != null && view.getVisibility() == View.VISIBLE;
-    }
-
-    public void setArguments(Bundle args) {
-        arguments = args;
-    }
-
     public final Bundle getArguments() {
         return arguments;
     }
 
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
-    }
-
-    public void startActivity(Intent intent, Bundle options) {
-        requireActivity().startActivity(intent, options);
     }
 
     // ---- lifecycle callbacks ----

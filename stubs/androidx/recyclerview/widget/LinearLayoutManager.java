@@ -5,7 +5,6 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     private int orientation;
@@ -20,20 +19,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
-    /** The form the first commit calls with only an orientation (1 = VERTICAL). */
-    public LinearLayoutManager(int orientation) {
-        this(null, orientation, false);
-    }
-
     public int getOrientation() {
         return orientation;
     }
 
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
-    }
-
-    public boolean getReverseLayout() {
-        return reverseLayout;
-    }
 }

@@ -20,9 +20,7 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
     public static final int VERTICAL = LinearLayout.VERTICAL;
-    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
 
     private final OverScroller scroller;
     private final int touchSlop;
@@ -69,10 +67,6 @@ public class RecyclerView extends ViewGroup {
             populate();
         }
     };
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -309,10 +303,6 @@ public class RecyclerView extends ViewGroup {
         this.hasFixedSize = hasFixedSize;
     }
 
-    public boolean hasFixedSize() {
-        return hasFixedSize;
-    }
-
     /** Shows one bound row for each adapter item, reusing the holders that are there. */
     @SuppressWarnings("unchecked")
     void populate() {
@@ -367,11 +357,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The holder now showing the given adapter position, or null. */
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
     public ViewHolder getChildViewHolder(View child) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
@@ -379,26 +364,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
         return null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? NO_POSITION : holder.getAdapterPosition();
-    }
-
-    public void scrollToPosition(int position) {
-        if (position >= 0 && position < holders.size()) {
-            scroller.forceFinished(true);
-            scrollTo(0, holders.get(position).itemView.getTop());
-        }
-    }
-
-    public void smoothScrollToPosition(int position) {
-        if (position >= 0 && position < holders.size()) {
-            int dy = holders.get(position).itemView.getTop() - getScrollY();
-            scroller.startScroll(0, getScrollY(), 0, dy);
-            postInvalidateOnAnimation();
-        }
     }
 
     /** A row's layout parameters. */
@@ -453,29 +418,9 @@ public class RecyclerView extends ViewGroup {
             return mPosition;
         }
 
-        public final int getBindingAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
         @Deprecated
         public final int getPosition() {
             return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
-        }
-
-        public final Adapter<?> getBindingAdapter() {
-            return mBindingAdapter;
         }
 
         @Override
@@ -502,18 +447,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemViewType(int position) {
             return 0;
-        }
-
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            this.hasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return hasStableIds;
         }
 
         public final VH createViewHolder(ViewGroup parent, int viewType) {
@@ -547,10 +480,6 @@ public class RecyclerView extends ViewGroup {
             observers.remove(observer);
         }
 
-        public final boolean hasObservers() {
-            return !observers.isEmpty();
-        }
-
         private List<AdapterDataObserver> snapshot() {
             return new ArrayList<>(observers);
         }
@@ -563,10 +492,6 @@ public class RecyclerView extends ViewGroup {
             notifyItemRangeChanged(position, 1);
         }
 
-        public final void notifyItemChanged(int position, Object payload) {
-            notifyItemRangeChanged(position, 1, payload);
-        }
-
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (AdapterDataObserver o : snapshot()) o.onItemRangeChanged(positionStart, itemCount);
         }
@@ -575,25 +500,14 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver o : snapshot()) o.onItemRangeChanged(positionStart, itemCount, payload);
         }
 
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             for (AdapterDataObserver o : snapshot()) o.onItemRangeInserted(positionStart, itemCount);
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
         }
 
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             for (AdapterDataObserver o : snapshot()) o.onItemRangeRemoved(positionStart, itemCount);
         }
 
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver o : snapshot()) o.onItemRangeMoved(fromPosition, toPosition, 1);
-        }
     }
 
     /** Hears an adapter's change notifications. */

@@ -16,10 +16,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
         this.host = fragmentActivity;
     }
 
-    public FragmentStateAdapter(Fragment fragment) {
-        this(fragment.requireActivity());
-    }
-
     /** The activity the page fragments are attached to. */
     public final FragmentActivity getHost() {
         return host;

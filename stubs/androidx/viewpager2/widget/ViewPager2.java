@@ -26,8 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ViewPager2 extends FrameLayout {
-    public static final int ORIENTATION_HORIZONTAL = 0;
-    public static final int ORIENTATION_VERTICAL = 1;
     public static final int SCROLL_STATE_IDLE = 0;
 
     private RecyclerView.Adapter adapter;
@@ -65,10 +63,6 @@ public final class ViewPager2 extends FrameLayout {
             onChanged();
         }
     };
-
-    public ViewPager2(Context context) {
-        this(context, null);
-    }
 
     public ViewPager2(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -145,18 +139,6 @@ public final class ViewPager2 extends FrameLayout {
             callback.onPageScrolled(item, 0f, 0);
             callback.onPageScrollStateChanged(SCROLL_STATE_IDLE);
         }
-    }
-
-    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
-        callbacks.add(callback);
-    }
-
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        callbacks.remove(callback);
-    }
-
-    public void setUserInputEnabled(boolean enabled) {
-        userInputEnabled = enabled;
     }
 
     public boolean isUserInputEnabled() {

@@ -21,10 +21,6 @@ public class CircularSeekBar extends View {
     private final RectF arcBounds = new RectF();
     private final float strokeWidth;
 
-    public CircularSeekBar(Context context) {
-        this(context, null);
-    }
-
     public CircularSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
