@@ -4,10 +4,7 @@ package C2;
 import com.google.android.gms.common.api.Status;
 
 public class j_2 extends Exception {
-    public final Status status;
-
     public j_2(Status status) {
         super(status.statusMessage);
-        this.status = status;
     }
 }

@@ -5,10 +5,7 @@ package D;
 import android.app.Notification;
 
 public class s_2 {
-    public final int kind;
-
     public s_2(int kind) {
-        this.kind = kind;
     }
 
     /** The framework style this stands for. */

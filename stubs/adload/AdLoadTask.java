@@ -11,15 +11,11 @@ public final class AdLoadTask implements Runnable {
     public final Context context;
     public final RequestData request;
     public final LoadCallback callback;
-    public final int kind;
-    public final boolean flag;
 
     public AdLoadTask(Context context, RequestData request, LoadCallback callback, int kind, boolean flag) {
         this.context = context;
         this.request = request;
         this.callback = callback;
-        this.kind = kind;
-        this.flag = flag;
     }
 
     @Override

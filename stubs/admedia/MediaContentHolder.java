@@ -4,9 +4,6 @@ package admedia;
 import com.google.android.gms.ads.MediaContent;
 
 public final class MediaContentHolder implements MediaContent {
-    public final Object remote;
-
     public MediaContentHolder(Object remote) {
-        this.remote = remote;
     }
 }

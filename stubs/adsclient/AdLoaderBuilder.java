@@ -10,16 +10,12 @@ import com.google.android.gms.internal.ads.q9;
 import b2.k_2;
 
 public final class AdLoaderBuilder {
-    public final String adUnitId;
-    private q9 nativeAdListener;
     private AdListenerWrapper adListener;
 
     AdLoaderBuilder(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void addNativeAdListener(q9 listener) throws RemoteException {
-        nativeAdListener = listener;
     }
 
     public void setAdListener(AdListenerWrapper listener) throws RemoteException {

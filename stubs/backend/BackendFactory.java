@@ -4,9 +4,6 @@ package backend;
 import core.ContextFactory;
 
 public class BackendFactory {
-    public final ContextFactory contextFactory;
-
     public BackendFactory(ContextFactory contextFactory) {
-        this.contextFactory = contextFactory;
     }
 }

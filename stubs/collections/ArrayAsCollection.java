@@ -5,11 +5,9 @@ import java.util.AbstractList;
 
 public final class ArrayAsCollection<T> extends AbstractList<T> {
     public final T[] values;
-    public final boolean isVarargs;
 
     public ArrayAsCollection(T[] values, boolean isVarargs) {
         this.values = values;
-        this.isVarargs = isVarargs;
     }
 
     @Override

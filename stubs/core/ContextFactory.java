@@ -1,12 +1,9 @@
-// Stands in for datatransport's context instance factory (holds the application context).
+// Stands in for datatransport's context instance factory (made from the application context).
 package core;
 
 import android.content.Context;
 
 public class ContextFactory {
-    public final Context context;
-
     public ContextFactory(Context context) {
-        this.context = context;
     }
 }

@@ -23,12 +23,10 @@ import remoteconfig.FetchHandler;
 public final class FetchRequest implements a_2 {
     private static final String PREFIX = "remoteconfig.";
     private final FetchHandler handler;
-    private final long minimumFetchInterval;
     private final Map<String, String> headers;
 
     public FetchRequest(FetchHandler handler, long minimumFetchInterval, HashMap<String, String> headers) {
         this.handler = handler;
-        this.minimumFetchInterval = minimumFetchInterval;
         this.headers = headers;
     }
 

@@ -9,14 +9,11 @@ import consentinfo.ConsentManager;
 public final class ResultHolder {
     public static ResultHolder instance;
     public Object consent;
-    public final boolean tagForUnderAgeOfConsent;
 
     public ResultHolder(Context context) {
         this.consent = new ConsentManager(context);
-        this.tagForUnderAgeOfConsent = false;
     }
 
     public ResultHolder(int kind, boolean tagForUnderAgeOfConsent) {
-        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
     }
 }

@@ -4,9 +4,6 @@ package i2;
 import b2.r_2;
 
 public final class s_2 {
-    public final r_2 callback;
-
     public s_2(r_2 callback) {
-        this.callback = callback;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for UMP's ConsentDebugSettings.Builder (debug geography and test device ids).
+// Stand-in for UMP's ConsentDebugSettings.Builder (the app sets debug geography and test device ids;
+// nothing reads them back).
 package requestconfig;
 
 import android.content.Context;
@@ -14,17 +15,10 @@ public final class RequestConfigurationBuilder {
     }
 
     public Object build() {
-        return new DebugSettings(debugMode, new ArrayList<>(testDeviceIds));
+        return new DebugSettings();
     }
 
     /** ConsentDebugSettings */
     public static final class DebugSettings {
-        public final int debugGeography;
-        public final List<String> testDeviceIds;
-
-        DebugSettings(int debugGeography, List<String> testDeviceIds) {
-            this.debugGeography = debugGeography;
-            this.testDeviceIds = testDeviceIds;
-        }
     }
 }

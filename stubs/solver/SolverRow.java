@@ -7,10 +7,8 @@ public abstract class SolverRow {
     public SolverVariable variable;
     public RowVariables entries;
     public float constant;
-    public final SolverCache cache;
 
     public SolverRow(SolverCache cache) {
-        this.cache = cache;
     }
 
     public abstract SolverVariable pickPivot(boolean[] excluded);

@@ -6,10 +6,7 @@ import java.util.Comparator;
 import solver.SolverVariable;
 
 public final class FieldComparator implements Comparator<SolverVariable> {
-    public final int kind;
-
     public FieldComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

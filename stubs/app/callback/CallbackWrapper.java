@@ -2,9 +2,6 @@
 package app.callback;
 
 public final class CallbackWrapper {
-    public final Object builder;
-
     public CallbackWrapper(Object builder) {
-        this.builder = builder;
     }
 }

@@ -4,10 +4,7 @@ package app.concurrent;
 import java.util.concurrent.Executor;
 
 public final class TaskExecutor implements Executor {
-    public final int kind;
-
     public TaskExecutor(int kind) {
-        this.kind = kind;
     }
 
     @Override

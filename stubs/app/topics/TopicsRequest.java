@@ -2,11 +2,4 @@
 package app.topics;
 
 public class TopicsRequest {
-    public final String adsSdkName;
-    public final boolean shouldRecordObservation;
-
-    public TopicsRequest(String adsSdkName, boolean shouldRecordObservation) {
-        this.adsSdkName = adsSdkName;
-        this.shouldRecordObservation = shouldRecordObservation;
-    }
 }

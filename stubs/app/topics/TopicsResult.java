@@ -1,12 +1,9 @@
-// Stands in for androidx.privacysandbox.ads' GetTopicsResponse (the topics, in the platform's order).
+// Stands in for androidx.privacysandbox.ads' GetTopicsResponse (nothing reads its topics).
 package app.topics;
 
 import java.util.List;
 
 public class TopicsResult {
-    public final List<TopicInfo> topics;
-
     public TopicsResult(List<TopicInfo> topics) {
-        this.topics = topics;
     }
 }

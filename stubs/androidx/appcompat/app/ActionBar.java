@@ -21,10 +21,6 @@ public class ActionBar {
         bar.setHomeButtonEnabled(enabled);
     }
 
-    public CharSequence getTitle() {
-        return bar.getTitle();
-    }
-
     public void show() {
         bar.show();
     }

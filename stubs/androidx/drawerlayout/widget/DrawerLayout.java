@@ -12,18 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_UNLOCKED = 0;
-    public static final int LOCK_MODE_LOCKED_OPEN = 2;
 
     private static final int SCRIM_COLOR = 0x99000000;
-
-    private final List<DrawerListener> listeners = new ArrayList<>();
-    private int lockModeLeft = LOCK_MODE_UNLOCKED;
-    private int lockModeRight = LOCK_MODE_UNLOCKED;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -100,11 +92,6 @@ public class DrawerLayout extends FrameLayout {
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
         invalidate();
-        for (DrawerListener listener : new ArrayList<>(listeners)) {
-            listener.onDrawerSlide(drawer, 1f);
-            listener.onDrawerOpened(drawer);
-            listener.onDrawerStateChanged(0);
-        }
     }
 
     public void closeDrawer(int gravity) {
@@ -122,11 +109,6 @@ public class DrawerLayout extends FrameLayout {
         }
         drawer.setVisibility(View.GONE);
         invalidate();
-        for (DrawerListener listener : new ArrayList<>(listeners)) {
-            listener.onDrawerSlide(drawer, 0f);
-            listener.onDrawerClosed(drawer);
-            listener.onDrawerStateChanged(0);
-        }
     }
 
     public boolean isDrawerOpen(int gravity) {
@@ -147,11 +129,6 @@ public class DrawerLayout extends FrameLayout {
             }
         }
         return null;
-    }
-
-    public int getDrawerLockMode(View drawer) {
-        checkDrawer(drawer);
-        return drawerGravity(drawer) == Gravity.LEFT ? lockModeLeft : lockModeRight;
     }
 
     @Override
@@ -181,7 +158,7 @@ public class DrawerLayout extends FrameLayout {
         View drawer = openDrawerView();
         if (drawer != null) {
             // A touch on the scrim closes the drawer.
-            if (ev.getActionMasked() == MotionEvent.ACTION_UP && getDrawerLockMode(drawer) != LOCK_MODE_LOCKED_OPEN) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
                 closeDrawer(drawer);
             }
             return true;
@@ -196,42 +173,14 @@ public class DrawerLayout extends FrameLayout {
         return isDrawerView(child);
     }
 
-    /** getDrawerLockMode(View). */
+    /** getDrawerLockMode(View): drawers here are never locked. */
     public int g(View drawer) {
-        return getDrawerLockMode(drawer);
+        checkDrawer(drawer);
+        return LOCK_MODE_UNLOCKED;
     }
 
     /** closeDrawer(View). */
     public void b(View drawer) {
         closeDrawer(drawer);
-    }
-
-    /** Hears drawer motion and state changes. */
-    public interface DrawerListener {
-        void onDrawerSlide(View drawerView, float slideOffset);
-
-        void onDrawerOpened(View drawerView);
-
-        void onDrawerClosed(View drawerView);
-
-        void onDrawerStateChanged(int newState);
-    }
-
-    public abstract static class SimpleDrawerListener implements DrawerListener {
-        @Override
-        public void onDrawerSlide(View drawerView, float slideOffset) {
-        }
-
-        @Override
-        public void onDrawerOpened(View drawerView) {
-        }
-
-        @Override
-        public void onDrawerClosed(View drawerView) {
-        }
-
-        @Override
-        public void onDrawerStateChanged(int newState) {
-        }
     }
 }

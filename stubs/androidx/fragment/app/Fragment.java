@@ -5,7 +5,6 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 public class Fragment {
     private FragmentActivity host;
     private View view;
-    private Bundle arguments;
     private boolean created;
     private boolean resumed;
 
@@ -41,20 +39,12 @@ public class Fragment {
         return host;
     }
 
-    public final Resources getResources() {
-        return requireContext().getResources();
-    }
-
     public final boolean isAdded() {
         return host != null;
     }
 
     public final boolean isResumed() {
         return resumed;
-    }
-
-    public final Bundle getArguments() {
-        return arguments;
     }
 
     public void startActivity(Intent intent) {

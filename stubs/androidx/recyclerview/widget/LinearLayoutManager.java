@@ -1,5 +1,5 @@
-// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX recyclerview): records the
-// orientation; the RecyclerView stand-in stacks its rows vertically.
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX recyclerview): the RecyclerView
+// stand-in always stacks its rows vertically, so the orientation asked for changes nothing.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,20 +7,11 @@ import android.content.Context;
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    private int orientation;
-    private boolean reverseLayout;
-
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this.orientation = orientation;
-        this.reverseLayout = reverseLayout;
-    }
-
-    public int getOrientation() {
-        return orientation;
     }
 
 }

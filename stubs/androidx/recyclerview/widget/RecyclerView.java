@@ -34,7 +34,6 @@ public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private LayoutManager layoutManager;
     private ItemAnimator itemAnimator = new DefaultItemAnimator();
-    private boolean hasFixedSize;
 
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
@@ -47,25 +46,6 @@ public class RecyclerView extends ViewGroup {
             rebind(positionStart, itemCount);
         }
 
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            rebind(positionStart, itemCount);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            populate();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            populate();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            populate();
-        }
     };
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -299,8 +279,8 @@ public class RecyclerView extends ViewGroup {
         return itemAnimator;
     }
 
+    /** Rows are always measured here, so a fixed size changes nothing. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
     }
 
     /** Shows one bound row for each adapter item, reusing the holders that are there. */
@@ -357,15 +337,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public ViewHolder getChildViewHolder(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder;
-            }
-        }
-        return null;
-    }
-
     /** A row's layout parameters. */
     public static class LayoutParams extends MarginLayoutParams {
         public LayoutParams(Context c, AttributeSet attrs) {
@@ -405,7 +376,6 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType = -1;
-        Adapter<?> mBindingAdapter;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -433,7 +403,6 @@ public class RecyclerView extends ViewGroup {
     /** Supplies and binds the rows; tells its observers when its data changes. */
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
-        private boolean hasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -457,7 +426,6 @@ public class RecyclerView extends ViewGroup {
 
         public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
-            holder.mBindingAdapter = this;
             onBindViewHolder(holder, position, Collections.emptyList());
         }
 
@@ -496,18 +464,6 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver o : snapshot()) o.onItemRangeChanged(positionStart, itemCount);
         }
 
-        public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            for (AdapterDataObserver o : snapshot()) o.onItemRangeChanged(positionStart, itemCount, payload);
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            for (AdapterDataObserver o : snapshot()) o.onItemRangeInserted(positionStart, itemCount);
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            for (AdapterDataObserver o : snapshot()) o.onItemRangeRemoved(positionStart, itemCount);
-        }
-
     }
 
     /** Hears an adapter's change notifications. */
@@ -518,17 +474,10 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeChanged(int positionStart, int itemCount) {
         }
 
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            onItemRangeChanged(positionStart, itemCount);
-        }
-
         public void onItemRangeInserted(int positionStart, int itemCount) {
         }
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         }
     }
 

@@ -52,16 +52,6 @@ public final class ViewPager2 extends FrameLayout {
         public void onItemRangeChanged(int positionStart, int itemCount) {
             onChanged();
         }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            onChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            onChanged();
-        }
     };
 
     public ViewPager2(Context context, AttributeSet attrs) {

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
     private final ObjectAnimator animator;
-    private int animationResId;
-    private String animationName;
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MediaView: a frame holding the ad's media content.
+// Stand-in for Google Mobile Ads' MediaView: a frame for the ad's media content (no ad is ever shown).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,13 +8,10 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent content) {
-        mediaContent = content;
     }
 }

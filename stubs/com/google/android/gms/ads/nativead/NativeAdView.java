@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeAdView: a frame that remembers which child shows which asset.
+// Stand-in for Google Mobile Ads' NativeAdView: a frame; the asset views it is given need no
+// bookkeeping, as no ad is ever shown.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,35 +8,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }

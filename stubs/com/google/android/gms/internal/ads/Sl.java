@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
 import adsclient.MobileAdsSettingManager;
 
 public final class Sl {
-    public final MobileAdsSettingManager manager;
-
     public Sl(MobileAdsSettingManager manager, int kind) {
-        this.manager = manager;
     }
 }

@@ -6,14 +6,7 @@ import android.content.Context;
 import loading.LoadCallback;
 
 public class Yb {
-    public final int kind;
-    public final Context context;
-    public final Object params;
-
     public Yb(int kind, Context context, Object params) {
-        this.kind = kind;
-        this.context = context;
-        this.params = params;
     }
 
     /** No ad is ever served, so nothing is delivered to the callback. */

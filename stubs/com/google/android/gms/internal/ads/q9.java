@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class q9 {
-    public final NativeAd.OnNativeAdLoadedListener listener;
-
     public q9(NativeAd.OnNativeAdLoadedListener listener, int kind) {
-        this.listener = listener;
     }
 }
