@@ -29,9 +29,11 @@ class AllowDenyActivity : Activity() {
                 prefs.edit().putString("device_name", adapter.name).apply()
             }
         } else if (intent.action == "deny") {
-            if (1008 in shown && adapter != null) {
-                // Back to the name the receiver compared against.
-                adapter.setName(prefs.getString("device_name", ""))
+            val knownName = prefs.getString("device_name", null)
+            if (1008 in shown && adapter != null && knownName != null) {
+                // Back to the name the receiver compared against; with none stored yet the
+                // name stays as it is.
+                adapter.setName(knownName)
             }
             if (1002 in shown && adapter != null && adapter.isEnabled) {
                 // From Android 12 an app may not switch Bluetooth off itself; the system

@@ -1,6 +1,8 @@
 package com.example.starappsbluetothapplication.activities
 
 import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,7 +18,9 @@ import app.bluetooth.model.PairedDeviceData
 import app.bluetooth.ui.ActivityMessageHandler
 import app.bluetooth.ui.DeviceListAdapter
 import app.bluetooth.ui.ToastRunnable
+import app.ui3.InterstitialAds
 import com.example.starappsbluetothapplication.R
+import com.google.android.gms.internal.measurement.j1_2
 import com.google.android.gms.internal.measurement.k1_2
 
 /**
@@ -46,6 +50,7 @@ class MyPairedDeviceActivity : AppCompatActivity() {
     lateinit var rvPairedDevices: RecyclerView
     lateinit var txtNoData: TextView
     var pairedAdapter: DeviceListAdapter? = null
+    lateinit var mySharedPreferences: j1_2
 
     /** The rows DeleteClickListener picks the device from. */
     val devices: ArrayList<PairedDeviceData>
@@ -57,6 +62,7 @@ class MyPairedDeviceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_paired_device)
+        mySharedPreferences = j1_2(this, 10)
         animation = AnimationUtils.loadAnimation(this, R.anim.anim_push)
         lottieAnimView = findViewById(R.id.pairedLoadingView)
         loadingAnimationView = lottieAnimView
@@ -77,6 +83,15 @@ class MyPairedDeviceActivity : AppCompatActivity() {
         pairedAdapter = DeviceListAdapter(this, deviceList)
         rvPairedDevices.adapter = pairedAdapter
         showEmptyText()
+    }
+
+    /** Back goes to the home screen through the ad helper, like the other device lists. */
+    override fun onBackPressed() {
+        val showBackInterstitial = (mySharedPreferences.v as SharedPreferences)
+            .getBoolean("btnPairDevicesInterstitialBack", true)
+        InterstitialAds(this, mySharedPreferences, false)
+            .showInterstitialOrLaunch(Intent(this, MyStartActivity::class.java), showBackInterstitial)
+        overridePendingTransition(R.anim.anim_from_left, R.anim.anim_to_right)
     }
 
     /** Unpairs the device of row index and drops the row; a toast tells how it went. */

@@ -12,14 +12,20 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import app.bluetooth.ui.ToggleSwitchListener
+import app.ui2.DismissDialogClickListener
+import app.ui2.StartDialogClickListener
 import app.ui2.StartMenuClickListener
 import app.ui3.InterstitialAds
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothBroadcastReceiver
 import com.google.android.gms.internal.measurement.j1_2
+import D2.B_2
+import g.b_2
+import g.e_2
 
 /**
  * The home screen. Every button and drawer item is a StartMenuClickListener with its own action
@@ -169,8 +175,22 @@ class MyStartActivity : AppCompatActivity() {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START)
         } else {
-            super.onBackPressed()
+            showExitDialog()
         }
+    }
+
+    /** Exit finishes home through StartDialogClickListener kind 0; Cancel only closes it. */
+    private fun showExitDialog() {
+        val layout = layoutInflater.inflate(R.layout.dialog_exit, null)
+        val builder = B_2(this)
+        (builder.v as b_2).o = layout
+        val dialog: e_2 = builder.g()
+        layout.findViewById<TextView>(R.id.exitDialogExit)
+            .setOnClickListener(StartDialogClickListener(this, dialog, 0))
+        layout.findViewById<TextView>(R.id.cancelDialogExit)
+            .setOnClickListener(DismissDialogClickListener(dialog, 0))
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.show()
     }
 
     override fun onDestroy() {

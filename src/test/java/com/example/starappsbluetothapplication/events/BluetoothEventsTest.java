@@ -201,6 +201,17 @@ public class BluetoothEventsTest {
     }
 
     @Test
+    public void denyBeforeAnyAllowKeepsTheAdaptersName() {
+        adapter.setName("NewPhone");
+        receive(new Intent(BluetoothAdapter.ACTION_LOCAL_NAME_CHANGED));
+        View shown = notifications.getNotification(1008).contentView.apply(app, new FrameLayout(app));
+        shown.findViewById(R.id.button2).performClick();
+        Robolectric.buildActivity(AllowDenyActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        assertNull(notifications.getNotification(1008));
+        assertEquals("NewPhone", adapter.getName());
+    }
+
+    @Test
     public void aCompletedBondIsNotifiedAndLoggedWhateverThePairingSwitch() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notify_device_pairing", false).commit();
         BluetoothDevice buds = device("Buds");

@@ -148,6 +148,31 @@ public class HomeScreenTest {
         home.onBackPressed();
         assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
         assertFalse(home.isFinishing());
+
+        // With the drawer closed, back asks first: Cancel keeps home, Exit closes it.
+        home.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.cancelDialogExit).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.exitDialogExit).performClick();
+        assertFalse(exit.isShowing());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backFromPairedDevicesLandsOnHome() {
+        MyStartActivity home = home();
+        Intent paired = tap(home, R.id.btnPairedDevices);
+        assertTrue(home.isFinishing());
+        MyPairedDeviceActivity list = Robolectric.buildActivity(MyPairedDeviceActivity.class, paired).setup().get();
+        list.onBackPressed();
+        idle();
+        assertEquals(MyStartActivity.class.getName(), target(shadowOf(list).getNextStartedActivity()));
+        assertTrue(list.isFinishing());
     }
 
     @Test
