@@ -1,5 +1,5 @@
 // Stand-in for com.airbnb.lottie.LottieAnimationView (Lottie): an ImageView showing its drawable; Lottie
-// compositions are not rendered, playAnimation turns the image once (more with setRepeatCount) instead.
+// compositions are not rendered; the layouts give it a placeholder image instead.
 package com.airbnb.lottie;
 
 import android.animation.ObjectAnimator;

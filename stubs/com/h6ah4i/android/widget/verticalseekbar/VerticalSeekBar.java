@@ -29,6 +29,14 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     @Override
+    public synchronized void setProgress(int progress) {
+        super.setProgress(progress);
+        // The framework places the thumb along getWidth(), the narrow side; place it again along
+        // the bar's turned length.
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
+    }
+
+    @Override
     protected synchronized void onDraw(Canvas canvas) {
         canvas.save();
         canvas.rotate(-90f);

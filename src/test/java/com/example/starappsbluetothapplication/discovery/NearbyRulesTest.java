@@ -60,10 +60,12 @@ public class NearbyRulesTest extends DiscoveryTestBase {
     @Test
     public void finishedDiscoveryShowsTheFoundViewsOnlyForAnEmptyList() {
         MyNearByDeviceActivity nearby = start(MyNearByDeviceActivity.class);
+        assertEquals(View.GONE, nearby.tvFound.getVisibility());
         discoveryFinished();
         assertEquals(View.GONE, nearby.scanAnimationView.getVisibility());
         assertEquals(View.VISIBLE, nearby.foundImageView.getVisibility());
         assertEquals(View.VISIBLE, nearby.tvFound.getVisibility());
+        assertEquals(nearby.getString(R.string.label_no_devices_found), nearby.tvFound.getText().toString());
 
         shadowOf(nearby).clickMenuItem(R.id.action_rescan);
         found(device("00:11:22:33:44:12", "Lamp", BluetoothClass.Device.Major.MISC), -60);
