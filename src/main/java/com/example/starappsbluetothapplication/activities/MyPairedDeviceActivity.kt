@@ -51,6 +51,8 @@ class MyPairedDeviceActivity : AppCompatActivity() {
     lateinit var txtNoData: TextView
     var pairedAdapter: DeviceListAdapter? = null
     lateinit var mySharedPreferences: j1_2
+    lateinit var interstitialAd: InterstitialAds
+    var showBackInterstitial: Boolean = false
 
     /** The rows DeleteClickListener picks the device from. */
     val devices: ArrayList<PairedDeviceData>
@@ -63,6 +65,10 @@ class MyPairedDeviceActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_paired_device)
         mySharedPreferences = j1_2(this, 10)
+        // Built here, as on the other lists, so the ad loads while the list is open.
+        interstitialAd = InterstitialAds(this, mySharedPreferences, false)
+        showBackInterstitial = (mySharedPreferences.v as SharedPreferences)
+            .getBoolean("btnPairDevicesInterstitialBack", true)
         animation = AnimationUtils.loadAnimation(this, R.anim.anim_push)
         lottieAnimView = findViewById(R.id.pairedLoadingView)
         loadingAnimationView = lottieAnimView
@@ -87,10 +93,7 @@ class MyPairedDeviceActivity : AppCompatActivity() {
 
     /** Back goes to the home screen through the ad helper, like the other device lists. */
     override fun onBackPressed() {
-        val showBackInterstitial = (mySharedPreferences.v as SharedPreferences)
-            .getBoolean("btnPairDevicesInterstitialBack", true)
-        InterstitialAds(this, mySharedPreferences, false)
-            .showInterstitialOrLaunch(Intent(this, MyStartActivity::class.java), showBackInterstitial)
+        interstitialAd.showInterstitialOrLaunch(Intent(this, MyStartActivity::class.java), showBackInterstitial)
         overridePendingTransition(R.anim.anim_from_left, R.anim.anim_to_right)
     }
 
