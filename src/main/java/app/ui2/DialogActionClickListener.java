@@ -182,6 +182,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     String query = "SELECT * FROM tbl_preset WHERE device_id=? AND nama=?";
                     Cursor cursor = db.rawQuery(query, new String[]{id_str, name_str});
                     exists = cursor.getCount() != 0;
+                    cursor.close();
                 }
                 catch (Exception e) {
                     exists = false;
@@ -189,21 +190,20 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 Log.d("DialogSave", "CheckFavourite_both result: " + exists);
 
-                // When the name already exists for this device, every preset row of the device is
-                // deleted, not only the row with that name.
+                // When the name already exists for this device, the row with that name is deleted,
+                // so the new one replaces it.
                 if (exists) {
                     SQLiteOpenHelper dbHelper = activity.dbHelper;
                     String deviceId = activity.deviceId;
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
-                    db.delete("tbl_preset", "device_id=?", new String[]{deviceId});
+                    db.delete("tbl_preset", "device_id=? AND nama=?", new String[]{deviceId, name_str});
                     Log.d("DialogSave", "DeleteDataItem result: " + Unit.INSTANCE);
                 }
 
                 int pos = activity.presetCount;
-                // The stored name is the untrimmed text, while the duplicate check used the
-                // trimmed one. For example, " Rock " is checked as "Rock" but saved with its
-                // spaces.
-                String udName = ((EditText) target).getText().toString();
+                // The stored name is the trimmed text the duplicate check used. For example,
+                // " Rock " is checked and saved as "Rock".
+                String udName = name_str;
 
                 CompoundButton switchButton = activity.bassSwitch;
                 int bassBoostOn = switchButton.isChecked() ? 1 : 0;

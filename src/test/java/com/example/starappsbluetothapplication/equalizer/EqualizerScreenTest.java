@@ -111,6 +111,11 @@ public class EqualizerScreenTest {
         savePreset(eq, "Rock");
         assertEquals(1, presetRows().size());
         assertEquals(1, eq.savedPresets.size());
+
+        // Only the row of that name is replaced; the device's other presets stay.
+        savePreset(eq, "Jazz");
+        savePreset(eq, "Rock");
+        assertEquals(Arrays.asList(JBL + "|Jazz|0|0|0|50", JBL + "|Rock|0|0|0|50"), presetRows());
     }
 
     // ---- the saved-preset panel: apply and delete ----
