@@ -92,6 +92,7 @@ class DeleteClickListener : View.OnClickListener {
                     Log.d("MyUserPresetAdapter", "Attempting to delete preset: " + entries[this.position].name)
 
                     // Installs a fresh helper on the adapter and reloads presets before deleting.
+                    adapter.database?.close()
                     val database = BluetoothDbHelper(activity, 1)
                     adapter.database = database
                     database.loadPresets()
@@ -101,7 +102,7 @@ class DeleteClickListener : View.OnClickListener {
                     val isDeleted = if (presetName != null) {
                         adapter.database?.let {
                             // Any count of matched rows above zero counts as deleted.
-                            it.writableDatabase.delete("tbl_preset", "nama LIKE ?", arrayOf(presetName)) > 0
+                            it.writableDatabase.delete("tbl_preset", "nama=? AND device_id=?", arrayOf(presetName, entries[this.position].deviceId)) > 0
                         } == true
                     } else {
                         false

@@ -192,6 +192,22 @@ public class EqualizerScreenTest {
     }
 
     @Test
+    public void deletingAPresetLeavesOnlyItsOwnRowGone() {
+        MyEqualizerActivity other = open("Pixel", "66:77:88:99:AA:BB");
+        savePreset(other, "Rock");
+        reopen(other);
+        MyEqualizerActivity eq = open("JBL Flip", JBL);
+        savePreset(eq, "Rock");
+        savePreset(eq, "rock");
+        ListView list = openPresetPanel(eq);
+        assertEquals("Rock", ((TextView) list.getChildAt(1).findViewById(R.id.preset_name)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.preset_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertEquals(Arrays.asList("66:77:88:99:AA:BB|Rock|0|0|0|50", JBL + "|rock|0|0|0|50"), presetRows());
+    }
+
+    @Test
     public void presetPanelOpensOnlyWithPresetsAndCloses() {
         MyEqualizerActivity eq = open("JBL Flip", JBL);
         eq.findViewById(R.id.eq_presets).performClick();
