@@ -41,9 +41,9 @@ public final class BluetoothDbHelper extends SQLiteOpenHelper {
 
     /**
      * Rows come back with the highest pos first. Each row becomes a Preset holding its position,
-     * name and device id.
+     * name and device id, and the list of them is returned.
      */
-    public void loadPresets() {
+    public ArrayList<PresetEntry> loadPresets() {
         ArrayList<PresetEntry> arrayList = new ArrayList<>();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         try (Cursor cursor = readableDatabase.rawQuery("SELECT * FROM tbl_preset ORDER BY pos DESC", null)) {
@@ -66,6 +66,7 @@ public final class BluetoothDbHelper extends SQLiteOpenHelper {
                 arrayList.add(preset);
             }
         }
+        return arrayList;
     }
 
     @Override

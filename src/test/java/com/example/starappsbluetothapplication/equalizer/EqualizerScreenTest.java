@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 
+import app.presets.data.PresetEntry;
 import app.storage.BluetoothDbHelper;
 
 /**
@@ -334,7 +335,10 @@ public class EqualizerScreenTest {
             assertTrue(c.moveToFirst());
             assertEquals(0, c.getInt(0) + c.getInt(1) + c.getInt(2));   // switches default to off
         }
-        helper.loadPresets();
+        List<PresetEntry> presets = helper.loadPresets();
+        assertEquals(1, presets.size());
+        assertEquals("Rock", presets.get(0).name);
+        assertEquals(JBL, presets.get(0).deviceId);
 
         // A new version starts the table afresh.
         helper.onUpgrade(db, 1, 2);
