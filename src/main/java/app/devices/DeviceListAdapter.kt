@@ -332,10 +332,9 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                             }
                             iconView.setImageResource(resId)
                             val nameDevice: BluetoothDevice = (bluetoothDevices[position] as PairedDeviceInfo).device!!
-                            // BluetoothDevice.getName() may return null. Assigning it to a
-                            // non-null String then throws, and the catch below leaves the row with
-                            // its new icon but old texts.
-                            val name: String = nameDevice.name
+                            // BluetoothDevice.getName() may return null; the row then shows an
+                            // empty name.
+                            val name: String = nameDevice.name ?: ""
                             val deviceName: String = name.trim().toString()
                             val addressDevice: BluetoothDevice = (bluetoothDevices[position] as PairedDeviceInfo).device!!
                             val address: String = addressDevice.address

@@ -40,8 +40,8 @@ public final class DeviceItemClickHandler extends Lambda implements Function2 {
             BluetoothDevice bluetoothDevice = ((PairedDeviceInfo) myBluetoothEqualizerActivity.pairedDevices.get(position)).device;
             Intent intent = new Intent(myBluetoothEqualizerActivity, (Class<?>) MyEqualizerActivity.class);
             // A null device still starts MyEqualizerActivity, just without the "key" and "ids"
-            // extras.
-            if (bluetoothDevice != null) {
+            // extras. A device whose name is not known yet goes without "key".
+            if (bluetoothDevice != null && bluetoothDevice.getName() != null) {
                 String name = bluetoothDevice.getName();
                 // checkNotNullExpressionValue throws NullPointerException when getName() returns
                 // null.

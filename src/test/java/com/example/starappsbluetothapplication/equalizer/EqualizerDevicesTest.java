@@ -100,6 +100,22 @@ public class EqualizerDevicesTest {
         assertEquals("00:11:22:33:44:55", next.getStringExtra("ids"));
     }
 
+    @Test
+    public void aPairedDeviceWithoutANameStillOpensItsEqualizer() {
+        BluetoothDevice unnamed = device("12:34:56:78:9A:BC", null, HEADSET);
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(unnamed)));
+        MyBluetoothEqualizerActivity screen = start();
+        View row = ((RecyclerView) screen.findViewById(R.id.devicesList)).getChildAt(0);
+        assertEquals("12:34:56:78:9A:BC", text(row, R.id.deviceName));
+
+        row.findViewById(R.id.item_equalizer).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyEqualizerActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("key"));
+        assertEquals("12:34:56:78:9A:BC", next.getStringExtra("ids"));
+    }
+
     // ---- job: the receiver switch and its "Tap to open Equalizer" notification ----
 
     @Test
