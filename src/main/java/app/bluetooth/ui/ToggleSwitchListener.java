@@ -95,6 +95,12 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                         // outcome reaches the activity under bluetoothRequestCode.
                         bluetoothSwitch.setChecked(false);
 
+                        // From API 31 the enable request needs BLUETOOTH_CONNECT too, so without it
+                        // the permission is asked for first, as on the off path below.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && activity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                            activity.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 101);
+                            return;
+                        }
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         activity.startActivityForResult(enableBtIntent, activity.bluetoothRequestCode); // Request to enable Bluetooth
                         Toast.makeText(activity, "Requesting Bluetooth ON", Toast.LENGTH_SHORT).show();

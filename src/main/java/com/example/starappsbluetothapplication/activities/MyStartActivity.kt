@@ -165,7 +165,8 @@ class MyStartActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 101 is asked for by the Bluetooth switch before it can offer to turn Bluetooth off.
+        // 101 is asked for by the Bluetooth switch before it can ask to turn Bluetooth on or offer
+        // to turn it off.
         if (requestCode == 101) {
             bluetoothSwitch.isChecked = isBluetoothEnabled()
         }

@@ -259,6 +259,7 @@ public class HomeScreenTest {
     public void bluetoothSwitchAsksToEnableAndOffersSettingsToDisable() {
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(false);
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
         MyStartActivity home = home();
         Switch bluetooth = home.findViewById(R.id.bluetoothSwitch);
         assertFalse(bluetooth.isChecked());
@@ -290,6 +291,19 @@ public class HomeScreenTest {
         dialog.findViewById(R.id.bluetooth_yes).performClick();
         assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void bluetoothSwitchAsksForConnectBeforeTheEnableRequest() {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        MyStartActivity home = home();
+        Switch bluetooth = home.findViewById(R.id.bluetoothSwitch);
+
+        // On while off, without BLUETOOTH_CONNECT: the permission is asked for, the switch stays off.
+        bluetooth.performClick();
+        idle();
+        assertFalse(bluetooth.isChecked());
+        assertEquals(101, shadowOf(home).getLastRequestedPermission().requestCode);
     }
 
     @Test
