@@ -89,11 +89,13 @@ class AppInfoAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHold
                     appHolder.rssiView.text = "Version : $rssi"
                     appHolder.bondView.text = bond
                     appHolder.statusView.text = status
-                    // Views are only hidden here, never made visible again. This relies on a
-                    // holder returning only to its own position.
+                    // An empty text hides its view; a holder bound again after the list changed
+                    // shows it again for a text.
+                    appHolder.bondView.visibility = View.VISIBLE
                     if (bond.length == 0) {
                         appHolder.bondView.visibility = View.GONE
                     }
+                    appHolder.statusView.visibility = View.VISIBLE
                     if (status.length == 0) {
                         appHolder.statusView.visibility = View.GONE
                     }

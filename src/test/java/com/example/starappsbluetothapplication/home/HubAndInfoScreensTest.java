@@ -55,6 +55,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.bluetooth.model.AppEntry;
+
 /** The three hubs and the information screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HubAndInfoScreensTest {
@@ -272,5 +274,22 @@ public class HubAndInfoScreensTest {
         assertEquals(0, apps.appList.size());
         assertEquals(View.VISIBLE, apps.emptyView.getVisibility());
         assertEquals(View.GONE, apps.loadingAnimation.getVisibility());
+    }
+
+    @Test
+    public void permissionAppsRowShowsItsInstallTimeAgainAfterTheListChanges() {
+        install("com.example.headset", "Headset App", Manifest.permission.BLUETOOTH_CONNECT);
+        MyBluetoothPermissionAppActivity apps = start(MyBluetoothPermissionAppActivity.class);
+        idle();
+        AppEntry entry = (AppEntry) apps.appList.get(0);
+        String installed = entry.description;
+        entry.description = "";
+        apps.adapter.notifyDataSetChanged();
+        View installTime = ((RecyclerView) apps.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.itemBondId);
+        assertEquals(View.GONE, installTime.getVisibility());
+
+        entry.description = installed;
+        apps.adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, installTime.getVisibility());
     }
 }
