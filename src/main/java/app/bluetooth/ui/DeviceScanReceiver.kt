@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.media.ToneGenerator
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.os.Vibrator
 import android.util.Log
@@ -93,7 +95,9 @@ class DeviceScanReceiver : BroadcastReceiver {
                                 // 开启响铃
                                 val soundSwitch = activity.soundSwitch
                                 if (soundSwitch != null && soundSwitch.isChecked()) {
-                                    ToneGenerator(3, 100).startTone(24, 200)
+                                    val toneGenerator = ToneGenerator(3, 100)
+                                    toneGenerator.startTone(24, 200)
+                                    Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 200)
                                 }
 
                                 // 开启震动
