@@ -45,7 +45,10 @@ public final class PresetItemClickListener implements AdapterView.OnItemClickLis
             Context applicationContext = myEqualizerActivity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // Each click creates a new BluetoothDbHelper and stores it on the activity, replacing
-            // the previous one.
+            // the previous one, which is closed first.
+            if (myEqualizerActivity.dbHelper != null) {
+                myEqualizerActivity.dbHelper.close();
+            }
             myEqualizerActivity.dbHelper = new BluetoothDbHelper(applicationContext, 1);
             // The query has no ORDER BY, and list position n is read as the nth result row. The
             // list must therefore be filled in the same row order.
@@ -66,6 +69,7 @@ public final class PresetItemClickListener implements AdapterView.OnItemClickLis
             int band3 = cursor.getInt(10);
             int band4 = cursor.getInt(11);
             int band5 = cursor.getInt(12);
+            cursor.close();
             Switch equalizerSwitch = myEqualizerActivity.equalizerSwitch;
             Intrinsics.checkNotNull(equalizerSwitch);
             // Loading a preset turns the master switch on if it is off; the status text changes
