@@ -8,6 +8,7 @@ import platform.VersionChecks;
 import app.util.ToastUtils;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -65,10 +66,11 @@ public final class DeviceStore {
      */
     public ArrayList getTrustedDevices() {
         ArrayList<DeviceStatus> trustedDevicesList = new ArrayList<>();
+        Cursor cursor = null;
         try {
             this.database = this.dbHelper.getReadableDatabase();
             BluetoothAdapter adapter = ((BluetoothManager) this.context.getSystemService("bluetooth")).getAdapter();
-            Cursor cursor = this.database.rawQuery("SELECT * FROM trusted_data", null);
+            cursor = this.database.rawQuery("SELECT * FROM trusted_data", null);
             if (cursor != null) {
                 if (cursor.getCount() <= 0) {
                     Log.e("Cursor ::", "Cursor null...");
@@ -82,7 +84,10 @@ public final class DeviceStore {
                         deviceStatus.level = (cursor.getInt(cursor.getColumnIndex("rowid")));
                         deviceStatus.model = (deviceName);
                         deviceStatus.firmware = (deviceMac);
-                        int majorDeviceClass = adapter.getRemoteDevice(deviceMac).getBluetoothClass().getMajorDeviceClass();
+                        // The class is null while Bluetooth is off or the device is unknown; the
+                        // device then gets the default icon.
+                        BluetoothClass bluetoothClass = adapter.getRemoteDevice(deviceMac).getBluetoothClass();
+                        int majorDeviceClass = bluetoothClass != null ? bluetoothClass.getMajorDeviceClass() : BluetoothClass.Device.Major.UNCATEGORIZED;
                         // Icon resource for the device's major Bluetooth class
                         int icon;
                         // Any major class not listed gets the default icon.
@@ -116,6 +121,10 @@ public final class DeviceStore {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return trustedDevicesList;
     }
@@ -139,12 +148,12 @@ public final class DeviceStore {
      */
     public static boolean isTrustedDevice(String addr) {
         database = dbHelper.getReadableDatabase();
-        Cursor cursor = database.rawQuery("SELECT * FROM trusted_data WHERE device_mac=?", new String[]{String.valueOf(addr)});
-
-        if ((cursor != null) && ((cursor.getCount() != 0))) {
-            return true;
-        } else {
-            return false;
+        try (Cursor cursor = database.rawQuery("SELECT * FROM trusted_data WHERE device_mac=?", new String[]{String.valueOf(addr)})) {
+            if ((cursor != null) && ((cursor.getCount() != 0))) {
+                return true;
+            } else {
+                return false;
+            }
         }
     }
 
@@ -175,6 +184,7 @@ public final class DeviceStore {
                 } else {
                     Log.e("Cursor ::", "Cursor null...");
                 }
+                cursor.close();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
