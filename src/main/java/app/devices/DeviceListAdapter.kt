@@ -82,6 +82,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
         // The helper opened by the most recent mode-0 adapter is the one every DeviceStore caller
         // sees.
         val dbHelper = BluetoothDbHelper((state as DeviceStore).context, 0)
+        DeviceStore.dbHelper?.close()
         DeviceStore.dbHelper = dbHelper
         DeviceStore.database = dbHelper.writableDatabase
     }
@@ -419,20 +420,20 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                     )
                 }
                 snapshotDevice!!
-                var batteryLevel = 0
+                var batteryLevel = -1
                 // getBatteryLevel is reached by reflection. If the call fails, batteryLevel stays
-                // 0.
+                // -1 (unknown).
                 try {
                     val method =
                         snapshotDevice.javaClass.getMethod("getBatteryLevel")
                     batteryLevel = method.invoke(snapshotDevice) as Int
                 } catch (e3: Exception) {
-                    // the level stays 0 when the hidden API is not reachable
+                    // the level stays -1 when the hidden API is not reachable
                 }
 
                 val sizeView: TextView = batteryHolder.signalSize
-                // Only a negative value from the reflective call hides the label. A failed call
-                // leaves 0, which shows as "0 %" and progress 0.
+                // Only a negative value hides the label, whether the reflective call returned it
+                // or failed and left -1. The progress then shows 0.
                 if (batteryLevel > -1) {
                     sizeView.setVisibility(View.VISIBLE)
                     val formattedLevel: String = decimalFormat.format(batteryLevel)

@@ -57,6 +57,7 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         devices = trustedList
         inflaterOrAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_push)
         val helper = BluetoothDbHelper(mContext, 0)
+        DeviceStore.dbHelper?.close()
         DeviceStore.dbHelper = helper
         DeviceStore.database = helper.writableDatabase
     }
