@@ -333,9 +333,9 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                             }
                             iconView.setImageResource(resId)
                             val nameDevice: BluetoothDevice = (bluetoothDevices[position] as PairedDeviceInfo).device!!
-                            // BluetoothDevice.getName() may return null; the row then shows an
-                            // empty name.
-                            val name: String = nameDevice.name ?: ""
+                            // BluetoothDevice.getName() may return null; the row then shows
+                            // "Unknown Device".
+                            val name: String = nameDevice.name ?: "Unknown Device"
                             val deviceName: String = name.trim().toString()
                             val addressDevice: BluetoothDevice = (bluetoothDevices[position] as PairedDeviceInfo).device!!
                             val address: String = addressDevice.address
@@ -574,12 +574,11 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                                     else -> 2131165451
                                 }
                                 iconView.setImageResource(resId)
-                                // A null name passes this test and throws on the next line. The
-                                // surrounding catch then also skips the connection status. An
+                                // A null name passes this test and shows as "Unknown Device". An
                                 // empty name leaves the three text views as last bound.
                                 if (bluetoothDevices.isNotEmpty() && ((bluetoothDevices[position]!!) as BluetoothDevice).name != "") {
                                     // each value is trimmed of leading and trailing chars up to ' '
-                                    val nameStr: String =((bluetoothDevices[position]!!) as BluetoothDevice).name
+                                    val nameStr: String =((bluetoothDevices[position]!!) as BluetoothDevice).name ?: "Unknown Device"
                                     var nameStart = 0
                                     var nameEnd = nameStr.length - 1
                                     var nameStartFound = false
