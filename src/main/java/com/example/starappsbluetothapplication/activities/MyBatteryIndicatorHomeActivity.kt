@@ -77,9 +77,10 @@ class MyBatteryIndicatorHomeActivity : h() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Repeats the start sequence from the enabled branch of initViews: monitor, alarm,
-        // immediate update broadcast, switch on, and the "service" flag stored.
-        if (requestCode == requestEnableBluetooth) {
+        // Once Bluetooth is turned on, repeats the start sequence from the enabled branch of
+        // initViews: monitor, alarm, immediate update broadcast, switch on, and the "service" flag
+        // stored. A declined prompt starts nothing.
+        if (requestCode == requestEnableBluetooth && resultCode == RESULT_OK) {
             batteryMonitor = BatteryMonitor(this)
             scheduleWidgetUpdates()
             // Sent at once because scheduleWidgetUpdates may return without scheduling when
@@ -105,7 +106,8 @@ class MyBatteryIndicatorHomeActivity : h() {
                 if (device != null && device.bluetoothClass != null) {
                     deviceIconView.setImageResource(iconForMajorClass(device.bluetoothClass.majorDeviceClass))
                     deviceNameView.visibility = View.VISIBLE
-                    val name: String = device.name
+                    // A name not known yet counts as empty.
+                    val name: String = device.name ?: ""
                     // Strip characters up to and including the space from both ends of the name
                     var start = 0
                     var end = name.length - 1

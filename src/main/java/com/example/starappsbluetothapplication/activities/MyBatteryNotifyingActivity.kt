@@ -220,9 +220,10 @@ class MyBatteryNotifyingActivity : AppCompatActivity(), CompoundButton.OnChecked
         }
         val bluetoothManager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         // Counts GATT connections plus bonded devices whose hidden isConnected method returns
-        // true. A device may be added twice, but only emptiness is checked.
+        // true. A device may be added twice, but only emptiness is checked. Without an adapter
+        // there are no bonded devices.
         val result = ArrayList(bluetoothManager.getConnectedDevices(BluetoothProfile.GATT))
-        val bondedDevices = BluetoothAdapter.getDefaultAdapter().bondedDevices
+        val bondedDevices = bluetoothAdapter?.bondedDevices.orEmpty()
         for (next in bondedDevices) {
             try {
                 if ((next.javaClass.getMethod("isConnected").invoke(next) as Boolean)) {

@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -236,6 +237,11 @@ public class BatteryScreensTest {
         MyBatteryNotifyingActivity notifying = Robolectric.setupActivity(MyBatteryNotifyingActivity.class);
         assertEquals("No device connected. So first connect any device!", ShadowToast.getTextOfLatestToast());
         assertEquals("No device connected", text(notifying, R.id.tvDeviceStatus));
+
+        // a phone without Bluetooth has nothing connected either
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        notifying = Robolectric.setupActivity(MyBatteryNotifyingActivity.class);
+        assertEquals("No device connected", text(notifying, R.id.tvDeviceStatus));
     }
 
     // ---- Job 2: level of the connected device ----
@@ -309,6 +315,14 @@ public class BatteryScreensTest {
         shadowOf(home).receiveResult(pickIntent, shadowOf(paired).getResultCode(), shadowOf(paired).getResultIntent());
         assertEquals("Watch", text(home, R.id.battery_device_name));
         assertEquals(2131165453, iconOf(home.findViewById(R.id.battery_device_icon))); // the phone icon
+
+        // a device whose name is not known yet comes back without a name
+        BluetoothDevice nameless = adapter.getRemoteDevice("12:34:56:78:9A:BC");
+        shadowOf(nameless).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ClassParameter.from(int.class, HEADSET)));
+        shadowOf(home).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().putExtra("device", nameless));
+        assertEquals("", text(home, R.id.battery_device_name));
+        assertEquals(AUDIO_ICON, iconOf(home.findViewById(R.id.battery_device_icon)));
     }
 
     @Test
