@@ -30,6 +30,16 @@ class MyBluetoothUpdatingWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
+        // The last widget is gone: its flag is cleared, and its alarm is cancelled unless the
+        // battery service ("service") still runs on it.
+        val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        defaultSharedPreferences.edit().putBoolean("widgetUpdate", false).apply()
+        if (!defaultSharedPreferences.getBoolean("service", false)) {
+            val build = Intent(context, MyBluetoothAlarmReceiver::class.java).setAction("update")
+            val flags = if (Build.VERSION.SDK_INT >= 31) 67108864 else 134217728
+            (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+                .cancel(PendingIntent.getBroadcast(context, 5, build, flags))
+        }
     }
 
     override fun onEnabled(context: Context) {

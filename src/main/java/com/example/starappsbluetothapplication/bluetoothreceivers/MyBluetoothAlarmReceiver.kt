@@ -37,8 +37,8 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
         // Get the default Bluetooth adapter
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
-        // Check if Bluetooth is enabled; return early if not
-        if (!bluetoothAdapter.isEnabled) return
+        // Check if Bluetooth is enabled; return early if not, or if there is no adapter at all
+        if (bluetoothAdapter?.isEnabled != true) return
 
         // Get the Bluetooth manager and retrieve connected devices
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -98,8 +98,8 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
                         updateWidget(context, "?", "0 Connected", 0)
                         showBatteryNotification(context, "?")
                     }
-                } else if ((connectedDevices.isNotEmpty()) && a_2.A(context)) {
-                    context.startService(Intent(context, MyBluetoothBatteryLevelService::class.java).putExtra("device.extra", connectedDevices[0]).putExtra("device.new", true))
+                } else if (a_2.A(context)) {
+                    context.startService(Intent(context, MyBluetoothBatteryLevelService::class.java).putExtra("device.extra", device).putExtra("device.new", true))
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.example.starappsbluetothapplication.battery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -171,6 +173,23 @@ public class BatteryUpdateTest {
         shadowOf(adapter).setEnabled(false);
         broadcast(update());
         assertNull(batteryNotification());
+
+        // nor on a phone without Bluetooth
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        broadcast(update());
+        assertNull(batteryNotification());
+    }
+
+    @Test
+    public void removingTheLastWidgetStopsItsAlarmUnlessTheServiceUsesIt() {
+        Intent disabled = new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED);
+        new MyBluetoothUpdatingWidget().onReceive(app, disabled);
+        assertFalse(prefs.getBoolean("widgetUpdate", true));
+        assertEquals(1, alarms().getScheduledAlarms().size());
+
+        prefs.edit().putBoolean("service", false).commit();
+        new MyBluetoothUpdatingWidget().onReceive(app, disabled);
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test
