@@ -45,6 +45,8 @@ public final class MyBluetoothBatteryLevelService extends Service {
             // 2 is START_NOT_STICKY, so the system does not restart the service after killing it.
             return 2;
         }
+        // onStartCommand runs on the main thread; its priority is put back before returning.
+        int priority = android.os.Process.getThreadPriority(android.os.Process.myTid());
         // The read lock is released before the write lock is taken, because ReentrantReadWriteLock
         // cannot upgrade a held read lock and would block forever.
         ReentrantReadWriteLock lock = this.lock;
@@ -90,6 +92,7 @@ public final class MyBluetoothBatteryLevelService extends Service {
                 }
             }
 
+            android.os.Process.setThreadPriority(priority);
             return 2;
         }
     }
