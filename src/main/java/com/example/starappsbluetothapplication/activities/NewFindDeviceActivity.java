@@ -9,6 +9,7 @@ import app.bluetooth.receiver.BluetoothEventReceiver;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -20,8 +21,8 @@ import base.Notifier;
 import java.util.ArrayList;
 
 /**
- * Starts discovery once all three permissions are held. Found-device broadcasts are received only
- * between onResume and onPause.
+ * Starts discovery once all three permissions are held (location alone before Android 12).
+ * Found-device broadcasts are received only between onResume and onPause.
  */
 public final class NewFindDeviceActivity extends Notifier {
    public BluetoothAdapter bluetoothAdapter;
@@ -36,6 +37,15 @@ public final class NewFindDeviceActivity extends Notifier {
    public final BluetoothEventReceiver deviceReceiver = new BluetoothEventReceiver(this, 16);
 
    @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // Bluetooth was turned on at the prompt: discovery goes on from there.
+      if (requestCode == this.enableBluetoothRequestCode && resultCode == RESULT_OK) {
+         this.startDiscovery();
+      }
+   }
+
+   @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(2131492920);
@@ -44,13 +54,15 @@ public final class NewFindDeviceActivity extends Notifier {
       DistanceDialView dialView = (DistanceDialView)view;
       this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
       // Checks all three permissions against 0, the granted value. If any one is missing, all
-      // three are requested together.
-      if (PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
-              && PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0
+      // three are requested together. The two Bluetooth ones exist from Android 12 (API 31);
+      // older releases never grant them, so there location alone is checked and requested.
+      if ((Build.VERSION.SDK_INT < 31 || PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
+              && PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0)
               && PermissionHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
          this.startDiscovery();
       } else {
-         PermissionHelper.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"}, this.permissionRequestCode);
+         PermissionHelper.requestPermissions(this, Build.VERSION.SDK_INT < 31 ? new String[]{"android.permission.ACCESS_FINE_LOCATION"}
+                 : new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"}, this.permissionRequestCode);
       }
 
    }
@@ -73,11 +85,11 @@ public final class NewFindDeviceActivity extends Notifier {
          int index = 0;
 
          // Discovery starts only if every result is granted. The first denial shows a toast and
-         // stops the loop. An empty result array, from an interrupted request, counts as all
-         // granted.
+         // stops the loop. An empty result array, from an interrupted request, grants nothing and
+         // starts nothing.
          while(true) {
             if (index >= count) {
-               this.startDiscovery();
+               if (count > 0) this.startDiscovery();
                break;
             }
 

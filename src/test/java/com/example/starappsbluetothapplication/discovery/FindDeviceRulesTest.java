@@ -173,6 +173,9 @@ public class FindDeviceRulesTest extends DiscoveryTestBase {
         find.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{0, -1, 0});
         assertEquals("Bluetooth permissions are required to use this feature.", ShadowToast.getTextOfLatestToast());
         assertFalse(adapter.isDiscovering());
+        // an interrupted request answers with no results: nothing is granted
+        find.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        assertFalse(adapter.isDiscovering());
 
         find.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{0, 0, 0});
         assertTrue(adapter.isDiscovering());
@@ -186,6 +189,9 @@ public class FindDeviceRulesTest extends DiscoveryTestBase {
         Intent enable = shadowOf(find).getNextStartedActivity();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
         assertFalse(adapter.isDiscovering());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(find).receiveResult(enable, Activity.RESULT_OK, null);
+        assertTrue(adapter.isDiscovering());
 
         controller.pause();
         found(device("00:11:22:33:44:28", "Pen", BluetoothClass.Device.Major.PERIPHERAL), -60);
