@@ -26,7 +26,8 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
             if (BluetoothDevice.ACTION_ACL_CONNECTED == intent.action) {
                 val bluetoothDevice = intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as BluetoothDevice?
-                if (g_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+                // BLUETOOTH_CONNECT exists from Android 12 (API 31); older releases never grant it.
+                if (Build.VERSION.SDK_INT < 31 || g_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
                     var trimmedName: String? = ""
                     if (bluetoothDevice != null) {
                         trimmedName = bluetoothDevice.name

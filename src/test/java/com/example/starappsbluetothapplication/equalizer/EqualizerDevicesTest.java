@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -239,6 +240,17 @@ public class EqualizerDevicesTest {
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         send(BluetoothDevice.ACTION_ACL_CONNECTED, jbl);
         assertEquals(0, shadowOf(notifications()).size());
+        // Android 11 and older have no such permission, so it is never granted there and not asked for
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            new MyBluetoothEqualizerReceiver().onReceive(app, new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, jbl));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotNull(shadowOf(notifications()).getNotification(1));
+        notifications().cancelAll();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 
         // A device without a name is passed over (given straight to the receiver: the battery
