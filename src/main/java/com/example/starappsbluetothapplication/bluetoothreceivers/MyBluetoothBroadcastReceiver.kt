@@ -268,14 +268,14 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             val sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(context)
             if (sharedPreferences1.getBoolean("notify_device_name", true)) {
                 val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-                // The adapter name is read only with BLUETOOTH_CONNECT granted and an adapter
-                // present. Otherwise the event is not notified, though the row at 389 can still be
-                // written.
-                if (g_2.a(
+                // The adapter name is read only with BLUETOOTH_CONNECT granted (a permission from
+                // Android 12 on) and an adapter present. Otherwise the event is not notified,
+                // though the row at 389 can still be written.
+                if ((Build.VERSION.SDK_INT < 31 || g_2.a(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) ==
-                    PackageManager.PERMISSION_GRANTED && bluetoothAdapter != null
+                    PackageManager.PERMISSION_GRANTED) && bluetoothAdapter != null
                 ) {
                     val deviceNAme = bluetoothAdapter.name
                     if (deviceNAme != null && deviceNAme != "") {
@@ -407,8 +407,8 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 Log.e("fff","")
                             }
 
-                            // The name change is always logged and stored here, whether or not
-                            // posting the notification succeeded and regardless of logs_on_off.
+                            // The name change is always logged here, whether or not posting the
+                            // notification succeeded, and stored while logs_on_off is on.
                             Log.e("BluetoothBroadcastReceiver", message)
                             val values = ContentValues()
                             values.put(
@@ -419,7 +419,8 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 k1_2.e!!.trim().trim())
                             values.put("time",
                                 k1_2.g!!.trim().trim())
-                            DeviceStore.database.insertWithOnConflict(
+                            val sharedPreferencesLog = PreferenceManager.getDefaultSharedPreferences(context)
+                            if (sharedPreferencesLog.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
                                 "logs_data",
                                 null,
                                 values,
@@ -457,7 +458,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             @Suppress("DEPRECATION")
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             // Returning here skips the rest of onReceive. Nothing below applies to this action.
-            if (g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -529,9 +530,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
         } else if (BluetoothDevice.ACTION_ACL_CONNECTED == action) {
             @Suppress("DEPRECATION")
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-            // Without BLUETOOTH_CONNECT the device name cannot be read, so the broadcast is
-            // ignored.
-            if (g_2.a(
+            // From Android 12 on, without BLUETOOTH_CONNECT the device name cannot be read, so
+            // the broadcast is ignored. Older releases have no such permission.
+            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -545,7 +546,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             Log.e("Receiverbth", "BluetoothEvents! devivceName : $deviceName")
             // Both a null and an empty name stop here.
             if (deviceName != null && deviceName != "" && deviceName.isNotEmpty()) {
-                if (g_2.a(
+                if (Build.VERSION.SDK_INT >= 31 && g_2.a(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) !=
@@ -647,7 +648,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
         if (BluetoothDevice.ACTION_BOND_STATE_CHANGED == action) {
             @Suppress("DEPRECATION") val mDevice =
                 intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-            if (g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -655,13 +656,13 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             ) {
                 return
             }
-            // A completed bond is notified and logged without checking notify_device_pairing or
-            // logs_on_off.
+            // A completed bond is notified without checking notify_device_pairing, and logged
+            // while logs_on_off is on. A device with no name yet is passed over.
             if (mDevice!!.bondState == BluetoothDevice.BOND_BONDED) {
                 Log.e("BluetoothBroadcastReceiver", "BroadcastReceiver: BOND_BONDED.")
 
                 val deviceNAme = mDevice.name
-                if (deviceNAme.isNotEmpty()) {
+                if (!deviceNAme.isNullOrEmpty()) {
                     val message = "Paired with : " + mDevice.name.trim { it <= ' ' }
                     // This passes the same 1007 as the pairing-request notice, so a pairing
                     // request and the later bond share that value.
@@ -675,7 +676,8 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         k1_2.e!!.trim().trim())
                     values.put("time",
                         k1_2.g!!.trim().trim())
-                    DeviceStore.database.insertWithOnConflict(
+                    val sharedPreferencesLog = PreferenceManager.getDefaultSharedPreferences(context)
+                    if (sharedPreferencesLog.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
                         "logs_data",
                         null,
                         values,

@@ -227,6 +227,15 @@ public class BluetoothEventsTest {
     }
 
     @Test
+    public void aBondWithADeviceWithoutANameIsPassedOver() {
+        BluetoothDevice unnamed = device(null);
+        shadowOf(unnamed).setBondState(BluetoothDevice.BOND_BONDED);
+        receive(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, unnamed));
+        assertNull(notifications.getNotification(1007));
+        assertEquals(0, logRows().size());
+    }
+
+    @Test
     public void logScreenListsEventsNewestFirstAndClearsOnConfirm() {
         receive(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
         receive(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
