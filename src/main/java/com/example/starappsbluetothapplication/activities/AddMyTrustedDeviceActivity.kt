@@ -53,8 +53,9 @@ class AddMyTrustedDeviceActivity : h() {
 
         val bluetoothEventReceiver = discoveryReceiver
 
-        // Only requestCode is checked. 1011 returns from the Bluetooth enable prompt and 1012 from
-        // the location settings screen. Any other code shows a message and closes the activity.
+        // 1011 returns from the Bluetooth enable prompt and counts only when Bluetooth was turned
+        // on; 1012 returns from the location settings screen. A declined prompt, like any other
+        // code, shows a message and closes the activity.
         when (requestCode) {
             // Returning from location settings starts discovery straight away; GPS is not checked
             // again.
@@ -69,9 +70,9 @@ class AddMyTrustedDeviceActivity : h() {
 
                 registerReceiver(bluetoothEventReceiver, bluetoothIntentFilter)
 
-                bluetoothAdapterNew!!.startDiscovery()
+                bluetoothAdapterNew?.startDiscovery()
             }
-            1011 -> {
+            1011 if resultCode == RESULT_OK -> {
                 val locationManager =
                     getSystemService(LOCATION_SERVICE) as LocationManager
                 val gpsEnabled: Boolean =
@@ -151,8 +152,8 @@ class AddMyTrustedDeviceActivity : h() {
         bluetoothAdapterNew = BluetoothAdapter.getDefaultAdapter()
         // Discovery needs Bluetooth on, then GPS on. Each missing step opens a screen with its own
         // request code and onActivityResult continues from there, so only the last step of the
-        // chain starts discovery.
-        if (!bluetoothAdapterNew!!.isEnabled) {
+        // chain starts discovery. Without an adapter there is nothing to turn on or discover.
+        if (bluetoothAdapterNew?.isEnabled == false) {
             val am = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             startActivityForResult(am, 1011)
         } else {
@@ -173,7 +174,7 @@ class AddMyTrustedDeviceActivity : h() {
 
                 registerReceiver(discoveryReceiver, bluetoothIntentFilter)
 
-                bluetoothAdapterNew!!.startDiscovery()
+                bluetoothAdapterNew?.startDiscovery()
             }
         }
 
@@ -202,6 +203,20 @@ class AddMyTrustedDeviceActivity : h() {
         }
         // Returns the base result even for handled items.
         return super.onOptionsItemSelected(menuItem)
+    }
+
+    /**
+     * Discovery starts only right after the receiver is registered. A screen closed while a prompt
+     * was still open has neither to undo, and the unregister error is ignored.
+     */
+    @SuppressLint("MissingPermission")
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unregisterReceiver(discoveryReceiver)
+            bluetoothAdapterNew?.cancelDiscovery()
+        } catch (_: IllegalArgumentException) {
+        }
     }
 
     fun setupDeviceList() {

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +241,33 @@ public class TrustedDevicesTest {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nodevice).getVisibility());
+    }
+
+    @Test
+    public void addScreenClosesWhenBluetoothIsDeclined() {
+        shadowOf(adapter).setEnabled(false);
+        gps(true);
+        AddMyTrustedDeviceActivity screen = Robolectric.buildActivity(AddMyTrustedDeviceActivity.class).setup().get();
+        Intent enable = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(enable, Activity.RESULT_CANCELED, null);
+        assertFalse(adapter.isDiscovering());
+        assertEquals("Please accept all permissions to use this feature!", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingTheAddScreenStopsDiscoveryAndItsReceiver() {
+        gps(true);
+        ActivityController<AddMyTrustedDeviceActivity> controller = Robolectric.buildActivity(AddMyTrustedDeviceActivity.class).setup();
+        AddMyTrustedDeviceActivity screen = controller.get();
+        controller.pause().stop().destroy();
+        assertFalse(adapter.isDiscovering());
+
+        BluetoothDevice found = remoteDevice(BUDS, BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES);
+        shadowOf(found).setName("Buds");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.devices.isEmpty());
     }
 
     private void gps(boolean on) {
