@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.j1_2
 import java.util.Locale
 
 class MyBluetoothInformationActivity : AppCompatActivity() {
-    private lateinit var mBluetoothAdapter: BluetoothAdapter
+    private var mBluetoothAdapter: BluetoothAdapter? = null
     private lateinit var txtName: TextView
     private lateinit var txtAddress: TextView
     private lateinit var txtDiscovering: TextView
@@ -81,13 +81,13 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
         txtProfileSupported = findViewById(R.id.txtProfileSupported)
         txtUuid = findViewById(R.id.txtUuid)
 
-        // getDefaultAdapter() gives null on hardware without Bluetooth. The non-null property
-        // means this screen needs an adapter to exist.
+        // getDefaultAdapter() gives null on hardware without Bluetooth. The screen then shows
+        // the adapter as off, with no name, address, scan mode or UUIDs.
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
         // If the radio is off, this asks to switch it on before anything is read.
-        if (!mBluetoothAdapter.isEnabled)
-            mBluetoothAdapter.enable()
+        if (mBluetoothAdapter?.isEnabled == false)
+            mBluetoothAdapter?.enable()
 
         // Keys are upper-case four-digit hex short ids looked up by addSupportedProfile. Several
         // ids share a label (1108, 1112 and 1131 are all "HSP"), so one label can be listed more
@@ -207,15 +207,15 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
         profileNames["1829"] = "Reconnection Configuration"
         profileNames["183A"] = "Insulin Delivery"
 
-        if (!::mBluetoothAdapter.isInitialized)
+        if (mBluetoothAdapter == null)
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
         // Name and address can be null, and a TextView given null text shows it as empty.
-        val deviceName: String? = mBluetoothAdapter.name
-        val deviceHardwareAddress: String? = mBluetoothAdapter.address   // MAC address
-        val scanMode: Int = mBluetoothAdapter.scanMode
-        val discovering: Boolean = mBluetoothAdapter.isDiscovering
-        val isEnable: Boolean = mBluetoothAdapter.isEnabled
+        val deviceName: String? = mBluetoothAdapter?.name
+        val deviceHardwareAddress: String? = mBluetoothAdapter?.address   // MAC address
+        val scanMode: Int = mBluetoothAdapter?.scanMode ?: BluetoothAdapter.ERROR
+        val discovering: Boolean = mBluetoothAdapter?.isDiscovering == true
+        val isEnable: Boolean = mBluetoothAdapter?.isEnabled == true
 
         txtName.text = deviceName
         txtAddress.text = deviceHardwareAddress
@@ -232,7 +232,7 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
         // The adapter state is read again here, not taken from isEnable. enable() only starts
         // switching the radio on, so on a first open this can still read false and the UUID block
         // is skipped.
-        if (mBluetoothAdapter.isEnabled) {
+        if (mBluetoothAdapter?.isEnabled == true) {
             // Any failure to find or call the method lands in the catch. The UUID and profile
             // fields then keep whatever text they already held.
             try {

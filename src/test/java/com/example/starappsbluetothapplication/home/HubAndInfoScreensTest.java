@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -162,6 +163,14 @@ public class HubAndInfoScreensTest {
         info.onBackPressed();
         assertEquals(MyStartActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void bluetoothInformationWithoutBluetoothShowsItOff() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MyBluetoothInformationActivity info = start(MyBluetoothInformationActivity.class);
+        assertEquals("Off", text(info, R.id.txtState));
+        assertEquals("False", text(info, R.id.txtDiscovering));
     }
 
     private static List<String> rows(DeviceInfoActivity info) {
