@@ -59,4 +59,13 @@ class MyPrivacyPolicyActivity : Activity() {
         // Load the URL after the client is set
         webView!!.loadUrl("http://www.google.com")
     }
+
+    /**
+     * Left before the page finished, the dialog is still up; it goes with this screen.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        privacyDialog?.dismiss()
+        privacyDialog = null
+    }
 }

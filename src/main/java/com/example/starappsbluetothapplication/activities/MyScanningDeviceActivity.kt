@@ -234,6 +234,8 @@ class MyScanningDeviceActivity : AppCompatActivity() {
         super.onDestroy()
         // Dismiss the progress dialog if it's showing
         progressDialog?.takeIf { it.isShowing }?.dismiss()
+        // Drop the bond-state receiver of a pairing still in progress
+        releasePairingResources()
         // Unregister the discovery receiver
         try {
             unregisterReceiver(discoveryReceiver)
