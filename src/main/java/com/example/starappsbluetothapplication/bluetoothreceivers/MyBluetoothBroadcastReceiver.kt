@@ -419,8 +419,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 k1_2.e!!.trim().trim())
                             values.put("time",
                                 k1_2.g!!.trim().trim())
-                            val sharedPreferencesLog = PreferenceManager.getDefaultSharedPreferences(context)
-                            if (sharedPreferencesLog.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
+                            if (sharedPreferences1.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
                                 "logs_data",
                                 null,
                                 values,
