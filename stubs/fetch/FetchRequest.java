@@ -15,12 +15,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import X2.a_2;
-import X2.t_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import configstore.ConfigContainer;
 import remoteconfig.FetchHandler;
 
-public final class FetchRequest implements a_2 {
+public final class FetchRequest implements Continuation {
     private static final String PREFIX = "remoteconfig.";
     private final FetchHandler handler;
     private final Map<String, String> headers;
@@ -31,7 +32,7 @@ public final class FetchRequest implements a_2 {
     }
 
     @Override
-    public Object m(t_2 cached) throws JSONException {
+    public Object then(Task cached) throws JSONException {
         JSONObject values = new JSONObject();
         String file = System.getProperty(PREFIX + "file");
         if (file != null) {
@@ -57,6 +58,6 @@ public final class FetchRequest implements a_2 {
                 .putLong("last_fetch_time_in_millis", System.currentTimeMillis())
                 .apply();
         Log.d("FirebaseRemoteConfig", "Fetched " + values.length() + " values (" + headers.get("X-Firebase-RC-Fetch-Type") + ")");
-        return L2.h.p(container);
+        return Tasks.forResult(container);
     }
 }

@@ -3,10 +3,10 @@ package o4;
 
 import java.util.HashMap;
 
-import X2.t_2;
+import com.google.android.gms.tasks.Task;
 
 public abstract class f_2 {
     public i g;
 
-    public abstract t_2 b(t_2 task, long minimumFetchIntervalSeconds, HashMap customHeaders);
+    public abstract Task b(Task task, long minimumFetchIntervalSeconds, HashMap customHeaders);
 }

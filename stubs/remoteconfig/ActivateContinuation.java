@@ -1,10 +1,10 @@
 // Stand-in for Firebase Remote Config's fetchAndActivate step that calls activate() after a successful fetch.
 package remoteconfig;
 
-import X2.h;
-import X2.t_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
-public final class ActivateContinuation implements h {
+public final class ActivateContinuation implements SuccessContinuation {
     private final RemoteConfig config;
 
     public ActivateContinuation(RemoteConfig config) {
@@ -12,7 +12,7 @@ public final class ActivateContinuation implements h {
     }
 
     @Override
-    public t_2 u(Object result) {
+    public Task then(Object result) {
         return config.activate();
     }
 }

@@ -1,14 +1,15 @@
 // Stand-in for Firebase Remote Config's ConfigCacheClient: one in-memory config container.
 package remoteconfig;
 
-import X2.t_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import configstore.ConfigContainer;
 
 public final class ConfigCache {
     private ConfigContainer container;
 
-    public synchronized t_2 get() {
-        return L2.h.p(container);
+    public synchronized Task get() {
+        return Tasks.forResult(container);
     }
 
     public synchronized ConfigContainer peek() {

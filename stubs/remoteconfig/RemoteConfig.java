@@ -6,7 +6,8 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
-import X2.t_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import configstore.ConfigContainer;
 import configstore.ConfigSource;
 
@@ -23,15 +24,15 @@ public final class RemoteConfig {
     }
 
     /** Makes the last fetched values the active ones; the task's result says whether anything changed. */
-    public t_2 activate() {
+    public Task activate() {
         ConfigContainer fetched = ConfigSource.read(fetchHandler.fetchedCache);
         if (fetched == null) {
-            return L2.h.p(Boolean.FALSE);
+            return Tasks.forResult(Boolean.FALSE);
         }
         ConfigContainer active = ConfigSource.read(valueSource.activeCache);
         boolean changed = active == null || !active.json.toString().equals(fetched.json.toString());
         valueSource.activeCache.put(fetched);
-        return L2.h.p(changed);
+        return Tasks.forResult(changed);
     }
 
     /** The active value, else the default, else false. */

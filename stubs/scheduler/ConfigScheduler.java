@@ -3,13 +3,13 @@ package scheduler;
 
 import java.util.concurrent.Executor;
 
-import X2.t_2;
+import com.google.android.gms.tasks.Task;
 
 public final class ConfigScheduler {
     private ConfigScheduler() {}
 
-    public static t_2 run(Executor executor, Runnable work) {
-        t_2 task = new t_2();
+    public static Task run(Executor executor, Runnable work) {
+        Task task = new Task();
         executor.execute(() -> {
             try {
                 work.run();

@@ -3,14 +3,14 @@ package tasks;
 
 import java.util.concurrent.Executor;
 
-import X2.d_2;
-import X2.t_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class TaskListener {
     public final Executor executor;
-    public final d_2 listener;
+    public final OnCompleteListener listener;
 
-    public TaskListener(Executor executor, d_2 listener) {
+    public TaskListener(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
@@ -21,10 +21,10 @@ public class TaskListener {
         cancelled = true;
     }
 
-    public void dispatch(t_2 task) {
+    public void dispatch(Task task) {
         if (cancelled) return;
         executor.execute(() -> {
-            if (!cancelled) listener.b(task);
+            if (!cancelled) listener.onComplete(task);
         });
     }
 }

@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import X2.i;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class c_2 extends ResultReceiver {
-    private final i result;
+    private final TaskCompletionSource result;
 
-    public c_2(Handler handler, i result) {
+    public c_2(Handler handler, TaskCompletionSource result) {
         super(handler);
         this.result = result;
     }
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        result.b(null);
+        result.setResult(null);
     }
 }

@@ -5,21 +5,21 @@ import android.util.Log;
 import com.example.starappsbluetothapplication.activities.MySplashActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.Fb;
-
-import X2.h;
-import X2.t_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * kind 25: the remote-config fetch step that drops the fetched container (continues with an empty
  * result); kind 26: receives the onboarding native ad and keeps it for the onboarding ad page.
  */
-public final class IntCallback implements h, NativeAd.OnNativeAdLoadedListener {
+public final class IntCallback implements SuccessContinuation, NativeAd.OnNativeAdLoadedListener {
     public IntCallback(int kind) {
     }
 
     @Override
-    public t_2 u(Object result) {
-        return L2.h.p(null);
+    public Task then(Object result) {
+        return Tasks.forResult(null);
     }
 
     @Override

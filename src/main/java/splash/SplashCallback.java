@@ -3,9 +3,9 @@ package splash;
 import android.util.Log;
 
 import com.example.starappsbluetothapplication.activities.MySplashActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import X2.d_2;
-import X2.t_2;
 import consentinfo.ConsentManager;
 import consentinfo.FormError;
 import consentinfo.OnConsentFormDismissedListener;
@@ -16,7 +16,7 @@ import holder.ResultHolder;
  * form, or after a failed consent request) starts the ads SDK when ads may be requested, and the
  * end of the remote-config fetch copies the values into the preferences.
  */
-public final class SplashCallback implements OnConsentFormDismissedListener, d_2 {
+public final class SplashCallback implements OnConsentFormDismissedListener, OnCompleteListener {
     public final MySplashActivity activity;
 
     public SplashCallback(MySplashActivity activity) {
@@ -34,11 +34,11 @@ public final class SplashCallback implements OnConsentFormDismissedListener, d_2
     }
 
     @Override
-    public void b(t_2 task) {
-        if (task.j()) {
-            Log.d("FirebaseConfig", "Config params updated: " + task.h());
+    public void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            Log.d("FirebaseConfig", "Config params updated: " + task.getResult());
         } else {
-            Log.w("FirebaseConfig", "Fetch failed", task.g());
+            Log.w("FirebaseConfig", "Fetch failed", task.getException());
         }
         activity.syncRemoteConfigToPrefs();
     }

@@ -14,6 +14,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -33,7 +39,7 @@ import v0.n_2;
  * and first and second are cast per method, so each constructor call must pass the types that
  * method expects.
  */
-public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K3.e_2, X2.h, X2.a_2, consentinfo.OnConsentInfoUpdateSuccessListener {
+public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_2, X1.f_2, K3.e_2, SuccessContinuation, Continuation, consentinfo.OnConsentInfoUpdateSuccessListener {
 	public final int kind;
 
 	public final Object first;
@@ -87,7 +93,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 	}
 
     @Override
-	public final Object m(X2.t_2 task) {
+	public final Object then(Task task) {
 		// Kind 7 forwards to handler.b with 0 and the map. Other kinds record the fetch outcome.
 		if (kind == 7) {
 			o4.f_2 handler = (o4.f_2) this.first;
@@ -98,7 +104,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 			Date fetchTime = (Date) this.second;
 
 			// Check if the task was successful
-			if (task.j()) {
+			if (task.isSuccessful()) {
 				// Handle success case
 				o4.i fetchThrottler = config.g;
 				// Writes are made under fetchThrottler.b, so status and time are updated together.
@@ -111,7 +117,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 				}
 			} else {
 				// Handle failure case
-				Exception exception = task.g();
+				Exception exception = task.getException();
 				// A failed task with no exception writes nothing.
 				if (exception != null) {
 					if (exception instanceof n4.e_2) {
@@ -326,29 +332,29 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 
 
 	@Override
-	public final void b(X2.t_2 task) {
+	public final void onComplete(Task task) {
 		n_2 reviewManager = (n_2) this.first;
 		Activity activity = (Activity) this.second;
 
 
 		// Check if the task is successful
-		if (task.j()) {
+		if (task.isSuccessful()) {
 			// Retrieve the review info from the task
-			y3.b_2 reviewInfo = (y3.b_2) task.h();
-			X2.t_2 launchResult;
+			y3.b_2 reviewInfo = (y3.b_2) task.getResult();
+			Task launchResult;
 
 			// When reviewInfo.v is set, no review UI is launched, but ReviewFlowListener still
 			// runs on an already-completed task.
 			if (reviewInfo.v) {
-				launchResult = L2.h.p((Object) null);
-				launchResult.b(new ReviewFlowListener(activity, 0));
+				launchResult = Tasks.forResult(null);
+				launchResult.addOnCompleteListener(new ReviewFlowListener(activity, 0));
 			} else {
 				Intent reviewIntent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
 				reviewIntent.putExtra("confirmation_intent", reviewInfo.u);
 				// Hands the activity's current system UI visibility flags to the wrapper activity.
 				reviewIntent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
 
-				X2.i completionSource = new X2.i();
+				TaskCompletionSource completionSource = new TaskCompletionSource();
 				Handler handler = (Handler) reviewManager.v;
 
 				// Create a result receiver for handling the result of the review flow
@@ -356,8 +362,8 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 				reviewIntent.putExtra("result_receiver", receiver);
 				activity.startActivity(reviewIntent);
 
-				launchResult = completionSource.a;
-				launchResult.b(new ReviewFlowListener(activity, 0));
+				launchResult = completionSource.getTask();
+				launchResult.addOnCompleteListener(new ReviewFlowListener(activity, 0));
 			}
 		}
 		else {
@@ -375,17 +381,17 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 	}
 
 	@Override
-	public final X2.t_2 u(Object argument) {
-		X2.t_2 result;
+	public final Task then(Object argument) {
+		Task result;
 		o4.b_2 cache = (o4.b_2) this.first;
 		o4.c_2 container = (o4.c_2) this.second;
 		// The cache field is set under the cache lock. The returned value is a separate completed
 		// task holding the same container.
 		synchronized (cache) {
-			cache.c = L2.h.p(container);
+			cache.c = Tasks.forResult(container);
 		}
 
-		result = L2.h.p(container);
+		result = Tasks.forResult(container);
 		return result;
 	}
 }

@@ -1,7 +1,5 @@
 package app.ui2;
 
-import X2.t_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -27,7 +25,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.example.starappsbluetothapplication.activities.MyEqualizerActivity;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -98,7 +100,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 X3.a_2 logger = y3.f_2.c;
                 logger.f("requestInAppReview (%s)", logArgs);
                 j_2 connection = service.a;
-                t_2 reviewTask;
+                Task reviewTask;
 
                 // Without a connection, a failed task with code -1 is built instead, so the
                 // listener attached below still runs.
@@ -118,19 +120,19 @@ public final class DialogActionClickListener implements View.OnClickListener {
                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                             + (String) A3.a_2.b.get(errorCode) + ")");
                     Status status = new Status(-1, message, null, null);
-                    reviewTask = L2.h.o(new C2.j_2(status));
+                    reviewTask = Tasks.forException(new ApiException(status));
                 } else {
-                    X2.i completionSource = new X2.i();
+                    TaskCompletionSource completionSource = new TaskCompletionSource();
                     y3.d_2 request = new y3.d_2(service, completionSource, completionSource);
                     z3.g_2 requestRunnable = new z3.g_2(connection, completionSource, completionSource, request);
                     // The request runs on the connection's handler. reviewTask completes later
                     // through completionSource.
                     connection.a().post(requestRunnable);
-                    reviewTask = completionSource.a;
+                    reviewTask = completionSource.getTask();
                 }
 
                 // Attached on both paths, so the dispatcher handles success and failure alike.
-                reviewTask.b(new ActionDispatcher(0, reviewManager, activity));
+                reviewTask.addOnCompleteListener(new ActionDispatcher(0, reviewManager, activity));
             }
 
             // Dismissed at once; the email or review flow continues without the dialog.

@@ -30,6 +30,7 @@ import com.example.starappsbluetothapplication.activities.PermissionActivity;
 import com.example.starappsbluetothapplication.myallclasses.MyFireBaseInitializeApp;
 import com.example.starappsbluetothapplication.onboarding.OnBoardingActivity;
 import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.tasks.Tasks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -331,7 +332,7 @@ public class StartPathTest {
     @Test
     public void failedReviewRequestOpensTheStorePage() {
         MyStartActivity home = Robolectric.buildActivity(MyStartActivity.class).setup().get();
-        new ActionDispatcher(0, new n_2(), home).b(L2.h.o(new RuntimeException("no Play Store")));
+        new ActionDispatcher(0, new n_2(), home).onComplete(Tasks.forException(new RuntimeException("no Play Store")));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),

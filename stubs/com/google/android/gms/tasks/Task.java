@@ -1,5 +1,5 @@
-// Stand-in for Play services Tasks' Task (R8 name X2.t_2): a plain in-process task that completes once.
-package X2;
+// Stand-in for Play services Tasks' Task: a plain in-process task that completes once.
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,31 +8,28 @@ import java.util.concurrent.Executor;
 import tasks.MainThreadExecutor;
 import tasks.TaskListener;
 
-public class t_2 {
+public class Task {
     private boolean complete;
     private Object result;
     private Exception exception;
     /** Completion listeners; each runs once, when the task is (or already was) complete. */
     public final List<TaskListener> listeners = new ArrayList<>();
 
-    /** isSuccessful */
-    public synchronized boolean j() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    /** getResult */
-    public synchronized Object h() {
+    public synchronized Object getResult() {
         if (exception != null) throw new IllegalStateException(exception);
         return result;
     }
 
-    /** getException */
-    public synchronized Exception g() {
+    public synchronized Exception getException() {
         return exception;
     }
 
-    /** addOnCompleteListener: the listener runs on the main thread. */
-    public t_2 b(d_2 listener) {
+    /** The listener runs on the main thread. */
+    public Task addOnCompleteListener(OnCompleteListener listener) {
         synchronized (this) {
             listeners.add(new TaskListener(MainThreadExecutor.instance, listener));
         }
@@ -74,12 +71,12 @@ public class t_2 {
     }
 
     /** continueWithTask: the continuation gets this task and may return a task or a value. */
-    public t_2 continueWithTask(Executor executor, a_2 continuation) {
-        t_2 next = new t_2();
+    public Task continueWithTask(Executor executor, Continuation continuation) {
+        Task next = new Task();
         synchronized (this) {
             listeners.add(new TaskListener(executor, task -> {
                 try {
-                    next.follow(continuation.m(task));
+                    next.follow(continuation.then(task));
                 } catch (Exception e) {
                     next.setException(e);
                 }
@@ -90,16 +87,16 @@ public class t_2 {
     }
 
     /** onSuccessTask: runs only after success; a failure passes on unchanged. */
-    public t_2 onSuccessTask(Executor executor, h continuation) {
-        t_2 next = new t_2();
+    public Task onSuccessTask(Executor executor, SuccessContinuation continuation) {
+        Task next = new Task();
         synchronized (this) {
             listeners.add(new TaskListener(executor, task -> {
-                if (!task.j()) {
-                    next.setException(task.g());
+                if (!task.isSuccessful()) {
+                    next.setException(task.getException());
                     return;
                 }
                 try {
-                    next.follow(continuation.u(task.h()));
+                    next.follow(continuation.then(task.getResult()));
                 } catch (Exception e) {
                     next.setException(e);
                 }
@@ -110,12 +107,12 @@ public class t_2 {
     }
 
     private void follow(Object value) {
-        if (value instanceof t_2) {
-            t_2 source = (t_2) value;
+        if (value instanceof Task) {
+            Task source = (Task) value;
             synchronized (source) {
                 source.listeners.add(new TaskListener(Runnable::run, task -> {
-                    if (task.j()) setResult(task.h());
-                    else setException(task.g());
+                    if (task.isSuccessful()) setResult(task.getResult());
+                    else setException(task.getException());
                 }));
             }
             source.notifyIfComplete();

@@ -1,0 +1,6 @@
+// Stand-in for Play services Tasks' Continuation.
+package com.google.android.gms.tasks;
+
+public interface Continuation {
+    Object then(Task task) throws Exception;
+}
