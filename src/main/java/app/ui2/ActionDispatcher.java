@@ -21,6 +21,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewResultReceiver;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.util.ArrayList;
@@ -31,8 +34,6 @@ import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
-
-import v0.n_2;
 
 /**
  * One class serves several callback interfaces. In methods that share it, kind picks the branch,
@@ -333,32 +334,32 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 
 	@Override
 	public final void onComplete(Task task) {
-		n_2 reviewManager = (n_2) this.first;
+		ReviewManager reviewManager = (ReviewManager) this.first;
 		Activity activity = (Activity) this.second;
 
 
 		// Check if the task is successful
 		if (task.isSuccessful()) {
 			// Retrieve the review info from the task
-			y3.b_2 reviewInfo = (y3.b_2) task.getResult();
+			ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 			Task launchResult;
 
-			// When reviewInfo.v is set, no review UI is launched, but ReviewFlowListener still
+			// When reviewInfo.isNoOp is set, no review UI is launched, but ReviewFlowListener still
 			// runs on an already-completed task.
-			if (reviewInfo.v) {
+			if (reviewInfo.isNoOp) {
 				launchResult = Tasks.forResult(null);
 				launchResult.addOnCompleteListener(new ReviewFlowListener(activity, 0));
 			} else {
 				Intent reviewIntent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-				reviewIntent.putExtra("confirmation_intent", reviewInfo.u);
+				reviewIntent.putExtra("confirmation_intent", reviewInfo.pendingIntent);
 				// Hands the activity's current system UI visibility flags to the wrapper activity.
 				reviewIntent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
 
 				TaskCompletionSource completionSource = new TaskCompletionSource();
-				Handler handler = (Handler) reviewManager.v;
+				Handler handler = reviewManager.handler;
 
 				// Create a result receiver for handling the result of the review flow
-				y3.c_2 receiver = new y3.c_2(handler, completionSource);
+				ReviewResultReceiver receiver = new ReviewResultReceiver(handler, completionSource);
 				reviewIntent.putExtra("result_receiver", receiver);
 				activity.startActivity(reviewIntent);
 

@@ -30,16 +30,19 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewFlowRequest;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.review.internal.PlayCoreLogger;
+import com.google.android.play.core.review.internal.PlayStoreConnection;
+import com.google.android.play.core.review.internal.RemoteCall;
+import com.google.android.play.core.review.model.ReviewErrors;
 
 import java.util.HashMap;
 import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-
-import v0.n_2;
-
-import z3.j_2;
 
 import app.storage.BluetoothDbHelper;
 import app.util.ToastUtils;
@@ -90,16 +93,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Falls back to the activity itself when no application context is available.
                 Context context = (applicationContext == null) ? activity : applicationContext;
                 Object[] logArgs = new Object[1];
-                y3.f_2 reviewService = new y3.f_2(context);
-                n_2 reviewManager = new n_2();
+                ReviewService reviewService = new ReviewService(context);
+                ReviewManager reviewManager = new ReviewManager();
                 // The review manager posts its results on the main thread through this handler.
-                reviewManager.v = new Handler(Looper.getMainLooper());
-                reviewManager.u = reviewService;
-                y3.f_2 service = (y3.f_2) reviewManager.u;
-                logArgs[0] = service.b;
-                X3.a_2 logger = y3.f_2.c;
-                logger.f("requestInAppReview (%s)", logArgs);
-                j_2 connection = service.a;
+                reviewManager.handler = new Handler(Looper.getMainLooper());
+                reviewManager.service = reviewService;
+                ReviewService service = reviewManager.service;
+                logArgs[0] = service.packageName;
+                PlayCoreLogger logger = ReviewService.logger;
+                logger.info("requestInAppReview (%s)", logArgs);
+                PlayStoreConnection connection = service.connection;
                 Task reviewTask;
 
                 // Without a connection, a failed task with code -1 is built instead, so the
@@ -107,10 +110,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (connection == null) {
                     if (Log.isLoggable("PlayCore", 6)) {
                         Log.e("PlayCore",
-                                X3.a_2.h(logger.u,
+                                PlayCoreLogger.format(logger.tag,
                                 "Play Store app is either not installed or not the official version", new Object[0]));
                     }
-                    HashMap errorMessages = A3.a_2.a;
+                    HashMap errorMessages = ReviewErrors.messages;
                     Integer errorCode = -1;
                     // Error text and the reference anchor are appended only when the map has the
                     // code; otherwise the text part is empty.
@@ -118,16 +121,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
                             !errorMessages.containsKey(errorCode) ? ""
                             : (String) errorMessages.get(errorCode)
                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                            + (String) A3.a_2.b.get(errorCode) + ")");
+                            + ReviewErrors.codeNames.get(errorCode) + ")");
                     Status status = new Status(-1, message, null, null);
                     reviewTask = Tasks.forException(new ApiException(status));
                 } else {
                     TaskCompletionSource completionSource = new TaskCompletionSource();
-                    y3.d_2 request = new y3.d_2(service, completionSource, completionSource);
-                    z3.g_2 requestRunnable = new z3.g_2(connection, completionSource, completionSource, request);
+                    ReviewFlowRequest request = new ReviewFlowRequest(service, completionSource, completionSource);
+                    RemoteCall requestRunnable = new RemoteCall(connection, completionSource, completionSource, request);
                     // The request runs on the connection's handler. reviewTask completes later
                     // through completionSource.
-                    connection.a().post(requestRunnable);
+                    connection.getHandler().post(requestRunnable);
                     reviewTask = completionSource.getTask();
                 }
 

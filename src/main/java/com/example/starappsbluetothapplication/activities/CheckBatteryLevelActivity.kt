@@ -26,7 +26,7 @@ import com.example.starappsbluetothapplication.mybluetoothservices.MyBluetoothBa
 import g.h
 import app.bluetooth.receiver.BluetoothEventReceiver
 import app.task.TaskRunnable
-import v0.n_2
+import nativeads.NativeAdLoader
 
 class CheckBatteryLevelActivity : h() {
 
@@ -198,7 +198,7 @@ class CheckBatteryLevelActivity : h() {
         // Defaults to true when the key was never written.
         val adsValue = shared.getBoolean("batteryLevelNative", true)
 
-        n_2().j(this, adsValue)
+        NativeAdLoader().loadNativeAd(this, adsValue)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -31,6 +31,7 @@ import com.example.starappsbluetothapplication.myallclasses.MyFireBaseInitialize
 import com.example.starappsbluetothapplication.onboarding.OnBoardingActivity;
 import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +50,6 @@ import java.time.Duration;
 
 import app.ui2.ActionDispatcher;
 import app.ui3.InterstitialAds;
-import v0.n_2;
 
 /**
  * The start path: Application, splash, onboarding, permission gate, interstitial navigation, and the
@@ -332,7 +332,7 @@ public class StartPathTest {
     @Test
     public void failedReviewRequestOpensTheStorePage() {
         MyStartActivity home = Robolectric.buildActivity(MyStartActivity.class).setup().get();
-        new ActionDispatcher(0, new n_2(), home).onComplete(Tasks.forException(new RuntimeException("no Play Store")));
+        new ActionDispatcher(0, new ReviewManager(), home).onComplete(Tasks.forException(new RuntimeException("no Play Store")));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),

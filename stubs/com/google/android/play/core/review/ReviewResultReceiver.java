@@ -1,5 +1,5 @@
 // Stand-in for Play Core's review-flow ResultReceiver: completes the launch task when the card closes.
-package y3;
+package com.google.android.play.core.review;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,10 +7,10 @@ import android.os.ResultReceiver;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class c_2 extends ResultReceiver {
+public final class ReviewResultReceiver extends ResultReceiver {
     private final TaskCompletionSource result;
 
-    public c_2(Handler handler, TaskCompletionSource result) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource result) {
         super(handler);
         this.result = result;
     }
