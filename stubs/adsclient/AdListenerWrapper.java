@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' AdListener binder wrapper.
 package adsclient;
 
-import b2.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public final class AdListenerWrapper {
-    public final c_2 listener;
+    public final AdListener listener;
 
-    public AdListenerWrapper(c_2 listener) {
+    public AdListenerWrapper(AdListener listener) {
         this.listener = listener;
     }
 }

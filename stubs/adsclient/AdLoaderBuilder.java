@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.q9;
-
-import b2.k_2;
 
 public final class AdLoaderBuilder {
     private AdListenerWrapper adListener;
@@ -26,7 +25,7 @@ public final class AdLoaderBuilder {
         AdListenerWrapper listener = adListener;
         return request -> {
             if (listener != null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.listener.b(k_2.noFill()));
+                new Handler(Looper.getMainLooper()).post(() -> listener.listener.onAdFailedToLoad(LoadAdError.noFill()));
             }
         };
     }

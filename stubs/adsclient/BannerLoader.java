@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import b2.c_2;
-import b2.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class BannerLoader {
     private BannerLoader() {}
 
-    public static void load(Context context, c_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.b(k_2.noFill()));
+    public static void load(Context context, AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }

@@ -2,21 +2,21 @@ package splash;
 
 import android.util.Log;
 
-import b2.c_2;
-import b2.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener of the onboarding native-ad load; it only logs, the onboarding page shows whatever ad
  * arrived.
  */
-public final class AdListenerHolder extends c_2 {
+public final class AdListenerHolder extends AdListener {
     @Override
-    public void j() {
+    public void onAdLoaded() {
         Log.d("NativeAd", "Onboarding native ad loaded");
     }
 
     @Override
-    public void b(k_2 loadAdError) {
-        Log.e("NativeAd", "Onboarding native ad failed to load: " + loadAdError.c);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("NativeAd", "Onboarding native ad failed to load: " + loadAdError.getMessage());
     }
 }

@@ -2,5 +2,5 @@
 package app.bluetooth.ui;
 
 public interface EventHandler {
-    void onEvent(k1.c_2 event);
+    void onEvent(AdEvent event);
 }

@@ -5,12 +5,12 @@ import I4.f_2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b2.c_2;
-import b2.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.internal.ads.jd;
 
-public final class AdContainerCallback extends c_2 {
+public final class AdContainerCallback extends AdListener {
 
     public final jd binding;
 
@@ -22,7 +22,7 @@ public final class AdContainerCallback extends c_2 {
      * Ad loaded, so the loading container is hidden and the ad container shown.
      */
     @Override
-    public final void j() {
+    public final void onAdLoaded() {
         FrameLayout loadingContainer = (FrameLayout) binding.w;
         if (loadingContainer == null) {
             // If this call returns, throw null still ends the method with a NullPointerException.
@@ -44,7 +44,7 @@ public final class AdContainerCallback extends c_2 {
      * Load failed, so both containers are hidden and no empty ad area stays visible.
      */
     @Override
-    public final void b(k_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         FrameLayout loadingContainer = (FrameLayout) binding.w;
         if (loadingContainer == null) {
             f_2.h("loadingContainer");

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import b2.r_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ui3.InterstitialAds;
 
-public final class AdDismissedCallback extends r_2 {
+public final class AdDismissedCallback extends FullScreenContentCallback {
 
     public final InterstitialAds app;
     public final Intent intent;
@@ -19,7 +19,7 @@ public final class AdDismissedCallback extends r_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         // The dismissed ad is cleared so the same instance is not reused.
         InterstitialAds.interstitialAd = null;

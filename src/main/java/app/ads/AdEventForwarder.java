@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.bluetooth.ui.AdEvent;
 import app.bluetooth.ui.EventHandler;
 
 /**
@@ -13,7 +14,7 @@ public final class AdEventForwarder {
         this.adManager = adManager;
     }
 
-    public final void forwardEvent(k1.c_2 event) {
+    public final void forwardEvent(AdEvent event) {
         this.adManager.onEvent(event);
     }
 }

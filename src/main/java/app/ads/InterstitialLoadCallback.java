@@ -4,29 +4,28 @@ import I4.f_2;
 
 import android.util.Log;
 
-import b2.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.ui3.InterstitialAds;
 
-import n2.a_2;
-import n2.b_2;
-
-public final class InterstitialLoadCallback extends b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     /**
      * Keeps the loaded ad in the shared field and clears isRequesting.
      */
     @Override
-    public final void c(Object obj) {
-        f_2.e((a_2) obj, "interstitialAd");
-        InterstitialAds.interstitialAd = (a_2) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        f_2.e(interstitialAd, "interstitialAd");
+        InterstitialAds.interstitialAd = interstitialAd;
 
         Log.i("iaminadr", "onAdLoaded");
         InterstitialAds.isRequesting = false;
     }
 
     @Override
-    public final void b(k_2 loadAdError) {
-        Log.i("iaminad", (String) loadAdError.c);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("iaminad", loadAdError.getMessage());
         InterstitialAds.interstitialAd = null;
         InterstitialAds.isRequesting = false;
     }

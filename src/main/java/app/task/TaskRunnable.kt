@@ -19,7 +19,8 @@ import com.example.starappsbluetothapplication.activities.CheckBatteryLevelActiv
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.da
 import com.google.android.gms.internal.measurement.j1_2
-import i2.s_2
+import adsclient.FullScreenContentCallbackWrapper
+import ads.AdLogger
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 
@@ -140,7 +141,7 @@ class TaskRunnable(
                 if (activity != null) {
                     val ad = InterstitialAds.interstitialAd
                     if (ad != null) {
-                        ad.b(activity)
+                        ad.show(activity)
                         val editor = (adHelper.data as j1_2).w as SharedPreferences.Editor
                         // The counter is reset only when an activity and a loaded ad were both
                         // present.
@@ -154,10 +155,10 @@ class TaskRunnable(
                             try {
                                 val contentCallback = adImpl.c
                                 if (contentCallback != null) {
-                                    contentCallback.I0(s_2(callback))
+                                    contentCallback.I0(FullScreenContentCallbackWrapper(callback))
                                 }
                             } catch (e: RemoteException) {
-                                m2.i.k("#007 Could not call remote method.", e)
+                                AdLogger.logError("#007 Could not call remote method.", e)
                             }
                         }
                         // This skips the dialog handling below, which is reached only without an

@@ -11,12 +11,12 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.measurement.j1_2;
 
 import java.util.ArrayList;
 
 import com.example.starappsbluetothapplication.R;
-import app.admob.AdInstance;
 import app.ads.InterstitialLoadCallback;
 import app.ads.LoadingDialog;
 import app.callback.CallbackWrapper;
@@ -30,7 +30,7 @@ import app.versions.WrappedDelegate;
  * the constructor that built it.
  */
 public final class InterstitialAds {
-    public static AdInstance interstitialAd;
+    public static InterstitialAd interstitialAd;
     /**
      * While true, no constructor starts another load.
      */
@@ -93,7 +93,7 @@ public final class InterstitialAds {
      * instead.
      */
     public void showInterstitialOrLaunch(Intent intent, boolean allowAd) {
-        AdInstance ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         Activity activity = (Activity) this.owner;
         j1_2 prefsData = (j1_2) this.data;
         boolean isResumed;
@@ -218,7 +218,7 @@ public final class InterstitialAds {
             Log.i("iaminadr", "requestNewInterstitial enter");
             var callbackWrapper = new CallbackWrapper(new WrappedDelegate(15));
             I4.f_2.b(activity);
-            AdInstance.load(activity, adId, callbackWrapper, new InterstitialLoadCallback());
+            InterstitialAd.load(activity, adId, callbackWrapper, new InterstitialLoadCallback());
         }
     }
 

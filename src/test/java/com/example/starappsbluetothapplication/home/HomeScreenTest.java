@@ -40,6 +40,7 @@ import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivi
 import com.example.starappsbluetothapplication.activities.MySettingActivity;
 import com.example.starappsbluetothapplication.activities.MyStartActivity;
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothBroadcastReceiver;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -314,9 +315,9 @@ public class HomeScreenTest {
         assertEquals(1, ((SharedPreferences) home.mySharedPreferences.v).getInt("appCounterValue", 0));
 
         // With an ad held and the cap reached, an item whose flag is on waits for the ad...
-        InterstitialAds.interstitialAd = new n2.a_2() {
+        InterstitialAds.interstitialAd = new InterstitialAd() {
             @Override
-            public void b(Activity activity) {
+            public void show(Activity activity) {
             }
         };
         // The process-lifecycle stand-in is static: let it attach to this test's application.

@@ -3,7 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public abstract class da extends n2.a_2 {
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public abstract class da extends InterstitialAd {
     public Remote c;
 
     public interface Remote {
