@@ -3,15 +3,10 @@ package app.sqlite;
 
 import android.os.Looper;
 
-import B0.b_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public abstract class AppDatabase {
-    public OpenHelper openHelper;
-
-    /** Stands in for SupportSQLiteOpenHelper: i() is getWritableDatabase(). */
-    public interface OpenHelper {
-        b_2 i();
-    }
+    public SupportSQLiteOpenHelper openHelper;
 
     public void assertNotMainThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {

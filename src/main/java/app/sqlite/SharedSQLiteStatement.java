@@ -1,7 +1,7 @@
 package app.sqlite;
 
-import B0.b_2;
-import B0.f_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -14,15 +14,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SharedSQLiteStatement {
     public final AtomicBoolean inUse = new AtomicBoolean(false);
     public final AppDatabase database;
-    public volatile f_2 cachedStatement;
+    public volatile FrameworkSQLiteStatement cachedStatement;
 
     public SharedSQLiteStatement(AppDatabase database) {
         this.database = database;
     }
 
-    public final f_2 acquire() {
+    public final FrameworkSQLiteStatement acquire() {
         this.database.assertNotMainThread();
-        f_2 statement;
+        FrameworkSQLiteStatement statement;
 
         // The caller that wins the flag compiles the statement once and keeps it. A caller that
         // finds it in use gets a fresh statement that is never cached.
@@ -34,11 +34,11 @@ public abstract class SharedSQLiteStatement {
                 database.assertNotMainThread();
                 database.assertNotSuspendingTransaction();
 
-                b_2 db = database.openHelper.i();
-                SQLiteDatabase sqLite = (SQLiteDatabase) db.v;
+                FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
+                SQLiteDatabase sqLite = db.delegate;
 
                 SQLiteStatement compiled = sqLite.compileStatement(query);
-                statement = new f_2(compiled);
+                statement = new FrameworkSQLiteStatement(compiled);
                 this.cachedStatement = statement;
             }
 
@@ -50,11 +50,11 @@ public abstract class SharedSQLiteStatement {
             database.assertNotMainThread();
             database.assertNotSuspendingTransaction();
 
-            b_2 db = database.openHelper.i();
-            SQLiteDatabase sqLite = (SQLiteDatabase) db.v;
+            FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
+            SQLiteDatabase sqLite = db.delegate;
 
             SQLiteStatement compiled = sqLite.compileStatement(query);
-            statement = new f_2(compiled);
+            statement = new FrameworkSQLiteStatement(compiled);
         }
 
         return statement;
@@ -62,7 +62,7 @@ public abstract class SharedSQLiteStatement {
 
     public abstract String createQuery();
 
-    public final void release(f_2 statement) {
+    public final void release(FrameworkSQLiteStatement statement) {
         // Only the cached statement clears the flag; returning an uncached one leaves it
         // unchanged.
         if (statement == this.cachedStatement) {

@@ -1,20 +1,18 @@
 package app.sqlite;
 
-import android.database.sqlite.SQLiteProgram;
-
 import java.io.Closeable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import A0.e_2;
-import B0.b_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 /**
  * Reusable query with bind slots. Instances are pooled by capacity in one shared map, and all
  * access to the pool synchronizes on that map.
  */
-public final class SqliteQuery implements e_2, Closeable {
+public final class SqliteQuery implements SupportSQLiteQuery, Closeable {
 
     public static final TreeMap pool = new TreeMap();
     public final double[] doubleArgs;
@@ -27,7 +25,7 @@ public final class SqliteQuery implements e_2, Closeable {
     public final long[] longArgs;
 
     /**
-     * Each array holds capacity + 1 entries because bind indices start at 1; e never reads slot 0.
+     * Each array holds capacity + 1 entries because bind indices start at 1; bindTo never reads slot 0.
      */
     public SqliteQuery(int i) {
         this.capacity = i;
@@ -61,22 +59,22 @@ public final class SqliteQuery implements e_2, Closeable {
     }
 
     @Override
-    public final void e(b_2 program) {
+    public final void bindTo(FrameworkSQLiteProgram program) {
         // Type codes are 1 null, 2 long, 3 double, 4 string and 5 blob; any other code leaves the
         // slot unbound.
         for (int index = 1; index <= argCount; index++) {
             int type = bindTypes[index];
             if (type == 1) {
-                program.g(index);
+                program.bindNull(index);
             } else if (type == 2) {
-                program.f(index, longArgs[index]);
+                program.bindLong(index, longArgs[index]);
             } else if (type == 3) {
                 double d = doubleArgs[index];
-                ((SQLiteProgram) program.v).bindDouble(index, d);
+                program.delegate.bindDouble(index, d);
             } else if (type == 4) {
-                program.h(stringArgs[index], index);
+                program.bindString(index, stringArgs[index]);
             } else if (type == 5) {
-                program.e(index, blobArgs[index]);
+                program.bindBlob(index, blobArgs[index]);
             }
         }
     }
@@ -86,7 +84,7 @@ public final class SqliteQuery implements e_2, Closeable {
     }
 
     @Override
-    public final String a() {
+    public final String getSql() {
         return sql;
     }
 

@@ -1,10 +1,10 @@
 // Stands in for androidx.sqlite's FrameworkSQLiteStatement (wraps a framework SQLiteStatement).
-package B0;
+package androidx.sqlite.db.framework;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class f_2 extends b_2 {
-    public f_2(SQLiteStatement statement) {
+public class FrameworkSQLiteStatement extends FrameworkSQLiteProgram {
+    public FrameworkSQLiteStatement(SQLiteStatement statement) {
         super(statement);
     }
 }
