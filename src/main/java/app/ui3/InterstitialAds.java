@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -49,39 +52,39 @@ public final class InterstitialAds {
     /**
      * Copies the widget's two behaviours and its current size into the measure object held in
      * state. The measurer fills it in, and the results go back onto the widget. Returns false when
-     * the measurer left i unset.
+     * the measurer left measuredNeedsSolverPass unset.
      */
-    public boolean measureChild(int measureType, w.d_2 constraintWidget, z.f_2 measurer) {
-        x.b_2 measure = (x.b_2) this.state;
-        int[] dimensionBehaviors = constraintWidget.p0;
-        measure.a = dimensionBehaviors[0];
-        measure.b = dimensionBehaviors[1];
-        measure.c = constraintWidget.q();
-        measure.d = constraintWidget.k();
-        measure.i = false;
-        measure.j = measureType;
-        int horizontalMatch = measure.a == 3 ? 1 : 0;
-        int verticalMatch = measure.b == 3 ? 1 : 0;
-        int horizontalRatio = (horizontalMatch != 0 && constraintWidget.W > 0.0f) ? 1 : 0;
-        int verticalRatio = (verticalMatch != 0 && constraintWidget.W > 0.0f) ? 1 : 0;
-        int[] matchDefaults = constraintWidget.t;
+    public boolean measureChild(int measureType, ConstraintWidget constraintWidget, BasicMeasure.Measurer measurer) {
+        BasicMeasure.Measure measure = (BasicMeasure.Measure) this.state;
+        int[] dimensionBehaviors = constraintWidget.mListDimensionBehaviors;
+        measure.horizontalBehavior = dimensionBehaviors[0];
+        measure.verticalBehavior = dimensionBehaviors[1];
+        measure.horizontalDimension = constraintWidget.getWidth();
+        measure.verticalDimension = constraintWidget.getHeight();
+        measure.measuredNeedsSolverPass = false;
+        measure.measureStrategy = measureType;
+        int horizontalMatch = measure.horizontalBehavior == 3 ? 1 : 0;
+        int verticalMatch = measure.verticalBehavior == 3 ? 1 : 0;
+        int horizontalRatio = (horizontalMatch != 0 && constraintWidget.mDimensionRatio > 0.0f) ? 1 : 0;
+        int verticalRatio = (verticalMatch != 0 && constraintWidget.mDimensionRatio > 0.0f) ? 1 : 0;
+        int[] matchDefaults = constraintWidget.mResolvedMatchConstraintDefault;
         boolean result = true;
-        // When an axis has behaviour 3, W is positive and that axis's default is 4, the behaviour
+        // When an axis has behaviour 3, the ratio is positive and its default is 4, the behaviour
         // is replaced by 1 before measuring.
         if (horizontalRatio != 0 && matchDefaults[0] == 4) {
-            measure.a = 1;
+            measure.horizontalBehavior = 1;
         }
         if (verticalRatio != 0 && matchDefaults[1] == 4) {
-            measure.b = 1;
+            measure.verticalBehavior = 1;
         }
-        measurer.b(constraintWidget, measure);
-        constraintWidget.O(measure.e);
-        constraintWidget.L(measure.f);
-        constraintWidget.E = measure.h;
-        constraintWidget.I(measure.g);
+        measurer.measure(constraintWidget, measure);
+        constraintWidget.setWidth(measure.measuredWidth);
+        constraintWidget.setHeight(measure.measuredHeight);
+        constraintWidget.mHasBaseline = measure.measuredHasBaseline;
+        constraintWidget.setBaselineDistance(measure.measuredBaseline);
         // Cleared so the shared measure object does not carry this call's type into the next call.
-        measure.j = 0;
-        if (!measure.i) {
+        measure.measureStrategy = 0;
+        if (!measure.measuredNeedsSolverPass) {
             result = false;
         }
         return result;
@@ -145,49 +148,49 @@ public final class InterstitialAds {
     }
 
     /**
-     * b0 and c0 are zeroed while O and L apply the new size, then restored with a floor of zero.
-     * For example, a saved -5 becomes 0 and a saved 12 stays 12.
+     * The minimum width and height are zeroed while setWidth and setHeight apply the new size, then
+     * restored with a floor of zero. For example, a saved -5 becomes 0 and a saved 12 stays 12.
      */
-    public void layoutContainer(w.e_2 constraintWidgetContainer, int mode, int width, int height) {
+    public void layoutContainer(ConstraintWidgetContainer constraintWidgetContainer, int mode, int width, int height) {
         constraintWidgetContainer.getClass();
-        int savedB0 = constraintWidgetContainer.b0;
-        int savedC0 = constraintWidgetContainer.c0;
-        constraintWidgetContainer.b0 = 0;
-        constraintWidgetContainer.c0 = 0;
-        constraintWidgetContainer.O(width);
-        constraintWidgetContainer.L(height);
-        if (savedB0 < 0) {
-            constraintWidgetContainer.b0 = 0;
+        int savedMinWidth = constraintWidgetContainer.mMinWidth;
+        int savedMinHeight = constraintWidgetContainer.mMinHeight;
+        constraintWidgetContainer.mMinWidth = 0;
+        constraintWidgetContainer.mMinHeight = 0;
+        constraintWidgetContainer.setWidth(width);
+        constraintWidgetContainer.setHeight(height);
+        if (savedMinWidth < 0) {
+            constraintWidgetContainer.mMinWidth = 0;
         } else {
-            constraintWidgetContainer.b0 = savedB0;
+            constraintWidgetContainer.mMinWidth = savedMinWidth;
         }
-        if (savedC0 < 0) {
-            constraintWidgetContainer.c0 = 0;
+        if (savedMinHeight < 0) {
+            constraintWidgetContainer.mMinHeight = 0;
         } else {
-            constraintWidgetContainer.c0 = savedC0;
+            constraintWidgetContainer.mMinHeight = savedMinHeight;
         }
-        // data must hold the container whose t0 takes the mode before U runs.
-        w.e_2 target = (w.e_2) this.data;
-        target.t0 = mode;
-        target.U();
+        // data must hold the container whose mPass takes the mode before layout runs.
+        ConstraintWidgetContainer target = (ConstraintWidgetContainer) this.data;
+        target.mPass = mode;
+        target.layout();
     }
 
     /**
      * Rebuilds the list held in owner from the children with behaviour 3 on either axis, then sets
-     * the container's s0.a flag.
+     * the container's mDependencyGraph.mNeedBuildGraph flag.
      */
-    public void collectWrapChildren(w.e_2 constraintWidgetContainer) {
+    public void collectWrapChildren(ConstraintWidgetContainer constraintWidgetContainer) {
         ArrayList wrapChildList = (ArrayList) this.owner;
         wrapChildList.clear();
-        int size = constraintWidgetContainer.q0.size();
+        int size = constraintWidgetContainer.mChildren.size();
         for (int i = 0; i < size; i++) {
-            w.d_2 constraintWidget = (w.d_2) constraintWidgetContainer.q0.get(i);
-            int[] dimensionBehaviors = constraintWidget.p0;
+            ConstraintWidget constraintWidget = (ConstraintWidget) constraintWidgetContainer.mChildren.get(i);
+            int[] dimensionBehaviors = constraintWidget.mListDimensionBehaviors;
             if (dimensionBehaviors[0] == 3 || dimensionBehaviors[1] == 3) {
                 wrapChildList.add(constraintWidget);
             }
         }
-        constraintWidgetContainer.s0.a = true;
+        constraintWidgetContainer.mDependencyGraph.mNeedBuildGraph = true;
     }
 
     public InterstitialAds(Activity activity, j1_2 sharedPrefsData_obj, boolean isFromSplash) {
