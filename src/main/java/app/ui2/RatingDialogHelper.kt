@@ -8,14 +8,14 @@ import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
 import com.example.starappsbluetothapplication.R
-import e1.b_2
-import o1.a_2
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.value.Keyframe
 
 /**
  * The last rating value is kept in rating, and ratingBar holds the dialog's bar after
  * showRatingDialog runs.
  */
-class RatingDialogHelper : b_2 {
+class RatingDialogHelper : BaseKeyframeAnimation.KeyframesWrapper {
     var ratingBar: Any? = null
     @JvmField var rating: Float = 0.0f
 
@@ -46,11 +46,11 @@ class RatingDialogHelper : b_2 {
         (ratingBar as RatingBar?)!!.setOnRatingBarChangeListener(RatingChangeListener(this))
     }
 
-    override fun g(): Float {
-        return (ratingBar as a_2).a()
+    override fun getStartDelayProgress(): Float {
+        return (ratingBar as Keyframe).startProgress
     }
 
-    override fun i(newRating: Float): Boolean {
+    override fun isCachedValueEnabled(newRating: Float): Boolean {
         // This returns true when the rating is unchanged. Otherwise it stores the new value and
         // returns false.
         if (rating == newRating) return true
@@ -63,15 +63,15 @@ class RatingDialogHelper : b_2 {
         return false
     }
 
-    override fun j(): Float {
-        return (ratingBar as a_2).b()
+    override fun getEndProgress(): Float {
+        return (ratingBar as Keyframe).endProgress
     }
 
-    override fun k(): a_2? {
-        return ratingBar as a_2?
+    override fun getCurrentKeyframe(): Keyframe? {
+        return ratingBar as Keyframe?
     }
 
-    override fun n(value: Float): Boolean {
-        return !(ratingBar as a_2).c()
+    override fun isValueChanged(value: Float): Boolean {
+        return !(ratingBar as Keyframe).isStatic
     }
 }
