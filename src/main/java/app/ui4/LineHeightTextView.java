@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.e1_2;
 
 import l.a0_2;
 
-import Y2.a_2;
+import com.google.android.material.R;
 
 public final class LineHeightTextView extends a0_2 {
 
@@ -46,7 +46,7 @@ public final class LineHeightTextView extends a0_2 {
         // Line height is applied only when this check passes, and index 1 takes priority over
         // index 2.
         if (e1_2.s(context, 2130904295, true)) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(resid, a_2.q);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(resid, R.styleable.MaterialTextAppearance);
             int lineHeight = resolveDimensionPixelSize(this.getContext(), attributes, 1, 2);
             attributes.recycle();
             // A negative value means no size was found, so the current line height stays.
