@@ -1,15 +1,15 @@
 // Stand-in for Firebase Remote Config's setConfigSettingsAsync body: stores the settings in the fetch metadata.
 package configupdate;
 
-import com.google.android.gms.internal.ads.I_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import remoteconfig.RemoteConfig;
 
 public final class ConfigPublishRunnable implements Runnable {
     private final RemoteConfig config;
-    private final I_2 settings;
+    private final FirebaseRemoteConfigSettings settings;
 
-    public ConfigPublishRunnable(int kind, RemoteConfig config, I_2 settings) {
+    public ConfigPublishRunnable(int kind, RemoteConfig config, FirebaseRemoteConfigSettings settings) {
         this.config = config;
         this.settings = settings;
     }
@@ -17,7 +17,7 @@ public final class ConfigPublishRunnable implements Runnable {
     @Override
     public void run() {
         config.fetchHandler.metadata.prefs.edit()
-                .putLong("minimum_fetch_interval_in_seconds", settings.a)
+                .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval)
                 .apply();
     }
 }

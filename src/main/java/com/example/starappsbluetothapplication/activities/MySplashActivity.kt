@@ -37,7 +37,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.ads.F7
 import com.google.android.gms.internal.ads.Fb
-import com.google.android.gms.internal.ads.I_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.android.gms.internal.ads.Ka
 import com.google.android.gms.internal.ads.Sl
 import com.google.android.gms.internal.ads.g8
@@ -137,13 +137,13 @@ class MySplashActivity : Activity() {
         firebaseApp.checkState()
         val config = (firebaseApp.components.get(RemoteConfigComponent::class.java) as RemoteConfigComponent).getDefault()
         remoteConfig = config
-        val settingsBuilder = I_2()
+        val settingsBuilder = FirebaseRemoteConfigSettings()
         val defaultFetchInterval = RemoteConfigImpl.defaultFetchInterval
         // 3 is copied into a second settings object, and only that copy is handed to the publish
         // runnable.
-        settingsBuilder.a = 3L
-        val settings = I_2()
-        settings.a = settingsBuilder.a
+        settingsBuilder.minimumFetchInterval = 3L
+        val settings = FirebaseRemoteConfigSettings()
+        settings.minimumFetchInterval = settingsBuilder.minimumFetchInterval
         if (config != null) {
             ConfigScheduler.run(config.executor, ConfigPublishRunnable(1, config, settings))
         }
