@@ -16,9 +16,12 @@ import android.os.RemoteException
 import android.os.StrictMode
 import android.util.Log
 import com.example.starappsbluetothapplication.activities.CheckBatteryLevelActivity
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.da
 import com.google.android.gms.internal.measurement.j1_2
+import com.google.firebase.crashlytics.internal.send.ReportQueue
 import i2.s_2
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -93,12 +96,12 @@ class TaskRunnable(
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
             6 -> {
-                val uploader = target as W3.c_2
+                val reportQueue = target as ReportQueue
                 try {
-                    val holder = uploader.h
-                    val priority = N1.b_2.HIGHEST
-                    val transportContext = (holder.v as Q1.i).b(priority)
-                    Q1.n_2.a().d.a(transportContext, 1)
+                    val transport = reportQueue.transport
+                    val priority = Priority.HIGHEST
+                    val transportContext = transport.transportContext.withPriority(priority)
+                    TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1)
                 } catch (e: SQLException) {
                     // database errors are ignored
                 }

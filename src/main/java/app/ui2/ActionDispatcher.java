@@ -14,6 +14,15 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -33,7 +42,7 @@ import v0.n_2;
  * and first and second are cast per method, so each constructor call must pass the types that
  * method expects.
  */
-public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K3.e_2, X2.h, X2.a_2, consentinfo.OnConsentInfoUpdateSuccessListener {
+public final class ActionDispatcher implements X2.d_2, g4.a_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, K3.e_2, X2.h, X2.a_2, consentinfo.OnConsentInfoUpdateSuccessListener {
 	public final int kind;
 
 	public final Object first;
@@ -50,17 +59,17 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 
 
 	@Override
-	public final Object c() {
+	public final Object execute() {
 		// Kind 2 deletes the given event ids. Any other kind marks each map entry with
 		// INVALID_PAYLOD.
 		if (kind == 2) {
 
-			X1.h eventStore = (X1.h) ((W1.i) this.first).c;
+			SQLiteEventStore eventStore = (SQLiteEventStore) ((Uploader) this.first).eventStore;
 			Iterable eventIds = (Iterable) this.second;
 			// An empty id set skips the statement, so no "in ()" clause is ever executed.
 			if (eventIds.iterator().hasNext()) {
-				String queryString = "DELETE FROM events WHERE _id in " + X1.h.k(eventIds);
-				SQLiteStatement statement = eventStore.a().compileStatement(queryString);
+				String queryString = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(eventIds);
+				SQLiteStatement statement = eventStore.getDb().compileStatement(queryString);
 
 				statement.execute();
 			}
@@ -68,18 +77,18 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 			return null;
 		}
 		else {
-			W1.i owner = (W1.i) this.first;
+			Uploader owner = (Uploader) this.first;
 			Iterator entries = ((HashMap) this.second).entrySet()
 					.iterator();
 
 			while (entries.hasNext()) {
 				Map.Entry entry = (Map.Entry) entries.next();
 
-				X1.h repository = (X1.h) owner.i;
-				T1.c_2 log_event_status = T1.c_2.INVALID_PAYLOD;
+				SQLiteEventStore repository = (SQLiteEventStore) owner.clientHealthMetricsStore;
+				LogEventDropped.Reason log_event_status = LogEventDropped.Reason.INVALID_PAYLOD;
 				// The Integer value is widened to long, and the key is passed as the String
 				// argument.
-				repository.h((long) ((Integer) entry.getValue()).intValue(), log_event_status, (String) entry.getKey());
+				repository.recordLogEventDropped((long) ((Integer) entry.getValue()).intValue(), log_event_status, (String) entry.getKey());
 			}
 
 			return null;
@@ -139,24 +148,24 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 	@Override
 	public final Object apply(Object argument) {
 		SQLiteDatabase database = (SQLiteDatabase) argument;
-		X1.h eventStore = (X1.h) this.first;
-		X1.a_2 config = eventStore.x;
-		int batchSize = config.b;
+		SQLiteEventStore eventStore = (SQLiteEventStore) this.first;
+		EventStoreConfig config = eventStore.config;
+		int batchSize = config.loadBatchSize;
 
-		Q1.i eventContext = (Q1.i) this.second;
+		TransportContext eventContext = (TransportContext) this.second;
 		// First loads up to batchSize events for the context's own level.
-		ArrayList events = eventStore.g(database, eventContext, batchSize);
+		ArrayList events = eventStore.loadEvents(database, eventContext, batchSize);
 
 		// Fill the remaining batch with events of the other levels
-		for (N1.b_2 level : N1.b_2.values()) {
-			if (level != eventContext.c) {
+		for (Priority level : Priority.values()) {
+			if (level != eventContext.priority) {
 				// Recomputed on each pass. For example, a batch of 100 with 70 loaded asks the
 				// next level for 30; the loop stops at 0.
-				int remaining = config.b - events.size();
+				int remaining = config.loadBatchSize - events.size();
 				if (remaining <= 0) {
 					break;
 				}
-				events.addAll(eventStore.g(database, eventContext.b(level), remaining));
+				events.addAll(eventStore.loadEvents(database, eventContext.withPriority(level), remaining));
 			}
 		}
 
@@ -165,8 +174,8 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 		StringBuilder eventBuilder = new StringBuilder("event_id IN (");
 
 		for (int i = 0; i < events.size(); ++i) {
-			X1.b_2 event = (X1.b_2) events.get(i);
-			eventBuilder.append(event.a);
+			PersistedEvent event = (PersistedEvent) events.get(i);
+			eventBuilder.append(event.id);
 
 			if (i < events.size() - 1) {
 				eventBuilder.append(',');
@@ -197,7 +206,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 				}
 
 				String name = cursor.getString(1);
-				metadataSet.add(new X1.g_2(name, cursor.getString(2)));
+				metadataSet.add(new SQLiteEventStore.Metadata(name, cursor.getString(2)));
 			}
 		}
 		finally {
@@ -208,22 +217,22 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, Y1.b_2, X1.f_2, K
 		ListIterator iterator = events.listIterator();
 
 		while (iterator.hasNext()) {
-			X1.b_2 event = (X1.b_2) iterator.next();
+			PersistedEvent event = (PersistedEvent) iterator.next();
 			// Events without metadata stay exactly as loaded.
-			if (!metadata.containsKey(event.a)) {
+			if (!metadata.containsKey(event.id)) {
 				continue;
 			}
 
-			V3.b_2 eventBuilderWithMetadata = event.c.c();
-			long eventId = event.a;
+			EventInternal.Builder eventBuilderWithMetadata = event.event.toBuilder();
+			long eventId = event.id;
 
-			for (X1.g_2 entry : (Set<X1.g_2>) metadata.get(eventId)) {
-				eventBuilderWithMetadata.b(entry.a, entry.b);
+			for (SQLiteEventStore.Metadata entry : (Set<SQLiteEventStore.Metadata>) metadata.get(eventId)) {
+				eventBuilderWithMetadata.addMetadata(entry.key, entry.value);
 			}
 
-			Q1.h eventWithMetadata = eventBuilderWithMetadata.d();
+			EventInternal eventWithMetadata = eventBuilderWithMetadata.build();
 			// Replaced in place, so list order and size are unchanged.
-			iterator.set(new X1.b_2(eventId, event.b, eventWithMetadata));
+			iterator.set(new PersistedEvent(eventId, event.transportContext, eventWithMetadata));
 		}
 
 		return events;
