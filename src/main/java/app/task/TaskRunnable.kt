@@ -21,7 +21,10 @@ import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.da
 import com.google.android.gms.internal.measurement.j1_2
+import com.google.firebase.components.LazySet
+import com.google.firebase.components.OptionalProvider
 import com.google.firebase.crashlytics.internal.send.ReportQueue
+import com.google.firebase.inject.Provider
 import i2.s_2
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -39,32 +42,32 @@ class TaskRunnable(
         when (kind) {
             0 -> (target as G.b_2).h(argument as Typeface)
             1 -> {
-                val provider = target as K3.p_2
-                val value = argument as g4.b_2
-                // A value can be given only while provider.b still equals K3.p_2.d.
-                if (provider.b !== K3.p_2.d) {
+                val provider = target as OptionalProvider
+                val value = argument as Provider
+                // A value can be given only while provider.delegate is still the empty provider.
+                if (provider.delegate !== OptionalProvider.EMPTY_PROVIDER) {
                     throw IllegalStateException("provide() can be called only once.")
                 } else {
                     // The pending handler is taken and cleared under the lock, so only one caller
                     // gets it. It is invoked after the lock is released.
                     val handler = synchronized(provider) {
-                        val pending = provider.a
-                        provider.a = null
-                        provider.b = value
+                        val pending = provider.handler
+                        provider.handler = null
+                        provider.delegate = value
                         pending
                     }
-                    handler!!.d(value)
+                    handler!!.handle(value)
                 }
             }
             2 -> {
-                val lazySet = target as K3.o_2
-                val value = argument as g4.b_2
+                val lazySet = target as LazySet
+                val value = argument as Provider
                 synchronized(lazySet) {
-                    val values = lazySet.b
-                    // While lazySet.b is null, the provider is queued unresolved; afterwards its
+                    val values = lazySet.actualSet
+                    // While actualSet is null, the provider is queued unresolved; afterwards its
                     // value is resolved and added at once.
                     if (values == null) {
-                        lazySet.a.add(value)
+                        lazySet.providers.add(value)
                     } else {
                         values.add(value.get())
                     }

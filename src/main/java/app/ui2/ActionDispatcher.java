@@ -1,6 +1,6 @@
 package app.ui2;
 
-import K3.t_2;
+import com.google.firebase.components.ComponentContainer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,6 +25,10 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,7 +46,7 @@ import v0.n_2;
  * and first and second are cast per method, so each constructor call must pass the types that
  * method expects.
  */
-public final class ActionDispatcher implements X2.d_2, g4.a_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, K3.e_2, X2.h, X2.a_2, consentinfo.OnConsentInfoUpdateSuccessListener {
+public final class ActionDispatcher implements X2.d_2, Deferred.DeferredHandler, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ComponentFactory, X2.h, X2.a_2, consentinfo.OnConsentInfoUpdateSuccessListener {
 	public final int kind;
 
 	public final Object first;
@@ -239,12 +243,12 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, SynchronizationGu
 	}
 
 	@Override
-	public final Object a(t_2 container) {
+	public final Object create(ComponentContainer container) {
 		// Kind 5 builds a value by variant: 0 is targetSdkVersion, 1 is minSdkVersion, 2 is the
 		// device form factor, and anything else is the installer. Missing info yields "".
 		if (kind == 5) {
-			Context context = (Context) container.a(Context.class);
-			int variant = ((D3.h) this.second).u;
+			Context context = container.get(Context.class);
+			int variant = ((FirebaseCommonRegistrar.VersionExtractor) this.second).variant;
 			String value;
 
 			if (variant != 0) {
@@ -254,7 +258,7 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, SynchronizationGu
 								.getInstallerPackageName(context.getPackageName());
 
 						if (installer != null) {
-							value = FirebaseCommonRegistrar.a(installer);
+							value = FirebaseCommonRegistrar.safeValue(installer);
 						} else {
 							value = "";
 						}
@@ -309,12 +313,12 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, SynchronizationGu
 		}
 		else {
 			final String label = (String) first;
-			final K3.b_2 component = (K3.b_2) second;
+			final Component component = (Component) second;
 			try {
 				// The component is created inside a trace section named by label. finally ends the
 				// section even when creation throws.
 				Trace.beginSection(label);
-				return component.f.a(container);
+				return component.factory.create(container);
 			}
 			finally {
 				Trace.endSection();
@@ -323,12 +327,12 @@ public final class ActionDispatcher implements X2.d_2, g4.a_2, SynchronizationGu
 	}
 
 	@Override
-	public final void d(g4.b_2 provider) {
+	public final void handle(Provider provider) {
 		// The provider is forwarded to both handlers, first before second.
-		g4.a_2 handler = (g4.a_2) this.first;
-		handler.d(provider);
-		handler = (g4.a_2) this.second;
-		handler.d(provider);
+		Deferred.DeferredHandler handler = (Deferred.DeferredHandler) this.first;
+		handler.handle(provider);
+		handler = (Deferred.DeferredHandler) this.second;
+		handler.handle(provider);
 	}
 
 
