@@ -35,7 +35,7 @@ public abstract class SharedSQLiteStatement {
                 database.assertNotSuspendingTransaction();
 
                 FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
-                SQLiteDatabase sqLite = db.delegate;
+                SQLiteDatabase sqLite = (SQLiteDatabase) db.delegate;
 
                 SQLiteStatement compiled = sqLite.compileStatement(query);
                 statement = new FrameworkSQLiteStatement(compiled);
@@ -51,7 +51,7 @@ public abstract class SharedSQLiteStatement {
             database.assertNotSuspendingTransaction();
 
             FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
-            SQLiteDatabase sqLite = db.delegate;
+            SQLiteDatabase sqLite = (SQLiteDatabase) db.delegate;
 
             SQLiteStatement compiled = sqLite.compileStatement(query);
             statement = new FrameworkSQLiteStatement(compiled);

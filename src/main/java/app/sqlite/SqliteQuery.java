@@ -1,5 +1,7 @@
 package app.sqlite;
 
+import android.database.sqlite.SQLiteProgram;
+
 import java.io.Closeable;
 import java.util.Iterator;
 import java.util.Map;
@@ -70,7 +72,7 @@ public final class SqliteQuery implements SupportSQLiteQuery, Closeable {
                 program.bindLong(index, longArgs[index]);
             } else if (type == 3) {
                 double d = doubleArgs[index];
-                program.delegate.bindDouble(index, d);
+                ((SQLiteProgram) program.delegate).bindDouble(index, d);
             } else if (type == 4) {
                 program.bindString(index, stringArgs[index]);
             } else if (type == 5) {

@@ -148,8 +148,8 @@ public final class InterstitialAds {
     }
 
     /**
-     * The minimum width and height are zeroed while setWidth and setHeight apply the new size, then
-     * restored with a floor of zero. For example, a saved -5 becomes 0 and a saved 12 stays 12.
+     * The minimums are zeroed while the new size is set, then restored with a floor of zero.
+     * For example, a saved -5 becomes 0 and a saved 12 stays 12.
      */
     public void layoutContainer(ConstraintWidgetContainer constraintWidgetContainer, int mode, int width, int height) {
         constraintWidgetContainer.getClass();

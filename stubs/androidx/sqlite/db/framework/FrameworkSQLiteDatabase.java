@@ -1,12 +1,10 @@
-// Stands in for androidx.sqlite's FrameworkSQLiteDatabase (delegate is the framework database).
+// Stands in for androidx.sqlite's FrameworkSQLiteDatabase (delegate is the framework SQLiteDatabase).
 package androidx.sqlite.db.framework;
 
-import android.database.sqlite.SQLiteDatabase;
-
 public class FrameworkSQLiteDatabase {
-    public final SQLiteDatabase delegate;
+    public final Object delegate;
 
-    public FrameworkSQLiteDatabase(SQLiteDatabase delegate) {
+    public FrameworkSQLiteDatabase(Object delegate) {
         this.delegate = delegate;
     }
 }

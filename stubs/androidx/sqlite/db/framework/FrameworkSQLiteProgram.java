@@ -1,28 +1,28 @@
-// Stands in for androidx.sqlite's FrameworkSQLiteProgram (delegate is the framework program).
+// Stands in for androidx.sqlite's FrameworkSQLiteProgram (delegate is the framework SQLiteProgram).
 package androidx.sqlite.db.framework;
 
 import android.database.sqlite.SQLiteProgram;
 
 public class FrameworkSQLiteProgram {
-    public final SQLiteProgram delegate;
+    public final Object delegate;
 
-    public FrameworkSQLiteProgram(SQLiteProgram delegate) {
+    public FrameworkSQLiteProgram(Object delegate) {
         this.delegate = delegate;
     }
 
     public void bindBlob(int index, byte[] value) {
-        delegate.bindBlob(index, value);
+        ((SQLiteProgram) delegate).bindBlob(index, value);
     }
 
     public void bindLong(int index, long value) {
-        delegate.bindLong(index, value);
+        ((SQLiteProgram) delegate).bindLong(index, value);
     }
 
     public void bindNull(int index) {
-        delegate.bindNull(index);
+        ((SQLiteProgram) delegate).bindNull(index);
     }
 
     public void bindString(int index, String value) {
-        delegate.bindString(index, value);
+        ((SQLiteProgram) delegate).bindString(index, value);
     }
 }
