@@ -7,9 +7,6 @@ public final class R {
 
     public static final class styleable {
         public static final int[] MaterialTextAppearance = {android.R.attr.letterSpacing, android.R.attr.lineHeight, android.R.attr.lineHeight};
-        public static final int MaterialTextAppearance_android_letterSpacing = 0;
-        public static final int MaterialTextAppearance_android_lineHeight = 1;
-        public static final int MaterialTextAppearance_lineHeight = 2;
 
         private styleable() {
         }
