@@ -16,11 +16,17 @@ import android.os.RemoteException
 import android.os.StrictMode
 import android.util.Log
 import com.example.starappsbluetothapplication.activities.CheckBatteryLevelActivity
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.da
 import com.google.android.gms.internal.measurement.j1_2
 import adsclient.FullScreenContentCallbackWrapper
 import ads.AdLogger
+import com.google.firebase.components.LazySet
+import com.google.firebase.components.OptionalProvider
+import com.google.firebase.crashlytics.internal.send.ReportQueue
+import com.google.firebase.inject.Provider
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 
@@ -37,32 +43,32 @@ class TaskRunnable(
         when (kind) {
             0 -> (target as G.b_2).h(argument as Typeface)
             1 -> {
-                val provider = target as K3.p_2
-                val value = argument as g4.b_2
-                // A value can be given only while provider.b still equals K3.p_2.d.
-                if (provider.b !== K3.p_2.d) {
+                val provider = target as OptionalProvider
+                val value = argument as Provider
+                // A value can be given only while provider.delegate is still the empty provider.
+                if (provider.delegate !== OptionalProvider.EMPTY_PROVIDER) {
                     throw IllegalStateException("provide() can be called only once.")
                 } else {
                     // The pending handler is taken and cleared under the lock, so only one caller
                     // gets it. It is invoked after the lock is released.
                     val handler = synchronized(provider) {
-                        val pending = provider.a
-                        provider.a = null
-                        provider.b = value
+                        val pending = provider.handler
+                        provider.handler = null
+                        provider.delegate = value
                         pending
                     }
-                    handler!!.d(value)
+                    handler!!.handle(value)
                 }
             }
             2 -> {
-                val lazySet = target as K3.o_2
-                val value = argument as g4.b_2
+                val lazySet = target as LazySet
+                val value = argument as Provider
                 synchronized(lazySet) {
-                    val values = lazySet.b
-                    // While lazySet.b is null, the provider is queued unresolved; afterwards its
+                    val values = lazySet.actualSet
+                    // While actualSet is null, the provider is queued unresolved; afterwards its
                     // value is resolved and added at once.
                     if (values == null) {
-                        lazySet.a.add(value)
+                        lazySet.providers.add(value)
                     } else {
                         values.add(value.get())
                     }
@@ -94,12 +100,12 @@ class TaskRunnable(
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
             6 -> {
-                val uploader = target as W3.c_2
+                val reportQueue = target as ReportQueue
                 try {
-                    val holder = uploader.h
-                    val priority = N1.b_2.HIGHEST
-                    val transportContext = (holder.v as Q1.i).b(priority)
-                    Q1.n_2.a().d.a(transportContext, 1)
+                    val transport = reportQueue.transport
+                    val priority = Priority.HIGHEST
+                    val transportContext = transport.transportContext.withPriority(priority)
+                    TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1)
                 } catch (e: SQLException) {
                     // database errors are ignored
                 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import K3.t_2;
+import com.google.firebase.components.ComponentContainer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +14,15 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -25,6 +34,10 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewResultReceiver;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +53,7 @@ import java.util.Set;
  * and first and second are cast per method, so each constructor call must pass the types that
  * method expects.
  */
-public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_2, X1.f_2, K3.e_2, SuccessContinuation, Continuation, consentinfo.OnConsentInfoUpdateSuccessListener {
+public final class ActionDispatcher implements OnCompleteListener, Deferred.DeferredHandler, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ComponentFactory, SuccessContinuation, Continuation, consentinfo.OnConsentInfoUpdateSuccessListener {
 	public final int kind;
 
 	public final Object first;
@@ -57,17 +70,17 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 
 
 	@Override
-	public final Object c() {
+	public final Object execute() {
 		// Kind 2 deletes the given event ids. Any other kind marks each map entry with
 		// INVALID_PAYLOD.
 		if (kind == 2) {
 
-			X1.h eventStore = (X1.h) ((W1.i) this.first).c;
+			SQLiteEventStore eventStore = (SQLiteEventStore) ((Uploader) this.first).eventStore;
 			Iterable eventIds = (Iterable) this.second;
 			// An empty id set skips the statement, so no "in ()" clause is ever executed.
 			if (eventIds.iterator().hasNext()) {
-				String queryString = "DELETE FROM events WHERE _id in " + X1.h.k(eventIds);
-				SQLiteStatement statement = eventStore.a().compileStatement(queryString);
+				String queryString = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(eventIds);
+				SQLiteStatement statement = eventStore.getDb().compileStatement(queryString);
 
 				statement.execute();
 			}
@@ -75,18 +88,18 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 			return null;
 		}
 		else {
-			W1.i owner = (W1.i) this.first;
+			Uploader owner = (Uploader) this.first;
 			Iterator entries = ((HashMap) this.second).entrySet()
 					.iterator();
 
 			while (entries.hasNext()) {
 				Map.Entry entry = (Map.Entry) entries.next();
 
-				X1.h repository = (X1.h) owner.i;
-				T1.c_2 log_event_status = T1.c_2.INVALID_PAYLOD;
+				SQLiteEventStore repository = (SQLiteEventStore) owner.clientHealthMetricsStore;
+				LogEventDropped.Reason log_event_status = LogEventDropped.Reason.INVALID_PAYLOD;
 				// The Integer value is widened to long, and the key is passed as the String
 				// argument.
-				repository.h((long) ((Integer) entry.getValue()).intValue(), log_event_status, (String) entry.getKey());
+				repository.recordLogEventDropped((long) ((Integer) entry.getValue()).intValue(), log_event_status, (String) entry.getKey());
 			}
 
 			return null;
@@ -146,24 +159,24 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 	@Override
 	public final Object apply(Object argument) {
 		SQLiteDatabase database = (SQLiteDatabase) argument;
-		X1.h eventStore = (X1.h) this.first;
-		X1.a_2 config = eventStore.x;
-		int batchSize = config.b;
+		SQLiteEventStore eventStore = (SQLiteEventStore) this.first;
+		EventStoreConfig config = eventStore.config;
+		int batchSize = config.loadBatchSize;
 
-		Q1.i eventContext = (Q1.i) this.second;
+		TransportContext eventContext = (TransportContext) this.second;
 		// First loads up to batchSize events for the context's own level.
-		ArrayList events = eventStore.g(database, eventContext, batchSize);
+		ArrayList events = eventStore.loadEvents(database, eventContext, batchSize);
 
 		// Fill the remaining batch with events of the other levels
-		for (N1.b_2 level : N1.b_2.values()) {
-			if (level != eventContext.c) {
+		for (Priority level : Priority.values()) {
+			if (level != eventContext.priority) {
 				// Recomputed on each pass. For example, a batch of 100 with 70 loaded asks the
 				// next level for 30; the loop stops at 0.
-				int remaining = config.b - events.size();
+				int remaining = config.loadBatchSize - events.size();
 				if (remaining <= 0) {
 					break;
 				}
-				events.addAll(eventStore.g(database, eventContext.b(level), remaining));
+				events.addAll(eventStore.loadEvents(database, eventContext.withPriority(level), remaining));
 			}
 		}
 
@@ -172,8 +185,8 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 		StringBuilder eventBuilder = new StringBuilder("event_id IN (");
 
 		for (int i = 0; i < events.size(); ++i) {
-			X1.b_2 event = (X1.b_2) events.get(i);
-			eventBuilder.append(event.a);
+			PersistedEvent event = (PersistedEvent) events.get(i);
+			eventBuilder.append(event.id);
 
 			if (i < events.size() - 1) {
 				eventBuilder.append(',');
@@ -204,7 +217,7 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 				}
 
 				String name = cursor.getString(1);
-				metadataSet.add(new X1.g_2(name, cursor.getString(2)));
+				metadataSet.add(new SQLiteEventStore.Metadata(name, cursor.getString(2)));
 			}
 		}
 		finally {
@@ -215,34 +228,34 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 		ListIterator iterator = events.listIterator();
 
 		while (iterator.hasNext()) {
-			X1.b_2 event = (X1.b_2) iterator.next();
+			PersistedEvent event = (PersistedEvent) iterator.next();
 			// Events without metadata stay exactly as loaded.
-			if (!metadata.containsKey(event.a)) {
+			if (!metadata.containsKey(event.id)) {
 				continue;
 			}
 
-			V3.b_2 eventBuilderWithMetadata = event.c.c();
-			long eventId = event.a;
+			EventInternal.Builder eventBuilderWithMetadata = event.event.toBuilder();
+			long eventId = event.id;
 
-			for (X1.g_2 entry : (Set<X1.g_2>) metadata.get(eventId)) {
-				eventBuilderWithMetadata.b(entry.a, entry.b);
+			for (SQLiteEventStore.Metadata entry : (Set<SQLiteEventStore.Metadata>) metadata.get(eventId)) {
+				eventBuilderWithMetadata.addMetadata(entry.key, entry.value);
 			}
 
-			Q1.h eventWithMetadata = eventBuilderWithMetadata.d();
+			EventInternal eventWithMetadata = eventBuilderWithMetadata.build();
 			// Replaced in place, so list order and size are unchanged.
-			iterator.set(new X1.b_2(eventId, event.b, eventWithMetadata));
+			iterator.set(new PersistedEvent(eventId, event.transportContext, eventWithMetadata));
 		}
 
 		return events;
 	}
 
 	@Override
-	public final Object a(t_2 container) {
+	public final Object create(ComponentContainer container) {
 		// Kind 5 builds a value by variant: 0 is targetSdkVersion, 1 is minSdkVersion, 2 is the
 		// device form factor, and anything else is the installer. Missing info yields "".
 		if (kind == 5) {
-			Context context = (Context) container.a(Context.class);
-			int variant = ((D3.h) this.second).u;
+			Context context = container.get(Context.class);
+			int variant = ((FirebaseCommonRegistrar.VersionExtractor) this.second).variant;
 			String value;
 
 			if (variant != 0) {
@@ -252,7 +265,7 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 								.getInstallerPackageName(context.getPackageName());
 
 						if (installer != null) {
-							value = FirebaseCommonRegistrar.a(installer);
+							value = FirebaseCommonRegistrar.safeValue(installer);
 						} else {
 							value = "";
 						}
@@ -307,12 +320,12 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 		}
 		else {
 			final String label = (String) first;
-			final K3.b_2 component = (K3.b_2) second;
+			final Component component = (Component) second;
 			try {
 				// The component is created inside a trace section named by label. finally ends the
 				// section even when creation throws.
 				Trace.beginSection(label);
-				return component.f.a(container);
+				return component.factory.create(container);
 			}
 			finally {
 				Trace.endSection();
@@ -321,12 +334,12 @@ public final class ActionDispatcher implements OnCompleteListener, g4.a_2, Y1.b_
 	}
 
 	@Override
-	public final void d(g4.b_2 provider) {
+	public final void handle(Provider provider) {
 		// The provider is forwarded to both handlers, first before second.
-		g4.a_2 handler = (g4.a_2) this.first;
-		handler.d(provider);
-		handler = (g4.a_2) this.second;
-		handler.d(provider);
+		Deferred.DeferredHandler handler = (Deferred.DeferredHandler) this.first;
+		handler.handle(provider);
+		handler = (Deferred.DeferredHandler) this.second;
+		handler.handle(provider);
 	}
 
 
