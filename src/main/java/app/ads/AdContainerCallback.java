@@ -1,6 +1,6 @@
 package app.ads;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,13 +26,13 @@ public final class AdContainerCallback extends c_2 {
         FrameLayout loadingContainer = (FrameLayout) binding.w;
         if (loadingContainer == null) {
             // If this call returns, throw null still ends the method with a NullPointerException.
-            f_2.h("loadingContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
             throw null;
         } else {
             loadingContainer.setVisibility(View.GONE);
             FrameLayout adContainerView = (FrameLayout) binding.v;
             if (adContainerView == null) {
-                f_2.h("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             } else {
                 adContainerView.setVisibility(View.VISIBLE);
@@ -47,13 +47,13 @@ public final class AdContainerCallback extends c_2 {
     public final void b(k_2 loadAdError) {
         FrameLayout loadingContainer = (FrameLayout) binding.w;
         if (loadingContainer == null) {
-            f_2.h("loadingContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
             throw null;
         } else {
             loadingContainer.setVisibility(View.GONE);
             FrameLayout adContainerView = (FrameLayout) binding.v;
             if (adContainerView == null) {
-                f_2.h("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             } else {
                 adContainerView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package app.ads;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -17,7 +17,7 @@ public final class InterstitialLoadCallback extends b_2 {
      */
     @Override
     public final void c(Object obj) {
-        f_2.e((a_2) obj, "interstitialAd");
+        Intrinsics.checkNotNullParameter((a_2) obj, "interstitialAd");
         InterstitialAds.interstitialAd = (a_2) obj;
 
         Log.i("iaminadr", "onAdLoaded");

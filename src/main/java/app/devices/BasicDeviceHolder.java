@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.W_2;
 
@@ -25,24 +25,24 @@ public final class BasicDeviceHolder extends W_2 {
         super(view);
 
         ImageView iconImageView = view.findViewById(2131296992);
-        f_2.d(iconImageView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconImageView, "findViewById(...)");
         icon = iconImageView;
 
         RelativeLayout containerRelativeLayout = view.findViewById(2131296996);
-        f_2.d(containerRelativeLayout, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(containerRelativeLayout, "findViewById(...)");
         // Unlike ClickableDeviceHolder, this holder keeps the container for callers.
         this.container = (RelativeLayout) containerRelativeLayout;
 
         TextView nameTextView = view.findViewById(2131296997);
-        f_2.d(nameTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");
         nameView = nameTextView;
 
         TextView addressTextView = view.findViewById(2131296998);
-        f_2.d(addressTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(addressTextView, "findViewById(...)");
         addressView = addressTextView;
 
         TextView typeTextView = view.findViewById(2131296999);
-        f_2.d(typeTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(typeTextView, "findViewById(...)");
         typeView = typeTextView;
     }
 }

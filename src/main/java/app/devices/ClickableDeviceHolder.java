@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.W_2;
 
@@ -27,28 +27,28 @@ public final class ClickableDeviceHolder extends W_2 {
         super(view);
 
         ImageView iconImageView = view.findViewById(2131296992);
-        f_2.d(iconImageView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconImageView, "findViewById(...)");
         icon = iconImageView;
 
         RelativeLayout containerRelativeLayout = view.findViewById(2131296996);
-        f_2.d(containerRelativeLayout, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(containerRelativeLayout, "findViewById(...)");
         // The container is not stored; it is only used to attach the click listener.
         RelativeLayout container = (RelativeLayout) containerRelativeLayout;
 
         TextView nameTextView = view.findViewById(2131296997);
-        f_2.d(nameTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");
         nameView = nameTextView;
 
         TextView addressTextView = view.findViewById(2131296998);
-        f_2.d(addressTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(addressTextView, "findViewById(...)");
         addressView = addressTextView;
 
         TextView typeTextView = view.findViewById(2131296999);
-        f_2.d(typeTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(typeTextView, "findViewById(...)");
         typeView = typeTextView;
 
         TextView rssiTextView = view.findViewById(2131296994);
-        f_2.d(rssiTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(rssiTextView, "findViewById(...)");
         rssiView = rssiTextView;
 
         // Clicks anywhere on the container go to a handler that is given the adapter and this
@@ -68,7 +68,7 @@ public final class ClickableDeviceHolder extends W_2 {
             sb.append('\'');
             return sb.toString();
         } else {
-            f_2.h("mItem");
+            Intrinsics.throwUninitializedPropertyAccessException("mItem");
             throw null;
         }
     }

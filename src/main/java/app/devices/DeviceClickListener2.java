@@ -3,7 +3,7 @@ package app.devices;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bluetooth.ui.DeviceListAdapter2;
 
@@ -24,22 +24,22 @@ public final class DeviceClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Both modes make the same call; the default branch also passes holder to f_2.e.
+        // Both modes make the same call; the default branch also passes holder to Intrinsics.checkNotNullParameter.
         switch (this.mode) {
             case 0: {
-                f_2.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // device is read at click time, so it must be bound by then.
                 BluetoothDevice device = this.holder.device;
-                f_2.b(device);
+                Intrinsics.checkNotNull(device);
                 this.owner.scanActivity.onDeviceClicked(this.holder.b(), device);
                 break;
             }
 
             default: {
-                f_2.e(this.owner, "this$0");
-                f_2.e(this.holder, "this$1");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.holder, "this$1");
                 BluetoothDevice device = this.holder.device;
-                f_2.b(device);
+                Intrinsics.checkNotNull(device);
                 this.owner.scanActivity.onDeviceClicked(this.holder.b(), device);
                 break;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.W_2;
 
@@ -32,7 +32,7 @@ public final class DeviceInfoHolder extends W_2 {
         StringBuilder deviceDesc = new StringBuilder();
         BluetoothDevice localDevice = this.device;
         // device must be set, because a null device makes toString fail.
-        f_2.b(localDevice);
+        Intrinsics.checkNotNull(localDevice);
 
         String deviceString = "[Address: " + localDevice.getAddress() + ", Name: " + localDevice.getName() + "]";
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.W_2;
 
@@ -27,31 +27,31 @@ public final class DeviceRowHolder extends W_2 {
         super(view);
 
         ImageView iconImageView1 = view.findViewById(2131297003);
-        f_2.d(iconImageView1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconImageView1, "findViewById(...)");
         icon1 = iconImageView1;
 
         ImageView iconImageView2 = view.findViewById(2131297006);
-        f_2.d(iconImageView2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconImageView2, "findViewById(...)");
         icon2 = iconImageView2;
 
         RelativeLayout containerRelativeLayout = view.findViewById(2131297004);
-        f_2.d(containerRelativeLayout, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(containerRelativeLayout, "findViewById(...)");
         container = containerRelativeLayout;
 
         TextView textView = view.findViewById(2131297007);
-        f_2.d(textView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
         name1 = textView;
 
         TextView textView2 = view.findViewById(2131297008);
-        f_2.d(textView2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textView2, "findViewById(...)");
         name2 = textView2;
 
         RelativeLayout relativeLayout1 = view.findViewById(2131296970);
-        f_2.d(relativeLayout1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout1, "findViewById(...)");
         rl1 = relativeLayout1;
 
         TextView textView3 = view.findViewById(2131296974);
-        f_2.d(textView3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textView3, "findViewById(...)");
         dataView = textView3;
         // Only rl1 gets a listener. Mode 1 takes the default branch of DeviceClickListener2, and
         // it is attached last, after every view field is set.
@@ -65,7 +65,7 @@ public final class DeviceRowHolder extends W_2 {
         sb.append(" '");
         BluetoothDevice device = this.device;
         // A null device makes toString fail.
-        f_2.b(device);
+        Intrinsics.checkNotNull(device);
         sb.append("[Address: " + device.getAddress() + ", Name: " + device.getName() + "]");
         sb.append('\'');
         return sb.toString();

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -191,21 +193,21 @@ public final class InterstitialAds {
     }
 
     public InterstitialAds(Activity activity, j1_2 sharedPrefsData_obj, boolean isFromSplash) {
-        I4.f_2.e(sharedPrefsData_obj, "sharedPrefsData_obj");
+        Intrinsics.checkNotNullParameter(sharedPrefsData_obj, "sharedPrefsData_obj");
         this.owner = activity;
         this.data = sharedPrefsData_obj;
         // Determine which ad ID to use based on isFromSplash parameter
         String adId;
         // isFromSplash chooses between the two ad unit strings.
         if (isFromSplash) {
-            I4.f_2.b(activity);
+            Intrinsics.checkNotNull(activity);
             adId = activity.getString(R.string.addmob_interstitial_ad_id);
-            I4.f_2.b(adId);
+            Intrinsics.checkNotNull(adId);
         } else {
             // Use ad ID 1 for other cases
-            I4.f_2.b(activity);
+            Intrinsics.checkNotNull(activity);
             adId = activity.getString(R.string.ad_id_1);
-            I4.f_2.b(adId);
+            Intrinsics.checkNotNull(adId);
         }
 
         Log.d("AdmobInterstitalAd", "Using Ad ID: " + adId + " (isFromSplash: " + isFromSplash + ")");
@@ -217,7 +219,7 @@ public final class InterstitialAds {
             isRequesting = true;
             Log.i("iaminadr", "requestNewInterstitial enter");
             var callbackWrapper = new CallbackWrapper(new WrappedDelegate(15));
-            I4.f_2.b(activity);
+            Intrinsics.checkNotNull(activity);
             AdInstance.load(activity, adId, callbackWrapper, new InterstitialLoadCallback());
         }
     }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.MyBluetoothEqualizerActivity;
 import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity;
 
@@ -23,8 +25,8 @@ public final class ActivityMessageHandler implements Handler.Callback {
             case 0:
                 int i = MyBluetoothEqualizerActivity.NO_FLAGS;
                 MyBluetoothEqualizerActivity companion = (MyBluetoothEqualizerActivity) baseActivity;
-                I4.f_2.e(companion, "this$0");
-                I4.f_2.e(message, "message");
+                Intrinsics.checkNotNullParameter(companion, "this$0");
+                Intrinsics.checkNotNullParameter(message, "message");
                 int what = message.what;
                 // what 0 refreshes the devices and what 99 hides the loader. In this mode the
                 // loader is also hidden after every message, including other codes.
@@ -32,7 +34,7 @@ public final class ActivityMessageHandler implements Handler.Callback {
                     if (what == 99) {
                         View loadingAnimationView2 = companion.loadingAnimationView;
                         if (loadingAnimationView2 == null) {
-                            I4.f_2.h("lottieAnimView");
+                            Intrinsics.throwUninitializedPropertyAccessException("lottieAnimView");
                             throw null;
                         }
                         // 8 is View.GONE, so the view takes no layout space.
@@ -48,7 +50,7 @@ public final class ActivityMessageHandler implements Handler.Callback {
                 }
                 View loadingAnimationView = companion.loadingAnimationView;
                 if (loadingAnimationView == null) {
-                    I4.f_2.h("lottieAnimView");
+                    Intrinsics.throwUninitializedPropertyAccessException("lottieAnimView");
                     throw null;
                 }
                 loadingAnimationView.setVisibility(8);
@@ -58,15 +60,15 @@ public final class ActivityMessageHandler implements Handler.Callback {
             default:
                 int noFlags = MyPairedDeviceActivity.NO_FLAGS;
                 MyPairedDeviceActivity companion2 = (MyPairedDeviceActivity) baseActivity;
-                I4.f_2.e(companion2, "this$0");
-                I4.f_2.e(message, "message");
+                Intrinsics.checkNotNullParameter(companion2, "this$0");
+                Intrinsics.checkNotNullParameter(message, "message");
                 int pairedWhat = message.what;
                 // Here codes other than 0 and 99 leave the loading view as it is, unlike mode 0.
                 if (pairedWhat != 0) {
                     if (pairedWhat == 99) {
                         View view = companion2.loadingAnimationView;
                         if (view == null) {
-                            I4.f_2.h("lottieAnimView");
+                            Intrinsics.throwUninitializedPropertyAccessException("lottieAnimView");
                             throw null;
                         }
                         view.setVisibility(8);
@@ -80,7 +82,7 @@ public final class ActivityMessageHandler implements Handler.Callback {
                     }
                     View view = companion2.loadingAnimationView;
                     if (view == null) {
-                        I4.f_2.h("lottieAnimView");
+                        Intrinsics.throwUninitializedPropertyAccessException("lottieAnimView");
                         throw null;
                     }
                     view.setVisibility(8);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import battery.BatteryMonitor;
 import com.example.starappsbluetothapplication.activities.MyBatteryIndicatorHomeActivity;
 import com.example.starappsbluetothapplication.activities.MyBatterySettingActivity;
@@ -25,11 +27,11 @@ public final class BatteryHomeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 BatteryMonitor monitor = MyBatteryIndicatorHomeActivity.batteryMonitor;
-                I4.f_2.e(myBatteryIndicatorHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myBatteryIndicatorHomeActivity, "this$0");
                 Animation animation = myBatteryIndicatorHomeActivity.entryAnimation;
                 // A null entryAnimation throws here, before any navigation, in all three modes.
                 if (animation == null) {
-                    I4.f_2.h("push_animation");
+                    Intrinsics.throwUninitializedPropertyAccessException("push_animation");
                     throw null;
                 }
                 view.startAnimation(animation);
@@ -45,10 +47,10 @@ public final class BatteryHomeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BatteryMonitor monitor1 = MyBatteryIndicatorHomeActivity.batteryMonitor;
-                I4.f_2.e(myBatteryIndicatorHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myBatteryIndicatorHomeActivity, "this$0");
                 Animation animation2 = myBatteryIndicatorHomeActivity.entryAnimation;
                 if (animation2 == null) {
-                    I4.f_2.h("push_animation");
+                    Intrinsics.throwUninitializedPropertyAccessException("push_animation");
                     throw null;
                 }
                 view.startAnimation(animation2);
@@ -59,10 +61,10 @@ public final class BatteryHomeClickListener implements View.OnClickListener {
                 return;
             default:
                 BatteryMonitor monitor2 = MyBatteryIndicatorHomeActivity.batteryMonitor;
-                I4.f_2.e(myBatteryIndicatorHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myBatteryIndicatorHomeActivity, "this$0");
                 Animation animation3 = myBatteryIndicatorHomeActivity.entryAnimation;
                 if (animation3 == null) {
-                    I4.f_2.h("push_animation");
+                    Intrinsics.throwUninitializedPropertyAccessException("push_animation");
                     throw null;
                 }
                 view.startAnimation(animation3);

@@ -2,6 +2,8 @@ package app.bluetooth.ui;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.MyBatterySettingActivity;
 
 /**
@@ -19,15 +21,15 @@ public final class BatterySettingClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int noFlag = MyBatterySettingActivity.NO_FLAG;
-                I4.f_2.e(myBatterySettingActivity, "this$0");
-                I4.f_2.b(view);
+                Intrinsics.checkNotNullParameter(myBatterySettingActivity, "this$0");
+                Intrinsics.checkNotNull(view);
                 // The view is passed through unchanged.
                 myBatterySettingActivity.onHspClick(view);
                 return;
             default:
                 int noFlag1 = MyBatterySettingActivity.NO_FLAG;
-                I4.f_2.e(myBatterySettingActivity, "this$0");
-                I4.f_2.b(view);
+                Intrinsics.checkNotNullParameter(myBatterySettingActivity, "this$0");
+                Intrinsics.checkNotNull(view);
                 myBatterySettingActivity.onA2dpClick(view);
         }
     }

@@ -3,6 +3,8 @@ package app.bluetooth.ui;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.MyBlueToothDeviceActivity;
 import com.example.starappsbluetothapplication.activities.MyNearByDeviceActivity;
 import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity;
@@ -22,7 +24,7 @@ public final class BluetoothDeviceMenuListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int noFlags = MyBlueToothDeviceActivity.NO_FLAGS;
-                I4.f_2.e(myBlueToothDeviceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myBlueToothDeviceActivity, "this$0");
                 // animation is not null-checked here. Each path plays it on the clicked view
                 // before starting the screen.
                 view.startAnimation(myBlueToothDeviceActivity.animation);
@@ -32,14 +34,14 @@ public final class BluetoothDeviceMenuListener implements View.OnClickListener {
                 return;
             case 1:
                 int noFlags1 = MyBlueToothDeviceActivity.NO_FLAGS;
-                I4.f_2.e(myBlueToothDeviceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myBlueToothDeviceActivity, "this$0");
                 view.startAnimation(myBlueToothDeviceActivity.animation);
                 Intent intent3 = new Intent(myBlueToothDeviceActivity, MyPairedDeviceActivity.class);
                 myBlueToothDeviceActivity.startActivity(intent3);
                 return;
             default:
                 int noFlags2 = MyBlueToothDeviceActivity.NO_FLAGS;
-                I4.f_2.e(myBlueToothDeviceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myBlueToothDeviceActivity, "this$0");
                 view.startAnimation(myBlueToothDeviceActivity.animation);
                 Intent intent5 = new Intent(myBlueToothDeviceActivity, MyNearByDeviceActivity.class);
                 myBlueToothDeviceActivity.startActivity(intent5);

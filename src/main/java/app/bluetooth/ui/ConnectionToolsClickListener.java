@@ -3,6 +3,8 @@ package app.bluetooth.ui;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.MyAllConnectionToolsActivity;
 import com.example.starappsbluetothapplication.activities.MyBatteryIndicatorHomeActivity;
 import com.example.starappsbluetothapplication.activities.MyBluetoothEqualizerActivity;
@@ -23,7 +25,7 @@ public final class ConnectionToolsClickListener implements View.OnClickListener 
         switch (mode) {
             case 0:
                 int defaultValue = MyAllConnectionToolsActivity.DEFAULT_VALUE;
-                I4.f_2.e(myAllConnectionToolsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myAllConnectionToolsActivity, "this$0");
 
                 // The animation starts before the launch; startActivity does not wait for it.
                 view.startAnimation(myAllConnectionToolsActivity.entryAnimation);
@@ -32,7 +34,7 @@ public final class ConnectionToolsClickListener implements View.OnClickListener 
                 return;
             default:
                 int defaultValue1 = MyAllConnectionToolsActivity.DEFAULT_VALUE;
-                I4.f_2.e(myAllConnectionToolsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myAllConnectionToolsActivity, "this$0");
 
                 view.startAnimation(myAllConnectionToolsActivity.entryAnimation);
                 Intent intent2 = new Intent(myAllConnectionToolsActivity, MyBatteryIndicatorHomeActivity.class);

@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.view.animation.Animation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.FindMyDeviceActivity;
 import com.example.starappsbluetothapplication.activities.MyNearByDeviceActivity;
 import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivity;
@@ -33,8 +35,8 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
             case 0:
                 int findFlags = FindMyDeviceActivity.NO_FLAGS;
                 FindMyDeviceActivity companion = (FindMyDeviceActivity) baseActivity;
-                I4.f_2.e(companion, "this$0");
-                I4.f_2.e(bluetoothDevice, "$bluetoothDevice");
+                Intrinsics.checkNotNullParameter(companion, "this$0");
+                Intrinsics.checkNotNullParameter(bluetoothDevice, "$bluetoothDevice");
 
                 // Any exception from the call or the adapter update is only printed. The dialog is
                 // dismissed either way.
@@ -42,7 +44,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     k1_2.B(companion, bluetoothDevice);
                     v0.x_2 recyclerViewAdapter2 = companion.recyclerViewAdapter;
                     if (recyclerViewAdapter2 == null) {
-                        I4.f_2.h("recyclerViewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                         throw null;
                     }
                     // position is passed unchanged, so it must be the row the device was shown at.
@@ -56,13 +58,13 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 int nearbyFlags = MyNearByDeviceActivity.NO_FLAGS;
                 MyNearByDeviceActivity companion4 = (MyNearByDeviceActivity) baseActivity;
 
-                I4.f_2.e(companion4, "this$0");
-                I4.f_2.e(bluetoothDevice, "$bluetoothDevice");
+                Intrinsics.checkNotNullParameter(companion4, "this$0");
+                Intrinsics.checkNotNullParameter(bluetoothDevice, "$bluetoothDevice");
                 Animation animation = companion4.animation;
                 // A null animation field throws before any work is done, which leaves the dialog
                 // open.
                 if (animation == null) {
-                    I4.f_2.h("pushAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("pushAnimation");
                     throw null;
                 }
                 // The animation starts on the clicked view before the work runs in the same call.
@@ -71,7 +73,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     k1_2.B(companion4, bluetoothDevice);
                     v0.x_2 recyclerViewAdapter = companion4.recyclerViewAdapter;
                     if (recyclerViewAdapter == null) {
-                        I4.f_2.h("recyclerViewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                         throw null;
                     }
                     recyclerViewAdapter.a.c(position);
@@ -85,11 +87,11 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
             default:
                 BluetoothDevice selectedDevice = MyScanningDeviceActivity.selectedDevice;
                 MyScanningDeviceActivity companion5 = (MyScanningDeviceActivity) baseActivity;
-                I4.f_2.e(companion5, "this$0");
-                I4.f_2.e(bluetoothDevice, "$bluetoothDevice");
+                Intrinsics.checkNotNullParameter(companion5, "this$0");
+                Intrinsics.checkNotNullParameter(bluetoothDevice, "$bluetoothDevice");
                 Animation animation2 = companion5.scanAnimation;
                 if (animation2 == null) {
-                    I4.f_2.h("push_animation");
+                    Intrinsics.throwUninitializedPropertyAccessException("push_animation");
                     throw null;
                 }
                 view.startAnimation(animation2);

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.MyAllBluetoothToolsActivity;
 import com.example.starappsbluetothapplication.activities.MyStartActivity;
 
@@ -27,7 +29,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int noFlags = MyStartActivity.NO_FLAGS;
-                I4.f_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     SharedPreferences.Editor editor= PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     editor.putBoolean("LOCATION_DIALOG",true);
@@ -43,7 +45,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 int settingsFlags = MyStartActivity.NO_FLAGS;
-                I4.f_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // No catch on this path. If the start throws, dismiss() is not reached.
                 activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                 dialog.dismiss();

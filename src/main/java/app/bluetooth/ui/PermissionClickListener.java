@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.MyStartActivity;
 import com.example.starappsbluetothapplication.activities.PermissionActivity;
 
@@ -24,7 +26,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i = PermissionActivity.NO_FLAGS;
-                I4.f_2.e(permissionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
                 // Each button passes its own permission array with its own code (100, 101 or 102),
                 // so the results can be told apart.
                 D.g_2.h( permissionsActivity, permissionsActivity.locationPermissions,
@@ -32,7 +34,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int j = PermissionActivity.NO_FLAGS;
-                I4.f_2.e(permissionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
                 // Bluetooth runtime permissions exist only from API 31, so older releases get a
                 // toast instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -48,7 +50,7 @@ public final class PermissionClickListener implements View.OnClickListener {
 
             case 2:
                 int k = PermissionActivity.NO_FLAGS;
-                I4.f_2.e(permissionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
                 // Below API 33 this click does nothing, and unlike the Bluetooth button it shows
                 // no toast.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -60,7 +62,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             default:
                 int value = PermissionActivity.NO_FLAGS;
 
-                I4.f_2.e(permissionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionsActivity, "this$0");
                 // finish() removes this screen, so Back does not return to it. Otherwise the views
                 // are refreshed to show the current grants.
                 if (permissionsActivity.hasAllPermissions()) {

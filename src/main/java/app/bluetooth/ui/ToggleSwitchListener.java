@@ -16,6 +16,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui2.DialogDismissClickListener;
 import com.example.starappsbluetothapplication.R;
 import com.example.starappsbluetothapplication.activities.MyStartActivity;
@@ -36,7 +38,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
         switch (mode) {
             case 0:
                 int serviceFlags = MyStartActivity.NO_FLAGS;
-                I4.f_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("MyForegroundService", "Switch state changed: " + isChecked);
 
                 // Turning on registers the receiver before saving "service_on_off", so a failed
@@ -61,7 +63,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                     // throws before unregistering or saving anything.
                     MyBluetoothBroadcastReceiver bluetoothReceiver = activity.bluetoothReceiver;
                     if (bluetoothReceiver == null) {
-                        I4.f_2.h("bluetoothReceiver");
+                        Intrinsics.throwUninitializedPropertyAccessException("bluetoothReceiver");
                         throw null;
                     }
                     // unregisterReceiver throws IllegalArgumentException when this receiver is not
@@ -81,14 +83,14 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                 return;
             default:
                 int bluetoothFlags = MyStartActivity.NO_FLAGS;
-                I4.f_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Nothing happens when Bluetooth is already on.
                 if (isChecked) { // Turn Bluetooth ON
                     if (!MyStartActivity.isBluetoothEnabled()) {
                         Switch bluetoothSwitch = activity.bluetoothSwitch;
                         if (bluetoothSwitch == null) {
-                            I4.f_2.h("bluetoothSwitch");
+                            Intrinsics.throwUninitializedPropertyAccessException("bluetoothSwitch");
                             throw null;
                         }
                         // The switch goes back to off until the enable request succeeds. The
@@ -110,7 +112,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                     if (MyStartActivity.isBluetoothEnabled()) {
                         Switch bluetoothSwitch = activity.bluetoothSwitch;
                         if (bluetoothSwitch == null) {
-                            I4.f_2.h("bluetoothSwitch");
+                            Intrinsics.throwUninitializedPropertyAccessException("bluetoothSwitch");
                             throw null;
                         }
                         // The switch is put back on here. On every path below, nothing in this

@@ -3,6 +3,8 @@ package app.bluetooth.ui;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.example.starappsbluetothapplication.activities.MyAllBluetoothToolsActivity;
 import com.example.starappsbluetothapplication.activities.MyAllConnectionToolsActivity;
 import com.example.starappsbluetothapplication.activities.MyBlueToothDeviceActivity;
@@ -33,7 +35,7 @@ public final class ToolsMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int defaultValue = MyAllBluetoothToolsActivity.DEFAULT_VALUE;
-                I4.f_2.e(myAllBluetoothToolsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myAllBluetoothToolsActivity, "this$0");
                 // entryAnimation is not null-checked here, unlike in the battery home listener.
                 view.startAnimation(myAllBluetoothToolsActivity.entryAnimation);
                 // Touch the config singleton before reading the flag
@@ -49,7 +51,7 @@ public final class ToolsMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultValue1 = MyAllBluetoothToolsActivity.DEFAULT_VALUE;
-                I4.f_2.e(myAllBluetoothToolsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myAllBluetoothToolsActivity, "this$0");
                 view.startAnimation(myAllBluetoothToolsActivity.entryAnimation);
                 RemoteConfig.getInstance().getClass();
                 // Both outcomes of the flag start the same activity class.
@@ -63,7 +65,7 @@ public final class ToolsMenuClickListener implements View.OnClickListener {
                 return;
             default:
                 int defaultValue2 = MyAllBluetoothToolsActivity.DEFAULT_VALUE;
-                I4.f_2.e(myAllBluetoothToolsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myAllBluetoothToolsActivity, "this$0");
                 view.startAnimation(myAllBluetoothToolsActivity.entryAnimation);
                 RemoteConfig.getInstance().getClass();
                 // Both outcomes of the flag start the same activity class.
