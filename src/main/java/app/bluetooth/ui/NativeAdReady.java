@@ -2,21 +2,25 @@ package app.bluetooth.ui;
 
 import android.util.Log;
 
-public final class NativeAdReady extends I4.g_2 implements H4.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NativeAdReady extends Lambda<Unit> implements Function0<Unit> {
 
     /**
-     * Shared instance built with mode 0; the constructor only forwards the int to the superclass.
+     * Shared instance built with arity 0; the constructor only forwards the arity to Lambda.
      */
     public static final NativeAdReady INSTANCE = new NativeAdReady(0);
 
-    public NativeAdReady(int i) {
-        super(i);
+    public NativeAdReady(int arity) {
+        super(arity);
     }
 
     // Invoked once the native ad has been loaded
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         Log.d("NativeAd", "Ad is ready to be displayed");
-        return x4.g_2.c;
+        return Unit.INSTANCE;
     }
 }
