@@ -11,6 +11,7 @@ import com.example.starappsbluetothapplication.activities.MyEqualizerActivity;
 import com.google.android.gms.internal.measurement.k1_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler shared by several buttons of MyBluetoothEqualizerActivity. Action 0 opens the
@@ -44,8 +45,8 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
                     // deviceConnected are both true. In every other case they fall back to
                     // "Equalizer" and "000", so the next screen always receives both extras.
                     if (k1_2.m && myBluetoothEqualizerActivity.deviceConnected) {
-                        myBluetoothEqualizerActivity.title = P4.g_2.N(k1_2.n).toString();
-                        myBluetoothEqualizerActivity.code = P4.g_2.N(k1_2.o).toString();
+                        myBluetoothEqualizerActivity.title = StringsKt.trim(k1_2.n).toString();
+                        myBluetoothEqualizerActivity.code = StringsKt.trim(k1_2.o).toString();
                     } else {
                         myBluetoothEqualizerActivity.title = "Equalizer";
                         myBluetoothEqualizerActivity.code = "000";
@@ -53,8 +54,8 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
                     Intent intent = new Intent(myBluetoothEqualizerActivity, (Class<?>) MyEqualizerActivity.class);
                     // "key" carries the title and "ids" carries the code. Branch 1 sends the same
                     // pair, so both branches must use the same extra names.
-                    intent.putExtra("key", P4.g_2.N(myBluetoothEqualizerActivity.title).toString());
-                    intent.putExtra("ids", P4.g_2.N(myBluetoothEqualizerActivity.code).toString());
+                    intent.putExtra("key", StringsKt.trim(myBluetoothEqualizerActivity.title).toString());
+                    intent.putExtra("ids", StringsKt.trim(myBluetoothEqualizerActivity.code).toString());
                     myBluetoothEqualizerActivity.startActivity(intent);
                     return;
                 }
@@ -98,8 +99,8 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(myBluetoothEqualizerActivity, (Class<?>) FindMyDeviceActivity.class);
                 // Sends whatever title and code were last assigned, for example by an earlier
                 // action-0 click.
-                intent2.putExtra("key", P4.g_2.N(myBluetoothEqualizerActivity.title).toString());
-                intent2.putExtra("ids", P4.g_2.N(myBluetoothEqualizerActivity.code).toString());
+                intent2.putExtra("key", StringsKt.trim(myBluetoothEqualizerActivity.title).toString());
+                intent2.putExtra("ids", StringsKt.trim(myBluetoothEqualizerActivity.code).toString());
                 myBluetoothEqualizerActivity.startActivity(intent2);
                 return;
             default:

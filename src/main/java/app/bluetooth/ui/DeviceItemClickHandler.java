@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Two-argument callback for the paired-device list. It receives the clicked position and view and
@@ -46,12 +47,12 @@ public final class DeviceItemClickHandler extends Lambda implements Function2 {
                 // checkNotNullExpressionValue throws NullPointerException when getName() returns
                 // null.
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                intent.putExtra("key", P4.g_2.N(name).toString());
+                intent.putExtra("key", StringsKt.trim(name).toString());
             }
             if (bluetoothDevice != null) {
                 String address = bluetoothDevice.getAddress();
                 Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
-                intent.putExtra("ids", P4.g_2.N(address).toString());
+                intent.putExtra("ids", StringsKt.trim(address).toString());
             }
             myBluetoothEqualizerActivity.startActivity(intent);
         }
