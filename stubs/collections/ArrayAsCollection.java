@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections.ArrayAsCollection (internal in the stdlib): a read-only collection view of an array.
+// Stands in for kotlin.collections.ArrayAsCollection (private to kotlin.collections in the stdlib, so Java elsewhere cannot reach it): a read-only collection view of an array.
 package collections;
 
 import java.util.AbstractList;
