@@ -13,7 +13,7 @@ abstract class a_2(@JvmField val completion: Continuation<Any?>?) : Continuation
     abstract fun h(result: Any?): Any?
 
     /** create */
-    open fun g(value: Any?, completion: Continuation<*>?): Continuation<x4.g_2> {
+    open fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
     }
 

@@ -1,23 +1,22 @@
 package A4
 
 import B4.g_2
-import H4.p_2
 import com.google.android.gms.internal.measurement.k1_2
-import z4.d_2
+import kotlin.coroutines.Continuation
 
 class b_2(
     @JvmField
-    val w: p_2,
-    d: d_2<Any?>,
+    val w: Function2<Any?, Any?, Any?>,
+    d: Continuation<Any?>,
     @JvmField
-    val x: d_2<Any?>
+    val x: Continuation<Any?>
 ) : g_2(d) {
 
     @JvmField
     var v = 0 // 0 -> not started, 1 -> started, 2 -> completed
 
     /**
-     * The first call starts the work through w.e and the second returns o, so v only moves from 0
+     * The first call starts the work through w.invoke and the second returns o, so v only moves from 0
      * to 1 to 2.
      */
     override fun h(o: Any?): Any? {
@@ -25,7 +24,7 @@ class b_2(
             0 -> {
                 v = 1
                 k1_2.z(o) // Rethrow exception if trying to start with exception
-                w.e(x, this)
+                w.invoke(x, this)
             }
             1 -> {
                 v = 2

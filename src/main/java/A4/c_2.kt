@@ -1,24 +1,23 @@
 package A4
 
-import H4.p_2
 import com.google.android.gms.internal.measurement.k1_2
-import z4.d_2
-import z4.i
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 class c_2(
-    d: d_2<Any?>,
-    context: i,
+    d: Continuation<Any?>,
+    context: CoroutineContext,
     @JvmField
-    val y: p_2,
+    val y: Function2<Any?, Any?, Any?>,
     @JvmField
-    val z: d_2<Any?>
+    val z: Continuation<Any?>
 ) : B4.c_2(d, context) {
 
     @JvmField
     var x = 0 // 0 -> not started, 1 -> started, 2 -> completed
 
     /**
-     * This follows the same three-call order: the first call runs y.e, the second returns o, and
+     * This follows the same three-call order: the first call runs y.invoke, the second returns o, and
      * any later call throws.
      */
     override fun h(o: Any?): Any? {
@@ -26,7 +25,7 @@ class c_2(
             0 -> {
                 x = 1
                 k1_2.z(o) // Rethrow exception if trying to start with exception
-                y.e(z, this)
+                y.invoke(z, this)
             }
             1 -> {
                 x = 2

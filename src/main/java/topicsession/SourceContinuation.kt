@@ -1,11 +1,9 @@
 package topicsession
 
 import B4.h
-import H4.p_2
 import com.google.android.gms.internal.measurement.k1_2
+import kotlin.coroutines.Continuation
 import topics.TopicsRequest
-import x4.g_2
-import z4.d_2
 
 /**
  * Suspend state machine. At label 0 it asks manager for topics of source, and at label 1 it
@@ -14,17 +12,17 @@ import z4.d_2
 class SourceContinuation(
     val owner: TopicsSession,
     val source: TopicsRequest,
-    completion: d_2<Any?>?
-) : h(completion), p_2 {
+    completion: Continuation<Any?>?
+) : h(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun e(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as d_2<*>?)
-        return (continuation as SourceContinuation).h(g_2.c)
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val continuation = g(scope, completion as Continuation<*>?)
+        return (continuation as SourceContinuation).h(Unit)
     }
 
-    override fun g(value: Any?, completion: d_2<*>?): d_2<g_2> {
-        return SourceContinuation(owner, source, completion as d_2<Any?>?)
+    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+        return SourceContinuation(owner, source, completion as Continuation<Any?>?)
     }
 
     override fun h(result: Any?): Any? {

@@ -1,10 +1,8 @@
 package app.uri.coroutines
 
 import B4.h
-import H4.p_2
 import com.google.android.gms.internal.measurement.k1_2
-import x4.g_2
-import z4.d_2
+import kotlin.coroutines.Continuation
 
 /**
  * Suspend state machine. At label 0 it calls query, and at label 1 it returns the value it was
@@ -12,20 +10,20 @@ import z4.d_2
  */
 class NoArgContinuation(
     val owner: UriRepository,
-    completion: d_2<Any?>?
-) : h(completion), p_2 {
+    completion: Continuation<Any?>?
+) : h(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     /**
      * Each invocation starts a new instance from g, so every run keeps its own label.
      */
-    override fun e(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as d_2<*>?)
-        return (continuation as NoArgContinuation).h(g_2.c)
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val continuation = g(scope, completion as Continuation<*>?)
+        return (continuation as NoArgContinuation).h(Unit)
     }
 
-    override fun g(value: Any?, completion: d_2<*>?): d_2<g_2> {
-        return NoArgContinuation(owner, completion as d_2<Any?>?)
+    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+        return NoArgContinuation(owner, completion as Continuation<Any?>?)
     }
 
     override fun h(result: Any?): Any? {

@@ -1,12 +1,10 @@
 package app.uri.coroutines
 
-import A4.a_2
 import B4.h
-import H4.p_2
 import android.net.Uri
 import com.google.android.gms.internal.measurement.k1_2
-import x4.g_2
-import z4.d_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend state machine. At label 0 it submits uri, and label 1 is the resume after submit
@@ -15,21 +13,21 @@ import z4.d_2
 class UriContinuation(
     val owner: UriRepository,
     val uri: Uri,
-    completion: d_2<Any?>?
-) : h(completion), p_2 {
+    completion: Continuation<Any?>?
+) : h(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun e(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as d_2<*>?)
-        return (continuation as UriContinuation).h(g_2.c)
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val continuation = g(scope, completion as Continuation<*>?)
+        return (continuation as UriContinuation).h(Unit)
     }
 
-    override fun g(value: Any?, completion: d_2<*>?): d_2<g_2> {
-        return UriContinuation(owner, uri, completion as d_2<Any?>?)
+    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+        return UriContinuation(owner, uri, completion as Continuation<Any?>?)
     }
 
     override fun h(result: Any?): Any? {
-        val coroutineSuspended = a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 k1_2.z(result)
@@ -44,11 +42,11 @@ class UriContinuation(
             }
             1 -> {
                 k1_2.z(result)
-                return g_2.c
+                return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        return g_2.c
+        return Unit
     }
 }

@@ -1,13 +1,11 @@
 package app.uri.coroutines
 
-import A4.a_2
 import B4.h
-import H4.p_2
 import android.net.Uri
 import android.view.InputEvent
 import com.google.android.gms.internal.measurement.k1_2
-import x4.g_2
-import z4.d_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend state machine. At label 0 it submits uri with event, and label 1 is the resume after
@@ -17,24 +15,24 @@ class UriEventContinuation(
     val owner: UriRepository,
     val uri: Uri,
     val event: InputEvent,
-    completion: d_2<Any?>?
-) : h(completion), p_2 {
+    completion: Continuation<Any?>?
+) : h(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun e(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as d_2<*>?)
-        return (continuation as UriEventContinuation).h(g_2.c)
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val continuation = g(scope, completion as Continuation<*>?)
+        return (continuation as UriEventContinuation).h(Unit)
     }
 
     /**
      * Copies uri and event into a new instance tied to completion.
      */
-    override fun g(value: Any?, completion: d_2<*>?): d_2<g_2> {
-        return UriEventContinuation(owner, uri, event, completion as d_2<Any?>?)
+    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+        return UriEventContinuation(owner, uri, event, completion as Continuation<Any?>?)
     }
 
     override fun h(result: Any?): Any? {
-        val coroutineSuspended = a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 k1_2.z(result)
@@ -49,11 +47,11 @@ class UriEventContinuation(
             }
             1 -> {
                 k1_2.z(result)
-                return g_2.c
+                return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        return g_2.c
+        return Unit
     }
 }
