@@ -1,7 +1,7 @@
 package A4
 
-import B4.g_2
 import com.google.android.gms.internal.measurement.k1_2
+import coroutines.RestrictedContinuationImpl
 import kotlin.coroutines.Continuation
 
 class b_2(
@@ -10,7 +10,7 @@ class b_2(
     d: Continuation<Any?>,
     @JvmField
     val x: Continuation<Any?>
-) : g_2(d) {
+) : RestrictedContinuationImpl(d) {
 
     @JvmField
     var v = 0 // 0 -> not started, 1 -> started, 2 -> completed
@@ -19,7 +19,7 @@ class b_2(
      * The first call starts the work through w.invoke and the second returns o, so v only moves from 0
      * to 1 to 2.
      */
-    override fun h(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         return when (v) {
             0 -> {
                 v = 1

@@ -1,6 +1,7 @@
 package A4
 
 import com.google.android.gms.internal.measurement.k1_2
+import coroutines.ContinuationImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
@@ -11,7 +12,7 @@ class c_2(
     val y: Function2<Any?, Any?, Any?>,
     @JvmField
     val z: Continuation<Any?>
-) : B4.c_2(d, context) {
+) : ContinuationImpl(d, context) {
 
     @JvmField
     var x = 0 // 0 -> not started, 1 -> started, 2 -> completed
@@ -20,7 +21,7 @@ class c_2(
      * This follows the same three-call order: the first call runs y.invoke, the second returns o, and
      * any later call throws.
      */
-    override fun h(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         return when (x) {
             0 -> {
                 x = 1

@@ -1,7 +1,7 @@
 package topicsession
 
-import B4.h
 import com.google.android.gms.internal.measurement.k1_2
+import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 import topics.TopicsRequest
 
@@ -13,19 +13,19 @@ class SourceContinuation(
     val owner: TopicsSession,
     val source: TopicsRequest,
     completion: Continuation<Any?>?
-) : h(completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as Continuation<*>?)
-        return (continuation as SourceContinuation).h(Unit)
+        val continuation = create(scope, completion as Continuation<*>?)
+        return (continuation as SourceContinuation).invokeSuspend(Unit)
     }
 
-    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         return SourceContinuation(owner, source, completion as Continuation<Any?>?)
     }
 
-    override fun h(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
                 k1_2.z(result)

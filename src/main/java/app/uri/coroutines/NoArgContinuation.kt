@@ -1,7 +1,7 @@
 package app.uri.coroutines
 
-import B4.h
 import com.google.android.gms.internal.measurement.k1_2
+import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 
 /**
@@ -11,22 +11,22 @@ import kotlin.coroutines.Continuation
 class NoArgContinuation(
     val owner: UriRepository,
     completion: Continuation<Any?>?
-) : h(completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     /**
-     * Each invocation starts a new instance from g, so every run keeps its own label.
+     * Each invocation starts a new instance from create, so every run keeps its own label.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as Continuation<*>?)
-        return (continuation as NoArgContinuation).h(Unit)
+        val continuation = create(scope, completion as Continuation<*>?)
+        return (continuation as NoArgContinuation).invokeSuspend(Unit)
     }
 
-    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         return NoArgContinuation(owner, completion as Continuation<Any?>?)
     }
 
-    override fun h(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
                 k1_2.z(result)

@@ -1,8 +1,8 @@
 package app.uri.coroutines
 
-import B4.h
 import android.net.Uri
 import com.google.android.gms.internal.measurement.k1_2
+import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -14,19 +14,19 @@ class UriContinuation(
     val owner: UriRepository,
     val uri: Uri,
     completion: Continuation<Any?>?
-) : h(completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as Continuation<*>?)
-        return (continuation as UriContinuation).h(Unit)
+        val continuation = create(scope, completion as Continuation<*>?)
+        return (continuation as UriContinuation).invokeSuspend(Unit)
     }
 
-    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         return UriContinuation(owner, uri, completion as Continuation<Any?>?)
     }
 
-    override fun h(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {

@@ -1,9 +1,9 @@
 package app.uri.coroutines
 
-import B4.h
 import android.net.Uri
 import android.view.InputEvent
 import com.google.android.gms.internal.measurement.k1_2
+import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -16,22 +16,22 @@ class UriEventContinuation(
     val uri: Uri,
     val event: InputEvent,
     completion: Continuation<Any?>?
-) : h(completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val continuation = g(scope, completion as Continuation<*>?)
-        return (continuation as UriEventContinuation).h(Unit)
+        val continuation = create(scope, completion as Continuation<*>?)
+        return (continuation as UriEventContinuation).invokeSuspend(Unit)
     }
 
     /**
      * Copies uri and event into a new instance tied to completion.
      */
-    override fun g(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         return UriEventContinuation(owner, uri, event, completion as Continuation<Any?>?)
     }
 
-    override fun h(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
