@@ -5,20 +5,20 @@ import coroutines.ContinuationImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-class c_2(
-    d: Continuation<Any?>,
+class BlockContinuation(
+    completion: Continuation<Any?>,
     context: CoroutineContext,
     @JvmField
-    val y: Function2<Any?, Any?, Any?>,
+    val block: Function2<Any?, Any?, Any?>,
     @JvmField
-    val z: Continuation<Any?>
-) : ContinuationImpl(d, context) {
+    val receiver: Continuation<Any?>
+) : ContinuationImpl(completion, context) {
 
     @JvmField
     var x = 0 // 0 -> not started, 1 -> started, 2 -> completed
 
     /**
-     * This follows the same three-call order: the first call runs y.invoke, the second returns o, and
+     * This follows the same three-call order: the first runs block.invoke, the second returns o, and
      * any later call throws.
      */
     override fun invokeSuspend(o: Any?): Any? {
@@ -26,7 +26,7 @@ class c_2(
             0 -> {
                 x = 1
                 k1_2.z(o) // Rethrow exception if trying to start with exception
-                y.invoke(z, this)
+                block.invoke(receiver, this)
             }
             1 -> {
                 x = 2
