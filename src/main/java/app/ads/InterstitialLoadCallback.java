@@ -1,6 +1,6 @@
 package app.ads;
 
-import I4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -16,7 +16,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
      */
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        f_2.e(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         InterstitialAds.interstitialAd = interstitialAd;
 
         Log.i("iaminadr", "onAdLoaded");
