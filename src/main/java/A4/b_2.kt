@@ -2,7 +2,7 @@ package A4
 
 import B4.g_2
 import H4.p_2
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import z4.d_2
 
 class b_2(
@@ -24,12 +24,12 @@ class b_2(
         return when (v) {
             0 -> {
                 v = 1
-                k1_2.z(o) // Rethrow exception if trying to start with exception
+                AppGlobals.throwOnFailure(o) // Rethrow exception if trying to start with exception
                 w.e(x, this)
             }
             1 -> {
                 v = 2
-                k1_2.z(o)
+                AppGlobals.throwOnFailure(o)
                 o
             }
             else -> throw IllegalStateException("This coroutine had already completed")

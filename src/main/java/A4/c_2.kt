@@ -1,7 +1,7 @@
 package A4
 
 import H4.p_2
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import z4.d_2
 import z4.i
 
@@ -25,12 +25,12 @@ class c_2(
         return when (x) {
             0 -> {
                 x = 1
-                k1_2.z(o) // Rethrow exception if trying to start with exception
+                AppGlobals.throwOnFailure(o) // Rethrow exception if trying to start with exception
                 y.e(z, this)
             }
             1 -> {
                 x = 2
-                k1_2.z(o)
+                AppGlobals.throwOnFailure(o)
                 o
             }
             else -> throw IllegalStateException("This coroutine had already completed")

@@ -2,7 +2,7 @@ package topicsession
 
 import B4.h
 import H4.p_2
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import topics.TopicsRequest
 import x4.g_2
 import z4.d_2
@@ -30,7 +30,7 @@ class SourceContinuation(
     override fun h(result: Any?): Any? {
         when (label) {
             0 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 val manager = owner.manager
                 // label is set before the call so a resume after suspension takes branch 1.
                 label = 1
@@ -39,7 +39,7 @@ class SourceContinuation(
                 return manager.getTopics(source, this)
             }
             1 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 return result
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -25,7 +25,7 @@ import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivit
 import app.bluetooth.model.DeviceSettings as AddMyTrustedDeviceData
 import app.bluetooth.model.DeviceRecord as ScannedDeviceData
 import app.bluetooth.model.DeviceStatus as TrustedDeviceData
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
  * index is the row position captured at bind time. index2 picks the branch, and adapter must match
@@ -70,7 +70,7 @@ class DeviceClickListener(
                     Log.d("DeviceClick", "Clicked device name: ${(devices[index] as ScannedDeviceData).name}")
                     // The chosen device reaches the next activity through this static field, not
                     // the Intent. It must be set before startActivity.
-                    k1_2.h_2 = act.discoveredDevices[index] as ScannedDeviceData
+                    AppGlobals.trackedDevice = act.discoveredDevices[index] as ScannedDeviceData
                     act.startActivity(Intent(act,
                         MyDeviceSearchingActivity::class.java))
                 }

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import com.example.starappsbluetothapplication.activities.FindMyDeviceActivity;
 import com.example.starappsbluetothapplication.activities.MyBluetoothEqualizerActivity;
 import com.example.starappsbluetothapplication.activities.MyEqualizerActivity;
-import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.AppGlobals;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,12 +40,13 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
                 // activity must have set it before this button can be clicked.
                 Intrinsics.checkNotNull(bluetoothAdapter);
                 if (bluetoothAdapter.isEnabled()) {
-                    // Title and code come from k1_2.n and k1_2.o only when k1_2.m and
-                    // deviceConnected are both true. In every other case they fall back to
+                    // Title and code come from AppGlobals.lastDeviceName and lastDeviceAddress
+                    // only when AppGlobals.lastDeviceConnected and deviceConnected are both
+                    // true. In every other case they fall back to
                     // "Equalizer" and "000", so the next screen always receives both extras.
-                    if (k1_2.m && myBluetoothEqualizerActivity.deviceConnected) {
-                        myBluetoothEqualizerActivity.title = P4.g_2.N(k1_2.n).toString();
-                        myBluetoothEqualizerActivity.code = P4.g_2.N(k1_2.o).toString();
+                    if (AppGlobals.lastDeviceConnected && myBluetoothEqualizerActivity.deviceConnected) {
+                        myBluetoothEqualizerActivity.title = P4.g_2.N(AppGlobals.lastDeviceName).toString();
+                        myBluetoothEqualizerActivity.code = P4.g_2.N(AppGlobals.lastDeviceAddress).toString();
                     } else {
                         myBluetoothEqualizerActivity.title = "Equalizer";
                         myBluetoothEqualizerActivity.code = "000";
@@ -59,7 +60,7 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
                     return;
                 }
                 // Bluetooth is off: alternate between asking to enable it and disabling it
-                k1_2.m = false;
+                AppGlobals.lastDeviceConnected = false;
                 // enableRequested alternates on each tap while Bluetooth is off. If the previous
                 // tap asked to enable, this tap calls disable() and clears the flag.
                 if (myBluetoothEqualizerActivity.enableRequested) {

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import com.example.starappsbluetothapplication.activities.FindMyDeviceActivity;
 import com.example.starappsbluetothapplication.activities.MyNearByDeviceActivity;
 import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivity;
-import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.AppGlobals;
 
 /**
  * Shared handler for device dialogs on three screens. mode fixes the cast: 0 FindMyDeviceActivity,
@@ -39,7 +39,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 // Any exception from the call or the adapter update is only printed. The dialog is
                 // dismissed either way.
                 try {
-                    k1_2.B(companion, bluetoothDevice);
+                    AppGlobals.removeBond(companion, bluetoothDevice);
                     v0.x_2 recyclerViewAdapter2 = companion.recyclerViewAdapter;
                     if (recyclerViewAdapter2 == null) {
                         I4.f_2.h("recyclerViewAdapter");
@@ -68,7 +68,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 // The animation starts on the clicked view before the work runs in the same call.
                 view.startAnimation(animation);
                 try {
-                    k1_2.B(companion4, bluetoothDevice);
+                    AppGlobals.removeBond(companion4, bluetoothDevice);
                     v0.x_2 recyclerViewAdapter = companion4.recyclerViewAdapter;
                     if (recyclerViewAdapter == null) {
                         I4.f_2.h("recyclerViewAdapter");
@@ -94,7 +94,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 }
                 view.startAnimation(animation2);
                 try {
-                    k1_2.B(companion5, bluetoothDevice);
+                    AppGlobals.removeBond(companion5, bluetoothDevice);
                     companion5.getScanDevicesAdapter().a.c(position);
                 } catch (Exception e3) {
                     e3.printStackTrace();

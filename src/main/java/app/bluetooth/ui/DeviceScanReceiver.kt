@@ -15,7 +15,7 @@ import android.util.Log
 import app.compat.ApiCompat
 import app.util.ToastUtils
 import com.example.starappsbluetothapplication.activities.MyDeviceSearchingActivity
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
  * Type 0 reports bond changes; any other type tracks one device's distance during discovery.
@@ -60,7 +60,7 @@ class DeviceScanReceiver : BroadcastReceiver {
                     // 1. 只处理当前追踪的目标设备
                     if (activity.isTracking) {
                         // Throws if this is null while tracking.
-                        val targetAddress = k1_2.h_2!!.alias
+                        val targetAddress = AppGlobals.trackedDevice!!.alias
                         val foundDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)!!
                         if (targetAddress == foundDevice.address) {
                             val rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE).toDouble()

@@ -4,7 +4,7 @@ import A4.a_2
 import B4.h
 import H4.p_2
 import android.net.Uri
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import x4.g_2
 import z4.d_2
 
@@ -32,7 +32,7 @@ class UriContinuation(
         val coroutineSuspended = a_2.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 val source = owner.source
                 // label is set before the call so a later resume takes branch 1.
                 label = 1
@@ -43,7 +43,7 @@ class UriContinuation(
                 }
             }
             1 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 return g_2.c
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

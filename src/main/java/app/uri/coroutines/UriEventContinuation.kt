@@ -5,7 +5,7 @@ import B4.h
 import H4.p_2
 import android.net.Uri
 import android.view.InputEvent
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import x4.g_2
 import z4.d_2
 
@@ -37,7 +37,7 @@ class UriEventContinuation(
         val coroutineSuspended = a_2.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 val source = owner.source
                 // label is set before the call so a later resume takes branch 1.
                 label = 1
@@ -48,7 +48,7 @@ class UriEventContinuation(
                 }
             }
             1 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 return g_2.c
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

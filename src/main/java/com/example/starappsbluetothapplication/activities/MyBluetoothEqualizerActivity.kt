@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothEqualizerReceiver
 import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import app.devices.DeviceListAdapter
 import app.bluetooth.model.PairedDeviceInfo
 import status.Severity
@@ -251,14 +251,15 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
 
     /**
      * This rebuilds the adapter over pairedDevices on each call, and an empty list shows
-     * txtNoData. deviceConnected tells whether the last connected device (k1_2.o) is listed.
+     * txtNoData. deviceConnected tells whether the last connected device
+     * (AppGlobals.lastDeviceAddress) is listed.
      */
     fun refreshPairedDevices() {
         rvPairedDevices.layoutManager = LinearLayoutManager(this)
         pairedAdapter = DeviceListAdapter(this, pairedDevices, DeviceItemClickHandler(this))
         rvPairedDevices.adapter = pairedAdapter
         pairedAdapter?.notifyDataSetChanged()
-        deviceConnected = pairedDevices.any { (it as PairedDeviceInfo).device?.address == k1_2.o }
+        deviceConnected = pairedDevices.any { (it as PairedDeviceInfo).device?.address == AppGlobals.lastDeviceAddress }
         if (pairedDevices.isEmpty()) {
             txtNoData.visibility = View.VISIBLE
         } else {

@@ -14,12 +14,12 @@ import app.bluetooth.ui.DeviceScanReceiver
 import app.ui.click.ClickAction
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.utils.DistanceDialView
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
- * Tracks the device picked on the scan screen (k1_2.h_2): once the search is started, every
- * discovery sighting of it smooths its signal strength into a distance on the dial, with a tone
- * and/or vibration when it is within a metre (DeviceScanReceiver).
+ * Tracks the device picked on the scan screen (AppGlobals.trackedDevice): once the search is
+ * started, every discovery sighting of it smooths its signal strength into a distance on the
+ * dial, with a tone and/or vibration when it is within a metre (DeviceScanReceiver).
  */
 class MyDeviceSearchingActivity : AppCompatActivity() {
 
@@ -71,7 +71,7 @@ class MyDeviceSearchingActivity : AppCompatActivity() {
         btnStartSearch.setOnClickListener(ClickAction(this, 5))
         findViewById<View>(R.id.search_back).setOnClickListener { onBackPressed() }
 
-        val target = k1_2.h_2
+        val target = AppGlobals.trackedDevice
         isTracking = target != null
         val deviceName = findViewById<TextView>(R.id.search_device)
         if (target != null) {

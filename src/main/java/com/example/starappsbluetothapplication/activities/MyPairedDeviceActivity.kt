@@ -21,7 +21,7 @@ import app.bluetooth.ui.ToastRunnable
 import app.ui3.InterstitialAds
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
  * Lists the bonded devices. Tapping a row asks whether to unpair it (DeviceListAdapter →
@@ -100,7 +100,7 @@ class MyPairedDeviceActivity : AppCompatActivity() {
     /** Unpairs the device of row index and drops the row; a toast tells how it went. */
     fun removeDevice(device: BluetoothDevice, index: Int) {
         val removed = try {
-            k1_2.B(this, device)
+            AppGlobals.removeBond(this, device)
         } catch (e: Exception) {
             e.printStackTrace()
             false

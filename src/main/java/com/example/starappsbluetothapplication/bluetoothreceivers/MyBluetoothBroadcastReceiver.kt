@@ -24,7 +24,7 @@ import android.widget.RemoteViews
 import app.storage.DeviceStore
 import channels.NotificationChannels
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -43,27 +43,28 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
         dbHelper.openDatabase()
         val action = intent.action
         // The timestamp is worked out once, before dispatch, so every log row written during this
-        // broadcast shares the same k1_2.e date and k1_2.g time.
+        // broadcast shares the same AppGlobals.broadcastDate and AppGlobals.broadcastTime.
         try {
             val sdf = Calendar.getInstance()
             // The month abbreviation and am/pm marker follow the device locale. Parsing uses the
             // same formatter, so the round trip matches.
-            k1_2.j = SimpleDateFormat("dd-MMM-yyyy HH:mm aa", Locale.getDefault())
+            AppGlobals.stampFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm aa", Locale.getDefault())
             // Formatting and then parsing with the minute-level pattern drops seconds and
             // milliseconds, so two events in the same minute get identical stamps.
-            k1_2.f = k1_2.j?.parse(k1_2.j!!.format(sdf.time))
-            k1_2.k = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
-            k1_2.l = SimpleDateFormat("HH:mm aa", Locale.getDefault())
-            k1_2.e = k1_2.k?.format(k1_2.f)
-            k1_2.g = k1_2.l?.format(k1_2.f)
+            AppGlobals.broadcastInstant = AppGlobals.stampFormat?.parse(AppGlobals.stampFormat!!.format(sdf.time))
+            AppGlobals.dateFormat = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
+            AppGlobals.timeFormat = SimpleDateFormat("HH:mm aa", Locale.getDefault())
+            AppGlobals.broadcastDate = AppGlobals.dateFormat?.format(AppGlobals.broadcastInstant)
+            AppGlobals.broadcastTime = AppGlobals.timeFormat?.format(AppGlobals.broadcastInstant)
             val newTime = android.text.format.DateFormat.format("hh:mm aaa", java.util.Calendar.getInstance().time).toString()
             // This overwrites the 24-hour value from the line above with a 12-hour string from the
             // system formatter. For example, 14:07 is stored as 02:07 followed by the locale's PM
             // marker.
-            k1_2.g =newTime
+            AppGlobals.broadcastTime =newTime
         } catch (e: ParseException) {
-            // On a parse failure k1_2.e and k1_2.g keep whatever they held before. The log inserts
-            // below read them with !!, so they must be non-null by then.
+            // On a parse failure AppGlobals.broadcastDate and AppGlobals.broadcastTime keep whatever
+            // they held before. The log inserts below read them with !!, so they must be non-null
+            // by then.
             e.printStackTrace()
         }
         Log.e("Receiverbth", "BluetoothEvents! action : $action")
@@ -191,9 +192,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             "Bluetooth Turning ON!"
                         )
                         values.put("date",
-                            k1_2.e!!.trim().trim())
+                            AppGlobals.broadcastDate!!.trim().trim())
                         values.put("time",
-                            k1_2.g!!.trim().trim())
+                            AppGlobals.broadcastTime!!.trim().trim())
                         // With CONFLICT_IGNORE, a row that breaks a constraint on logs_data is
                         // dropped without an exception.
                         DeviceStore.database.insertWithOnConflict(
@@ -220,9 +221,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             "Bluetooth Turning OFF!"
                         )
                         values.put("date",
-                            k1_2.e!!.trim().trim())
+                            AppGlobals.broadcastDate!!.trim().trim())
                         values.put("time",
-                            k1_2.g!!.trim().trim())
+                            AppGlobals.broadcastTime!!.trim().trim())
                         DeviceStore.database.insertWithOnConflict(
                             "logs_data",
                             null,
@@ -284,17 +285,17 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         )
                         // Only device_name is read here, and the new name is never written back.
                         // The comparison is always against whatever was last saved under that key.
-                        k1_2.i = sharedPreferencesChange.getString("device_name", "")
+                        AppGlobals.savedDeviceName = sharedPreferencesChange.getString("device_name", "")
                         // The comparison is case-sensitive and uses the untrimmed adapter name, so
                         // "Phone" to "phone" counts as a change. With nothing saved, the empty
                         // default differs from any real name.
-                        if (k1_2.i != null && !k1_2.i!!.equals(
+                        if (AppGlobals.savedDeviceName != null && !AppGlobals.savedDeviceName!!.equals(
                                 deviceNAme,
                                 ignoreCase = false
                             )
                         ) {
                             val message = (
-                                "Device Name changed from " + k1_2.i + " To " +
+                                "Device Name changed from " + AppGlobals.savedDeviceName + " To " +
                                         deviceNAme.trim { it <= ' ' }
                                 )
                             val title = context.getString(R.string.bluetooth_on)
@@ -416,9 +417,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 message.trim()
                             )
                             values.put("date",
-                                k1_2.e!!.trim().trim())
+                                AppGlobals.broadcastDate!!.trim().trim())
                             values.put("time",
-                                k1_2.g!!.trim().trim())
+                                AppGlobals.broadcastTime!!.trim().trim())
                             if (sharedPreferences1.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
                                 "logs_data",
                                 null,
@@ -440,9 +441,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     "Device Name Changed!"
                 )
                 values.put("date",
-                    k1_2.e!!.trim().trim())
+                    AppGlobals.broadcastDate!!.trim().trim())
                 values.put("time",
-                    k1_2.g!!.trim().trim())
+                    AppGlobals.broadcastTime!!.trim().trim())
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
                     null,
@@ -487,9 +488,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     "Device discovery started!"
                 )
                 values.put("date",
-                    k1_2.e!!.trim().trim())
+                    AppGlobals.broadcastDate!!.trim().trim())
                 values.put("time",
-                    k1_2.g!!.trim().trim())
+                    AppGlobals.broadcastTime!!.trim().trim())
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
                     null,
@@ -512,9 +513,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     "Device discoverable!"
                 )
                 values.put("date",
-                    k1_2.e!!.trim().trim())
+                    AppGlobals.broadcastDate!!.trim().trim())
                 values.put("time",
-                    k1_2.g!!.trim().trim())
+                    AppGlobals.broadcastTime!!.trim().trim())
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
                     null,
@@ -556,11 +557,11 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 var test = ("Connected to : " + mDevice!!.name.trim { it <= ' ' })
                 val address = "" + mDevice.address.trim { it <= ' ' }
                 val name = mDevice.name?.trim { it <= ' ' } ?: "Unknown Device"
-                // The last connected device's name and address are kept in k1_2, with k1_2.m
-                // marking it connected until the next disconnect.
-                k1_2.n = name
-                k1_2.o = address
-                k1_2.m = true
+                // The last connected device's name and address are kept in AppGlobals, with
+                // AppGlobals.lastDeviceConnected marking it connected until the next disconnect.
+                AppGlobals.lastDeviceName = name
+                AppGlobals.lastDeviceAddress = address
+                AppGlobals.lastDeviceConnected = true
                 Log.e("Receiver", test)
 
                 // Trust is decided by the trimmed hardware address alone, not the name.
@@ -598,9 +599,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         test.trim()
                     )
                     values.put("date",
-                        k1_2.e!!.trim().trim())
+                        AppGlobals.broadcastDate!!.trim().trim())
                     values.put("time",
-                        k1_2.g!!.trim().trim())
+                        AppGlobals.broadcastTime!!.trim().trim())
                     DeviceStore.database.insertWithOnConflict(
                         "logs_data",
                         null,
@@ -610,9 +611,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 }
             }
         } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED == action) {
-            // Any ACL disconnect clears k1_2.m. The departing device is not compared with the
-            // stored address.
-            k1_2.m = false
+            // Any ACL disconnect clears AppGlobals.lastDeviceConnected. The departing device is not
+            // compared with the stored address.
+            AppGlobals.lastDeviceConnected = false
         } else if (BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED == action) {
             Log.e("Receiver", "Device is disconnect!")
         } else if (BluetoothDevice.ACTION_PAIRING_REQUEST == action) {
@@ -627,11 +628,11 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 values.put("event", "Pairing request come")
                 values.put(
                     "date",
-                    k1_2.e!!.trim().trim()
+                    AppGlobals.broadcastDate!!.trim().trim()
                 )
                 values.put(
                     "time",
-                    k1_2.g!!.trim().trim()
+                    AppGlobals.broadcastTime!!.trim().trim()
                 )
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
@@ -672,9 +673,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         message.trim()
                     )
                     values.put("date",
-                        k1_2.e!!.trim().trim())
+                        AppGlobals.broadcastDate!!.trim().trim())
                     values.put("time",
-                        k1_2.g!!.trim().trim())
+                        AppGlobals.broadcastTime!!.trim().trim())
                     val sharedPreferencesLog = PreferenceManager.getDefaultSharedPreferences(context)
                     if (sharedPreferencesLog.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
                         "logs_data",

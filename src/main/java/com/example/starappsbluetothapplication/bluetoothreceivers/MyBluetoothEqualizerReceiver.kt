@@ -15,7 +15,7 @@ import android.os.Parcelable
 import android.util.Log
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.MySplashActivity
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import f4.h
 
 /**
@@ -100,10 +100,10 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
                         }
                         trimmedAddress = deviceAddress.subSequence(i, length + 1).toString()
                     }
-                    k1_2.n = trimmedName
-                    k1_2.o = trimmedAddress
+                    AppGlobals.lastDeviceName = trimmedName
+                    AppGlobals.lastDeviceAddress = trimmedAddress
                     Log.e("Receiver", trimmedAddress)
-                    k1_2.m = true
+                    AppGlobals.lastDeviceConnected = true
                     // Request code 0 with an equal Intent reuses one PendingIntent across
                     // connects; the flag is chosen by SDK level.
                     val activity = if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
@@ -143,7 +143,7 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
                     )
                 }
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED == intent.action) {
-                k1_2.m = false
+                AppGlobals.lastDeviceConnected = false
                 // Every disconnect cancels id 1, including the battery notification posted by
                 // MyBluetoothAlarmReceiver. Failures are ignored.
                 try {

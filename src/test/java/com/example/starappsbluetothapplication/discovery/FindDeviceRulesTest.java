@@ -26,7 +26,7 @@ import com.example.starappsbluetothapplication.activities.MyDeviceSearchingActiv
 import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity;
 import com.example.starappsbluetothapplication.activities.NewFindDeviceActivity;
 import com.example.starappsbluetothapplication.utils.DistanceDialView;
-import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.AppGlobals;
 
 import app.bluetooth.model.DeviceRecord;
 
@@ -119,7 +119,7 @@ public class FindDeviceRulesTest extends DiscoveryTestBase {
         record.alias = tag.getAddress();
         record.rssi = -80;
         record.device = tag;
-        k1_2.h_2 = record;
+        AppGlobals.trackedDevice = record;
         MyDeviceSearchingActivity search = start(MyDeviceSearchingActivity.class);
         View screen = search.getWindow().getDecorView();
         ((Switch) search.findViewById(R.id.search_sound)).setChecked(false);
@@ -148,7 +148,7 @@ public class FindDeviceRulesTest extends DiscoveryTestBase {
 
     @Test
     public void distanceFinderToastsPairedAndUnpairedOnly() {
-        k1_2.h_2 = null;
+        AppGlobals.trackedDevice = null;
         MyDeviceSearchingActivity search = start(MyDeviceSearchingActivity.class);
         assertEquals("No device selected", text(search.getWindow().getDecorView(), R.id.search_device));
         BluetoothDevice tag = device("00:11:22:33:44:27", "Tag", BluetoothClass.Device.Major.MISC);

@@ -29,7 +29,7 @@ import com.example.starappsbluetothapplication.activities.MyBluetoothEqualizerAc
 import com.example.starappsbluetothapplication.activities.MyEqualizerActivity;
 import com.example.starappsbluetothapplication.activities.MySplashActivity;
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothEqualizerReceiver;
-import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.AppGlobals;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,9 +73,9 @@ public class EqualizerDevicesTest {
         shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(jbl, phone)));
         // BluetoothAsyncTask runs on the calling thread; its result still goes through the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        k1_2.m = false;
-        k1_2.n = null;
-        k1_2.o = null;
+        AppGlobals.lastDeviceConnected = false;
+        AppGlobals.lastDeviceName = null;
+        AppGlobals.lastDeviceAddress = null;
     }
 
     // ---- job: pick a paired device, open its equalizer ----
@@ -264,11 +264,11 @@ public class EqualizerDevicesTest {
         send(BluetoothDevice.ACTION_ACL_CONNECTED, padded);
         assertEquals("Car kit", shadowOf(notifications()).getNotification(1).extras
                 .getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertTrue(k1_2.m);
+        assertTrue(AppGlobals.lastDeviceConnected);
 
         send(BluetoothDevice.ACTION_ACL_DISCONNECTED, padded);
         assertEquals(0, shadowOf(notifications()).size());
-        assertFalse(k1_2.m);
+        assertFalse(AppGlobals.lastDeviceConnected);
     }
 
     @Test

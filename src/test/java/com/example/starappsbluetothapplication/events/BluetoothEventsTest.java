@@ -29,7 +29,7 @@ import com.example.starappsbluetothapplication.R;
 import com.example.starappsbluetothapplication.activities.MyLogActivity;
 import com.example.starappsbluetothapplication.activities.MyStartActivity;
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothBroadcastReceiver;
-import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.AppGlobals;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +52,7 @@ import ui.AllowDenyActivity;
 
 /**
  * Issue 7, second half: MyBluetoothBroadcastReceiver's notices and logs_data rows, the event log
- * screen, and the globals in k1_2 the receiver and the unpair paths share.
+ * screen, and the globals in AppGlobals the receiver and the unpair paths share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothEventsTest {
@@ -146,9 +146,9 @@ public class BluetoothEventsTest {
         assertEquals(warning, text(notifications.getNotification(1003)));
         assertEquals(warning, logRows().get(0)[0]);
         // The last connected device, read by the equalizer screen.
-        assertTrue(k1_2.m);
-        assertEquals("Buds", k1_2.n);
-        assertEquals(BUDS, k1_2.o);
+        assertTrue(AppGlobals.lastDeviceConnected);
+        assertEquals("Buds", AppGlobals.lastDeviceName);
+        assertEquals(BUDS, AppGlobals.lastDeviceAddress);
 
         manager.cancelAll();
         ContentValues values = new ContentValues();
@@ -161,18 +161,18 @@ public class BluetoothEventsTest {
         assertEquals("Connected to : Buds", logRows().get(1)[0]);
 
         receive(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, buds));
-        assertFalse(k1_2.m);
+        assertFalse(AppGlobals.lastDeviceConnected);
     }
 
     @Test
     public void withoutBluetoothConnectPermissionConnectionsAreIgnored() {
         BluetoothDevice buds = device("Buds");
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        k1_2.m = false;
+        AppGlobals.lastDeviceConnected = false;
         receive(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, buds));
         assertEquals(0, notifications.size());
         assertEquals(0, logRows().size());
-        assertFalse(k1_2.m);
+        assertFalse(AppGlobals.lastDeviceConnected);
     }
 
     @Test
@@ -264,9 +264,9 @@ public class BluetoothEventsTest {
         BluetoothDevice buds = device("Buds");
         shadowOf(buds).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(buds).setCreatedBond(true);
-        assertTrue(k1_2.B(app, buds));
+        assertTrue(AppGlobals.removeBond(app, buds));
         assertEquals(BluetoothDevice.BOND_NONE, buds.getBondState());
-        assertFalse(k1_2.B(app, buds));
+        assertFalse(AppGlobals.removeBond(app, buds));
     }
 
     private void receive(Intent intent) {
