@@ -34,7 +34,7 @@ import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivit
 import com.google.android.gms.internal.ads.T4_2;
 import com.google.android.gms.internal.ads.U4_2;
 import com.google.android.gms.internal.ads.W7;
-import com.google.android.gms.internal.measurement.v2_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -634,7 +634,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 // Only the encoded query part of the built URI is passed on, together with the
                 // base URL and "#". The scheme and path set on the builder are not part of the
                 // returned value.
-                return v2_2.l(adHost.getBaseUrl(), "#", result.getEncodedQuery());
+                return AppHelpers.join(adHost.getBaseUrl(), "#", result.getEncodedQuery());
             case 1:
                 return loadTrustedDeviceCandidates(errors);
             case 2:

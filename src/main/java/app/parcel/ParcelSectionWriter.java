@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import collection.CacheMap;
 
-import com.google.android.gms.internal.measurement.v2_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 /**
  * Each field is written as a section with a header of two ints, its size and its field id. The
@@ -110,6 +110,6 @@ public final class ParcelSectionWriter extends SectionedParcel {
             i = this.endPosition;
         }
         String str = this.indent;
-        return new ParcelSectionWriter(parcel, dataPosition, i, v2_2.n(new StringBuilder(), str, "  "), this.readCache, this.writeCache, this.parcelizerCache);
+        return new ParcelSectionWriter(parcel, dataPosition, i, AppHelpers.appendBoth(new StringBuilder(), str, "  "), this.readCache, this.writeCache, this.parcelizerCache);
     }
 }

@@ -1,6 +1,6 @@
 package app.versions;
 
-import com.google.android.gms.internal.measurement.v2_2;
+import com.google.android.gms.internal.measurement.AppHelpers;
 
 /**
  * Equal instances hash equally because hashCode mixes exactly the two fields that equals compares.
@@ -55,7 +55,7 @@ public final class LibraryVersion {
         StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=");
         builder.append(name);
         builder.append(", version=");
-        return v2_2.n(builder, currentVersion, "}");
+        return AppHelpers.appendBoth(builder, currentVersion, "}");
     }
 
 }

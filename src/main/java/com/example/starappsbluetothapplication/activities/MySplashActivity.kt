@@ -43,7 +43,7 @@ import com.google.android.gms.internal.ads.Sl
 import com.google.android.gms.internal.ads.g8
 import com.google.android.gms.internal.ads.q9
 import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.v2_2
+import com.google.android.gms.internal.measurement.AppHelpers
 import androidx.core.content.ContextCompat as ColorCompat
 import configstore.ConfigSource
 import configstore.RemoteConfigImpl
@@ -317,36 +317,36 @@ class MySplashActivity : Activity() {
 
         // Each key gets the remote boolean, or false when remoteConfig is null. The third argument
         // is true for every key except isOnBoardingEnable.
-        v2_2.s(prefs, "wholeAppInterstitial", true, v2_2.o(editor, "wholeAppInterstitial", remoteConfig?.getBoolean("wholeAppInterstitial") ?: false, "wholeAppInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "splashStartBtnInterstitial", true, v2_2.o(editor, "splashStartBtnInterstitial", remoteConfig?.getBoolean("splashStartBtnInterstitial") ?: false, "splashStartBtnInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnFindDevicesInterstitial", true, v2_2.o(editor, "btnFindDevicesInterstitial", remoteConfig?.getBoolean("btnFindDevicesInterstitial") ?: false, "btnFindDevicesInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnFindDevicesInterstitialBack", true, v2_2.o(editor, "btnFindDevicesInterstitialBack", remoteConfig?.getBoolean("btnFindDevicesInterstitialBack") ?: false, "btnFindDevicesInterstitialBack: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnPairDevicesInterstitial", true, v2_2.o(editor, "btnPairDevicesInterstitial", remoteConfig?.getBoolean("btnPairDevicesInterstitial") ?: false, "btnPairDevicesInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnPairDevicesInterstitialBack", true, v2_2.o(editor, "btnPairDevicesInterstitialBack", remoteConfig?.getBoolean("btnPairDevicesInterstitialBack") ?: false, "btnPairDevicesInterstitialBack: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnNearByDevicesInterstitial", true, v2_2.o(editor, "btnNearByDevicesInterstitial", remoteConfig?.getBoolean("btnNearByDevicesInterstitial") ?: false, "btnNearByDevicesInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnNearByDevicesInterstitialBack", true, v2_2.o(editor, "btnNearByDevicesInterstitialBack", remoteConfig?.getBoolean("btnNearByDevicesInterstitialBack") ?: false, "btnNearByDevicesInterstitialBack: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnEqualizerInterstitial", true, v2_2.o(editor, "btnEqualizerInterstitial", remoteConfig?.getBoolean("btnEqualizerInterstitial") ?: false, "btnEqualizerInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnEqualizerInterstitialBack", true, v2_2.o(editor, "btnEqualizerInterstitialBack", remoteConfig?.getBoolean("btnEqualizerInterstitialBack") ?: false, "btnEqualizerInterstitialBack: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnBatteryIndicatorInterstitial", true, v2_2.o(editor, "btnBatteryIndicatorInterstitial", remoteConfig?.getBoolean("btnBatteryIndicatorInterstitial") ?: false, "btnBatteryIndicatorInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnBatteryIndicatorInterstitialBack", true, v2_2.o(editor, "btnBatteryIndicatorInterstitialBack", remoteConfig?.getBoolean("btnBatteryIndicatorInterstitialBack") ?: false, "btnBatteryIndicatorInterstitialBack: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnScanAppInterstitial", true, v2_2.o(editor, "btnScanAppInterstitial", remoteConfig?.getBoolean("btnScanAppInterstitial") ?: false, "btnScanAppInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnScanAppInterstitialBack", true, v2_2.o(editor, "btnScanAppInterstitialBack", remoteConfig?.getBoolean("btnScanAppInterstitialBack") ?: false, "btnScanAppInterstitialBack: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnBluetoothInfoInterstitial", true, v2_2.o(editor, "btnBluetoothInfoInterstitial", remoteConfig?.getBoolean("btnBluetoothInfoInterstitial") ?: false, "btnBluetoothInfoInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnBluetoothInfoInterstitialBack", true, v2_2.o(editor, "btnBluetoothInfoInterstitialBack", remoteConfig?.getBoolean("btnBluetoothInfoInterstitialBack") ?: false, "btnBluetoothInfoInterstitialBack: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnSettingControlInterstitial", true, v2_2.o(editor, "btnSettingControlInterstitial", remoteConfig?.getBoolean("btnSettingControlInterstitial") ?: false, "btnSettingControlInterstitial: "), "FirebaseConfig")
-        v2_2.s(prefs, "btnSettingControlInterstitialBack", true, v2_2.o(editor, "btnSettingControlInterstitialBack", remoteConfig?.getBoolean("btnSettingControlInterstitialBack") ?: false, "btnSettingControlInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "wholeAppInterstitial", true, AppHelpers.putFlag(editor, "wholeAppInterstitial", remoteConfig?.getBoolean("wholeAppInterstitial") ?: false, "wholeAppInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "splashStartBtnInterstitial", true, AppHelpers.putFlag(editor, "splashStartBtnInterstitial", remoteConfig?.getBoolean("splashStartBtnInterstitial") ?: false, "splashStartBtnInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnFindDevicesInterstitial", true, AppHelpers.putFlag(editor, "btnFindDevicesInterstitial", remoteConfig?.getBoolean("btnFindDevicesInterstitial") ?: false, "btnFindDevicesInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnFindDevicesInterstitialBack", true, AppHelpers.putFlag(editor, "btnFindDevicesInterstitialBack", remoteConfig?.getBoolean("btnFindDevicesInterstitialBack") ?: false, "btnFindDevicesInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnPairDevicesInterstitial", true, AppHelpers.putFlag(editor, "btnPairDevicesInterstitial", remoteConfig?.getBoolean("btnPairDevicesInterstitial") ?: false, "btnPairDevicesInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnPairDevicesInterstitialBack", true, AppHelpers.putFlag(editor, "btnPairDevicesInterstitialBack", remoteConfig?.getBoolean("btnPairDevicesInterstitialBack") ?: false, "btnPairDevicesInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnNearByDevicesInterstitial", true, AppHelpers.putFlag(editor, "btnNearByDevicesInterstitial", remoteConfig?.getBoolean("btnNearByDevicesInterstitial") ?: false, "btnNearByDevicesInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnNearByDevicesInterstitialBack", true, AppHelpers.putFlag(editor, "btnNearByDevicesInterstitialBack", remoteConfig?.getBoolean("btnNearByDevicesInterstitialBack") ?: false, "btnNearByDevicesInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnEqualizerInterstitial", true, AppHelpers.putFlag(editor, "btnEqualizerInterstitial", remoteConfig?.getBoolean("btnEqualizerInterstitial") ?: false, "btnEqualizerInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnEqualizerInterstitialBack", true, AppHelpers.putFlag(editor, "btnEqualizerInterstitialBack", remoteConfig?.getBoolean("btnEqualizerInterstitialBack") ?: false, "btnEqualizerInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnBatteryIndicatorInterstitial", true, AppHelpers.putFlag(editor, "btnBatteryIndicatorInterstitial", remoteConfig?.getBoolean("btnBatteryIndicatorInterstitial") ?: false, "btnBatteryIndicatorInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnBatteryIndicatorInterstitialBack", true, AppHelpers.putFlag(editor, "btnBatteryIndicatorInterstitialBack", remoteConfig?.getBoolean("btnBatteryIndicatorInterstitialBack") ?: false, "btnBatteryIndicatorInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnScanAppInterstitial", true, AppHelpers.putFlag(editor, "btnScanAppInterstitial", remoteConfig?.getBoolean("btnScanAppInterstitial") ?: false, "btnScanAppInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnScanAppInterstitialBack", true, AppHelpers.putFlag(editor, "btnScanAppInterstitialBack", remoteConfig?.getBoolean("btnScanAppInterstitialBack") ?: false, "btnScanAppInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnBluetoothInfoInterstitial", true, AppHelpers.putFlag(editor, "btnBluetoothInfoInterstitial", remoteConfig?.getBoolean("btnBluetoothInfoInterstitial") ?: false, "btnBluetoothInfoInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnBluetoothInfoInterstitialBack", true, AppHelpers.putFlag(editor, "btnBluetoothInfoInterstitialBack", remoteConfig?.getBoolean("btnBluetoothInfoInterstitialBack") ?: false, "btnBluetoothInfoInterstitialBack: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnSettingControlInterstitial", true, AppHelpers.putFlag(editor, "btnSettingControlInterstitial", remoteConfig?.getBoolean("btnSettingControlInterstitial") ?: false, "btnSettingControlInterstitial: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "btnSettingControlInterstitialBack", true, AppHelpers.putFlag(editor, "btnSettingControlInterstitialBack", remoteConfig?.getBoolean("btnSettingControlInterstitialBack") ?: false, "btnSettingControlInterstitialBack: "), "FirebaseConfig")
 
-        v2_2.s(prefs, "mainBanner", true, v2_2.o(editor, "mainBanner", remoteConfig?.getBoolean("mainBanner") ?: false, "mainBanner: "), "FirebaseConfig")
-        v2_2.s(prefs, "equalizerSettingBanner", true, v2_2.o(editor, "equalizerSettingBanner", remoteConfig?.getBoolean("equalizerSettingBanner") ?: false, "equalizerSettingBanner: "), "FirebaseConfig")
-        v2_2.s(prefs, "bluetoothInfoBanner", true, v2_2.o(editor, "bluetoothInfoBanner", remoteConfig?.getBoolean("bluetoothInfoBanner") ?: false, "bluetoothInfoBanner: "), "FirebaseConfig")
-        v2_2.s(prefs, "settingControlBanner", true, v2_2.o(editor, "settingControlBanner", remoteConfig?.getBoolean("settingControlBanner") ?: false, "settingControlBanner: "), "FirebaseConfig")
-        v2_2.s(prefs, "myBatterySettingBanner", true, v2_2.o(editor, "myBatterySettingBanner", remoteConfig?.getBoolean("myBatterySettingBanner") ?: false, "myBatterySettingBanner: "), "FirebaseConfig")
-        v2_2.s(prefs, "myDeviceSearchingBanner", true, v2_2.o(editor, "myDeviceSearchingBanner", remoteConfig?.getBoolean("myDeviceSearchingBanner") ?: false, "myDeviceSearchingBanner: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "mainBanner", true, AppHelpers.putFlag(editor, "mainBanner", remoteConfig?.getBoolean("mainBanner") ?: false, "mainBanner: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "equalizerSettingBanner", true, AppHelpers.putFlag(editor, "equalizerSettingBanner", remoteConfig?.getBoolean("equalizerSettingBanner") ?: false, "equalizerSettingBanner: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "bluetoothInfoBanner", true, AppHelpers.putFlag(editor, "bluetoothInfoBanner", remoteConfig?.getBoolean("bluetoothInfoBanner") ?: false, "bluetoothInfoBanner: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "settingControlBanner", true, AppHelpers.putFlag(editor, "settingControlBanner", remoteConfig?.getBoolean("settingControlBanner") ?: false, "settingControlBanner: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "myBatterySettingBanner", true, AppHelpers.putFlag(editor, "myBatterySettingBanner", remoteConfig?.getBoolean("myBatterySettingBanner") ?: false, "myBatterySettingBanner: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "myDeviceSearchingBanner", true, AppHelpers.putFlag(editor, "myDeviceSearchingBanner", remoteConfig?.getBoolean("myDeviceSearchingBanner") ?: false, "myDeviceSearchingBanner: "), "FirebaseConfig")
 
-        v2_2.s(prefs, "batteryLevelNative", true, v2_2.o(editor, "batteryLevelNative", remoteConfig?.getBoolean("batteryLevelNative") ?: false, "batteryLevelNative: "), "FirebaseConfig")
-        v2_2.s(prefs, "batteryLevelHomeIndicatorNative", true, v2_2.o(editor, "batteryLevelHomeIndicatorNative", remoteConfig?.getBoolean("batteryLevelHomeIndicatorNative") ?: false, "batteryLevelHomeIndicatorNative: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "batteryLevelNative", true, AppHelpers.putFlag(editor, "batteryLevelNative", remoteConfig?.getBoolean("batteryLevelNative") ?: false, "batteryLevelNative: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "batteryLevelHomeIndicatorNative", true, AppHelpers.putFlag(editor, "batteryLevelHomeIndicatorNative", remoteConfig?.getBoolean("batteryLevelHomeIndicatorNative") ?: false, "batteryLevelHomeIndicatorNative: "), "FirebaseConfig")
 
-        v2_2.s(prefs, "isOnBoardingEnable", false, v2_2.o(editor, "isOnBoardingEnable", remoteConfig?.getBoolean("isOnBoardingEnable") ?: false, "isOnBoardingEnable: "), "FirebaseConfig")
+        AppHelpers.logFlag(prefs, "isOnBoardingEnable", false, AppHelpers.putFlag(editor, "isOnBoardingEnable", remoteConfig?.getBoolean("isOnBoardingEnable") ?: false, "isOnBoardingEnable: "), "FirebaseConfig")
     }
 
     fun initializeMobileAdsSdk2() {
