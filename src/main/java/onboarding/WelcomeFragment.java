@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.ClickAction;
 
 import com.example.starappsbluetothapplication.R;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.PreferencesHolder;
 
 import fragments.BaseFragment;
 
 import views.ViewFinder;
 
 public final class WelcomeFragment extends BaseFragment {
-    public j1_2 binding;
-    public j1_2 sharedPreference;
+    public PreferencesHolder binding;
+    public PreferencesHolder sharedPreference;
 
 
     @java.lang.Override
@@ -54,16 +54,16 @@ public final class WelcomeFragment extends BaseFragment {
 
                             // Only the root and button are passed in; the other checked views are
                             // not kept.
-                            this.binding = new j1_2(1, (ConstraintLayout) inflate, textView);
-                            this.sharedPreference = new j1_2(this.requireHostContext(), 10);
+                            this.binding = new PreferencesHolder(1, (ConstraintLayout) inflate, textView);
+                            this.sharedPreference = new PreferencesHolder(this.requireHostContext(), 10);
 
-                            j1_2 preferencesHolder = this.binding;
+                            PreferencesHolder preferencesHolder = this.binding;
                             Intrinsics.checkNotNull(preferencesHolder);
-                            ((TextView) preferencesHolder.w).setOnClickListener(new ClickAction(this, 3));
+                            ((TextView) preferencesHolder.second).setOnClickListener(new ClickAction(this, 3));
 
                             Intrinsics.checkNotNull(this.binding);
 
-                            ConstraintLayout root = (ConstraintLayout) this.binding.v;
+                            ConstraintLayout root = (ConstraintLayout) this.binding.first;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
                             return root;

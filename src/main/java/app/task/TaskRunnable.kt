@@ -18,7 +18,7 @@ import android.util.Log
 import com.example.starappsbluetothapplication.activities.CheckBatteryLevelActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.da
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import i2.s_2
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -141,7 +141,7 @@ class TaskRunnable(
                     val ad = InterstitialAds.interstitialAd
                     if (ad != null) {
                         ad.b(activity)
-                        val editor = (adHelper.data as j1_2).w as SharedPreferences.Editor
+                        val editor = (adHelper.data as PreferencesHolder).second as SharedPreferences.Editor
                         // The counter is reset only when an activity and a loaded ad were both
                         // present.
                         editor.putInt("appCounterValue", 0)

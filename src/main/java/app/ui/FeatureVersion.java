@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.PreferencesHolder;
 
 import java.util.Arrays;
 
@@ -55,9 +55,9 @@ public final class FeatureVersion extends BaseParcelable {
     }
 
     public final String toString() {
-        j1_2 helper = new j1_2(this);
-        helper.d(this.name, "name");
-        helper.d(Long.valueOf(getVersion()), "version");
+        PreferencesHolder helper = new PreferencesHolder(this);
+        helper.add(this.name, "name");
+        helper.add(Long.valueOf(getVersion()), "version");
         return helper.toString();
     }
 

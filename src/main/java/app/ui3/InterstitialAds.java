@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.PreferencesHolder;
 
 import java.util.ArrayList;
 
@@ -95,15 +95,15 @@ public final class InterstitialAds {
     public void showInterstitialOrLaunch(Intent intent, boolean allowAd) {
         AdInstance ad = interstitialAd;
         Activity activity = (Activity) this.owner;
-        j1_2 prefsData = (j1_2) this.data;
+        PreferencesHolder prefsData = (PreferencesHolder) this.data;
         boolean isResumed;
         // Example: app 2 and server 3 skip the ad and store 3. The next call with 3 and 3 takes
         // the ad branch. That branch leaves the counter unchanged.
-        if (ad == null || !allowAd || ((SharedPreferences) prefsData.v).getInt("appCounterValue", 0)
-                < ((SharedPreferences) prefsData.v).getInt("serverCounterValue", 0)) {
+        if (ad == null || !allowAd || ((SharedPreferences) prefsData.first).getInt("appCounterValue", 0)
+                < ((SharedPreferences) prefsData.first).getInt("serverCounterValue", 0)) {
             Log.d("AdCounter", "Skipping Interstitial Ad, launching intent");
-            int appCounterValue = ((SharedPreferences) prefsData.v).getInt("appCounterValue", 0) + 1;
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsData.w;
+            int appCounterValue = ((SharedPreferences) prefsData.first).getInt("appCounterValue", 0) + 1;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsData.second;
             editor.putInt("appCounterValue", appCounterValue);
             editor.apply();
             if (activity != null) {
@@ -190,7 +190,7 @@ public final class InterstitialAds {
         constraintWidgetContainer.s0.a = true;
     }
 
-    public InterstitialAds(Activity activity, j1_2 sharedPrefsData_obj, boolean isFromSplash) {
+    public InterstitialAds(Activity activity, PreferencesHolder sharedPrefsData_obj, boolean isFromSplash) {
         I4.f_2.e(sharedPrefsData_obj, "sharedPrefsData_obj");
         this.owner = activity;
         this.data = sharedPrefsData_obj;
@@ -212,7 +212,7 @@ public final class InterstitialAds {
 
         // A load starts only when no ad is held, wholeAppInterstitial is on (default true) and no
         // request is pending.
-        if (interstitialAd == null && ((SharedPreferences) sharedPrefsData_obj.v).getBoolean("wholeAppInterstitial", true) && !isRequesting) {
+        if (interstitialAd == null && ((SharedPreferences) sharedPrefsData_obj.first).getBoolean("wholeAppInterstitial", true) && !isRequesting) {
             // Set before the load call so a second construction cannot start a duplicate request.
             isRequesting = true;
             Log.i("iaminadr", "requestNewInterstitial enter");

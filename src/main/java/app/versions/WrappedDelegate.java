@@ -48,7 +48,7 @@ import com.google.android.gms.internal.ads.g8;
 import com.google.android.gms.internal.ads.if_;
 import com.google.android.gms.internal.ads.jd;
 import com.google.android.gms.internal.ads.vl;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.PreferencesHolder;
 
 import connector.EventSinkImpl;
 
@@ -281,7 +281,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
             ContextFactory contextFactory = new ContextFactory(context);
             component.contextFactory = contextFactory;
             ContextProvider backendSource = new ContextProvider(contextFactory, 0);
-            component.backends = CachingProvider.wrap(new j1_2(27, contextFactory, backendSource));
+            component.backends = CachingProvider.wrap(new PreferencesHolder(27, contextFactory, backendSource));
             ContextFactory factory = component.contextFactory;
             component.backendFactory = new BackendFactory(factory);
             backendSource = new ContextProvider(factory, 1);
@@ -319,12 +319,12 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
 
     /**
      * A successful or cancelled task passes through unchanged. Codes 43001 to 43003 and 17 restart
-     * through the client's w. Codes 43000 and 15 become failures with fixed messages. Any other
+     * through the client's second. Codes 43000 and 15 become failures with fixed messages. Any other
      * error returns the original failed task.
      */
     @Override
     public Object handleAppSetIdResult(TaskResult task) {
-        j1_2 appSetIdClient = (j1_2) this.target;
+        PreferencesHolder appSetIdClient = (PreferencesHolder) this.target;
 
         if (task.isSuccessful() || task.canceled) {
             return task;
@@ -334,7 +334,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
             if (error instanceof StatusException) {
                 int code = ((StatusException) error).status.code;
                 if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
-                    return ((IndexedFactory) appSetIdClient.w).start();
+                    return ((IndexedFactory) appSetIdClient.second).start();
                 }
                 if (code == 43000) {
                     return TaskResults.failure(new Exception("Failed to get app set ID due to an internal error. Please try again later."));

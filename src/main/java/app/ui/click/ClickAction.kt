@@ -54,7 +54,7 @@ class ClickAction(val owner: Any, val action: Int) : View.OnClickListener {
             }
             3 -> {
                 val welcomeFragment = owner as WelcomeFragment
-                (welcomeFragment.sharedPreference.v as SharedPreferences).edit().putBoolean("hasShownOnboarding", true).apply()
+                (welcomeFragment.sharedPreference.first as SharedPreferences).edit().putBoolean("hasShownOnboarding", true).apply()
 
                 val intent = Intent(welcomeFragment.requireActivity(), MyStartActivity::class.java)
                 // Any exception from the cast or the launch falls back to a direct start.
@@ -62,7 +62,7 @@ class ClickAction(val owner: Any, val action: Int) : View.OnClickListener {
                 try {
                     (welcomeFragment.activity as OnBoardingActivity).onboardingController?.showInterstitialOrLaunch(
                         intent,
-                        (welcomeFragment.sharedPreference.v as SharedPreferences).getBoolean(
+                        (welcomeFragment.sharedPreference.first as SharedPreferences).getBoolean(
                             "btnContinueOnboardingInterstitial",
                             false
                         )
@@ -98,12 +98,12 @@ class ClickAction(val owner: Any, val action: Int) : View.OnClickListener {
                 Log.e("HomeScreen", "Checking onboarding status")
                 Log.e(
                     "HomeScreen",
-                    "Onboarding not shown, navigating to OnBoardingActivity" + (splashActivity.sharedPreferences.v as SharedPreferences)
+                    "Onboarding not shown, navigating to OnBoardingActivity" + (splashActivity.sharedPreferences.first as SharedPreferences)
                         .getBoolean("isOnBoardingEnable", false)
                 )
                 // Both keys default to false, so onboarding runs only when it is enabled and not
                 // yet shown. A missing enable key goes to PermissionActivity.
-                if (!(splashActivity.sharedPreferences.v as SharedPreferences).getBoolean("hasShownOnboarding", false) && (splashActivity.sharedPreferences.v as SharedPreferences).getBoolean(
+                if (!(splashActivity.sharedPreferences.first as SharedPreferences).getBoolean("hasShownOnboarding", false) && (splashActivity.sharedPreferences.first as SharedPreferences).getBoolean(
                         "isOnBoardingEnable",
                         false
                     )

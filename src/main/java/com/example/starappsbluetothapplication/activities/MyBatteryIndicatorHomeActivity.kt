@@ -30,7 +30,7 @@ import app.ui3.InterstitialAds
 import battery.BatteryMonitor
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothAlarmReceiver
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import g.h
 import app.bluetooth.ui.BatteryHomeClickListener
 import nativeads.NativeAdLoader
@@ -71,7 +71,7 @@ class MyBatteryIndicatorHomeActivity : h() {
 
     private var hspEnabled = false
     private var isPaused = false
-    private lateinit var preferences: j1_2
+    private lateinit var preferences: PreferencesHolder
     private lateinit var interstitialAd: InterstitialAds
     private var interstitialOnBack: Boolean = false
 
@@ -150,10 +150,10 @@ class MyBatteryIndicatorHomeActivity : h() {
         }
         // Must be created before InterstitialAds, which takes it. Both flags read below default to
         // true when their keys are missing.
-        preferences = j1_2(this, 10)
+        preferences = PreferencesHolder(this, 10)
         interstitialAd = InterstitialAds(this, preferences, false)
-        interstitialOnBack = (preferences.v as SharedPreferences).getBoolean("btnBatteryIndicatorInterstitialBack", true)
-        val enabled = (preferences.v as SharedPreferences).getBoolean("batteryLevelHomeIndicatorNative", true)
+        interstitialOnBack = (preferences.first as SharedPreferences).getBoolean("btnBatteryIndicatorInterstitialBack", true)
+        val enabled = (preferences.first as SharedPreferences).getBoolean("batteryLevelHomeIndicatorNative", true)
         NativeAdLoader().loadNativeAd(this, enabled)
         // Companion field shared across instances; each create replaces it.
         batteryMonitor = BatteryMonitor(this)

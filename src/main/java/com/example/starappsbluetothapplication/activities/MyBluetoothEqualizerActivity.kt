@@ -26,7 +26,7 @@ import app.async.BluetoothAsyncTask
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothEqualizerReceiver
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import com.google.android.gms.internal.measurement.AppGlobals
 import app.devices.DeviceListAdapter
 import app.bluetooth.model.PairedDeviceInfo
@@ -91,7 +91,7 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.no_animation, R.anim.from_right_to_left);
     }
 
-    lateinit var mySharedPreferences: j1_2
+    lateinit var mySharedPreferences: PreferencesHolder
 
     lateinit var admobInterstitialAd: InterstitialAds
     /**
@@ -161,9 +161,9 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
                 1))
 
 
-        mySharedPreferences = j1_2(this, 10)
+        mySharedPreferences = PreferencesHolder(this, 10)
         admobInterstitialAd = InterstitialAds(this, mySharedPreferences, false)
-        showAdOnBack = (mySharedPreferences.v as SharedPreferences).getBoolean(
+        showAdOnBack = (mySharedPreferences.first as SharedPreferences).getBoolean(
             "btnEqualizerInterstitialBack",
             true
         )

@@ -17,7 +17,7 @@ import app.ui3.InterstitialAds
 
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.ads.jd
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 
 import java.util.Locale
 
@@ -31,7 +31,7 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
     private lateinit var txtProfileSupported: TextView
     private lateinit var txtUuid: TextView
 
-    private lateinit var mySharedPreferences: j1_2
+    private lateinit var mySharedPreferences: PreferencesHolder
     private lateinit var admobInterstitalAd: InterstitialAds
     private var interstitialOnBack = false
 
@@ -255,14 +255,14 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
             }
         }
 
-        mySharedPreferences = j1_2(this, 10)
+        mySharedPreferences = PreferencesHolder(this, 10)
         admobInterstitalAd = InterstitialAds(this, mySharedPreferences, false)
 
         // retrieve preferences
-        interstitialOnBack = (mySharedPreferences.v as SharedPreferences).getBoolean("btnBluetoothInfoInterstitialBack", true)
+        interstitialOnBack = (mySharedPreferences.first as SharedPreferences).getBoolean("btnBluetoothInfoInterstitialBack", true)
         // Both keys default to true when absent, so the back interstitial and the bottom banner
         // stay on unless a stored false says otherwise.
-        val isBottomBanner = (mySharedPreferences.v as SharedPreferences).getBoolean("bluetoothInfoBanner", true)
+        val isBottomBanner = (mySharedPreferences.first as SharedPreferences).getBoolean("bluetoothInfoBanner", true)
         jd(27, false).f(this, isBottomBanner)
     }
 

@@ -23,7 +23,7 @@ import app.ui3.InterstitialAds
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.ads.FF
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 
 class MyBluetoothPermissionAppActivity : AppCompatActivity() {
     lateinit var installedPackages: MutableList<PackageInfo>
@@ -37,7 +37,7 @@ class MyBluetoothPermissionAppActivity : AppCompatActivity() {
      */
     @JvmField val handler: FF = FF(this, Looper.getMainLooper(), 4)
 
-    private lateinit var mySharedPreferences: j1_2
+    private lateinit var mySharedPreferences: PreferencesHolder
     private lateinit var interstitialAd: InterstitialAds
     private var interstitialOnBack = false
 
@@ -88,10 +88,10 @@ class MyBluetoothPermissionAppActivity : AppCompatActivity() {
         // before it starts.
         BluetoothAsyncTask(this, 4).execute()
 
-        mySharedPreferences = j1_2(this, 10)
+        mySharedPreferences = PreferencesHolder(this, 10)
         interstitialAd = InterstitialAds(this, mySharedPreferences, false)
         // Defaults to true when the key is absent.
-        interstitialOnBack = (mySharedPreferences.v as SharedPreferences).getBoolean("btnScanAppInterstitialBack", true)
+        interstitialOnBack = (mySharedPreferences.first as SharedPreferences).getBoolean("btnScanAppInterstitialBack", true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

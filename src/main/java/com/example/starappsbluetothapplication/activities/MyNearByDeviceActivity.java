@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.starappsbluetothapplication.mybluetooth.MyRecyclerViewProgressEmptySupport;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.PreferencesHolder;
 
 import base.Notifier;
 
@@ -51,7 +51,7 @@ public final class MyNearByDeviceActivity extends Notifier {
    public BluetoothController bluetoothController;
    public BluetoothEventReceiver deviceReceiver;
    public LottieAnimationView foundImageView;
-   public j1_2 mySharedPreferences;
+   public PreferencesHolder mySharedPreferences;
    public ProgressDialog progressDialog;
    public MyRecyclerViewProgressEmptySupport rvDevices;
    public LottieAnimationView scanAnimationView;
@@ -248,14 +248,14 @@ public final class MyNearByDeviceActivity extends Notifier {
                         // bluetoothController. On first open it either requests Bluetooth enable
                         // or starts a scan.
                         this.toggleDiscovery();
-                        j1_2 preferences = new j1_2(this, 10);
+                        PreferencesHolder preferences = new PreferencesHolder(this, 10);
                         this.mySharedPreferences = preferences;
                         this.admobInterstitalAd = new InterstitialAds(this, preferences, false);
                         preferences = this.mySharedPreferences;
                         if (preferences != null) {
                            // Defaults to true when the key is absent, so the back flag is on
                            // unless a stored value turns it off.
-                           this.showInterstitialOnBack = ((SharedPreferences)preferences.v).getBoolean("btnNearByDevicesInterstitialBack", true);
+                           this.showInterstitialOnBack = ((SharedPreferences)preferences.first).getBoolean("btnNearByDevicesInterstitialBack", true);
                         } else {
                            Intrinsics.throwUninitializedPropertyAccessException("mySharedPreferences");
                            throw null;

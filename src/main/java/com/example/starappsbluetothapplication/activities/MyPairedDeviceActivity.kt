@@ -20,7 +20,7 @@ import app.bluetooth.ui.DeviceListAdapter
 import app.bluetooth.ui.ToastRunnable
 import app.ui3.InterstitialAds
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
@@ -50,7 +50,7 @@ class MyPairedDeviceActivity : AppCompatActivity() {
     lateinit var rvPairedDevices: RecyclerView
     lateinit var txtNoData: TextView
     var pairedAdapter: DeviceListAdapter? = null
-    lateinit var mySharedPreferences: j1_2
+    lateinit var mySharedPreferences: PreferencesHolder
     lateinit var interstitialAd: InterstitialAds
     var showBackInterstitial: Boolean = false
 
@@ -64,10 +64,10 @@ class MyPairedDeviceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_paired_device)
-        mySharedPreferences = j1_2(this, 10)
+        mySharedPreferences = PreferencesHolder(this, 10)
         // Built here, as on the other lists, so the ad loads while the list is open.
         interstitialAd = InterstitialAds(this, mySharedPreferences, false)
-        showBackInterstitial = (mySharedPreferences.v as SharedPreferences)
+        showBackInterstitial = (mySharedPreferences.first as SharedPreferences)
             .getBoolean("btnPairDevicesInterstitialBack", true)
         animation = AnimationUtils.loadAnimation(this, R.anim.anim_push)
         lottieAnimView = findViewById(R.id.pairedLoadingView)

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import app.bluetooth.ui.DeviceDialogClickListener
 import app.bluetooth.ui.DeviceListAdapter2
 import app.bluetooth.ui.ScanReceiver
@@ -43,7 +43,7 @@ import app.util.ToastUtils
 class MyScanningDeviceActivity : AppCompatActivity() {
     lateinit var interstitialAd: InterstitialAds
     var showBackInterstitial: Boolean = false
-    lateinit var mySharedPreferences: j1_2
+    lateinit var mySharedPreferences: PreferencesHolder
     var progressDialog: ProgressDialog? = null
     lateinit var scanningImage: ImageView
     lateinit var devicesCountText: TextView
@@ -119,10 +119,10 @@ class MyScanningDeviceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-        mySharedPreferences = j1_2(this, 10)
+        mySharedPreferences = PreferencesHolder(this, 10)
         interstitialAd = InterstitialAds(this, mySharedPreferences, false)
         // A missing key counts as true.
-        showBackInterstitial = (mySharedPreferences.v as SharedPreferences).getBoolean(
+        showBackInterstitial = (mySharedPreferences.first as SharedPreferences).getBoolean(
             "btnFindDevicesInterstitialBack",
             true
         )

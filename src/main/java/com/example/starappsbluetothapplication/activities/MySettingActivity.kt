@@ -13,19 +13,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.ads.jd
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import components.SwitchCheckListener
 import app.ui.click.ClickAction
 
 /**
  * Notification switches loaded from the default shared preferences, plus ad settings read through
- * j1_2.
+ * PreferencesHolder.
  */
 class MySettingActivity : AppCompatActivity() {
   var interstitialAd: InterstitialAds? = null
   var showBanner: Boolean = false
   var showBackInterstitial: Boolean = false
-  lateinit var mySharedPreferences: j1_2
+  lateinit var mySharedPreferences: PreferencesHolder
   var notifyBluetoothOnOff = false
   var notifyDeviceDiscoverability = false
   var notifyDeviceDiscovery = false
@@ -170,12 +170,12 @@ class MySettingActivity : AppCompatActivity() {
       trustedSwitch.setOnCheckedChangeListener(SwitchCheckListener(this, 6))
 
       // Created after the UI is ready. Until this point interstitialAd is still null.
-      mySharedPreferences = j1_2(this, 10)
+      mySharedPreferences = PreferencesHolder(this, 10)
       interstitialAd = InterstitialAds(this, mySharedPreferences, false)
       // Both ad flags count as true when their keys are missing.
-      showBanner = (mySharedPreferences.v as SharedPreferences).getBoolean("settingControlBanner", true)
+      showBanner = (mySharedPreferences.first as SharedPreferences).getBoolean("settingControlBanner", true)
 
-      showBackInterstitial = (mySharedPreferences.v as SharedPreferences)
+      showBackInterstitial = (mySharedPreferences.first as SharedPreferences)
           .getBoolean("btnSettingControlInterstitialBack", true)
 
       // Runs last because it takes showBanner, which is only read just above.

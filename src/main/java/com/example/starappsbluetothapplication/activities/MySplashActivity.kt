@@ -42,7 +42,7 @@ import com.google.android.gms.internal.ads.Ka
 import com.google.android.gms.internal.ads.Sl
 import com.google.android.gms.internal.ads.g8
 import com.google.android.gms.internal.ads.q9
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import com.google.android.gms.internal.measurement.AppHelpers
 import androidx.core.content.ContextCompat as ColorCompat
 import configstore.ConfigSource
@@ -82,7 +82,7 @@ class MySplashActivity : Activity() {
     private lateinit var consentManager: ResultHolder
     private lateinit var splashButton: ImageView
     private val mobileAdsInitialized = AtomicBoolean(false) // atomic flag
-    lateinit var sharedPreferences: j1_2
+    lateinit var sharedPreferences: PreferencesHolder
     private var remoteConfig: RemoteConfig? = null
 
     var showSplashInterstitial: Boolean = false
@@ -92,9 +92,9 @@ class MySplashActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         window.statusBarColor = ColorCompat.getColor(this, R.color.splash_bg_color)
-        sharedPreferences = j1_2(this, 10)
+        sharedPreferences = PreferencesHolder(this, 10)
         // A missing key counts as true, so a fresh install shows the splash interstitial.
-        showSplashInterstitial = (sharedPreferences.v as SharedPreferences).getBoolean("splashStartBtnInterstitial", true)
+        showSplashInterstitial = (sharedPreferences.first as SharedPreferences).getBoolean("splashStartBtnInterstitial", true)
         // The shared instance is built from applicationContext, so it does not hold this activity.
         if (ResultHolder.instance == null) {
             ResultHolder.instance = ResultHolder(applicationContext)
@@ -213,7 +213,7 @@ class MySplashActivity : Activity() {
 
         // The onboarding native ad loads only while hasShownOnboarding is false or missing. This
         // method never sets that flag.
-        if (!(sharedPreferences.v as SharedPreferences).getBoolean("hasShownOnboarding", false)) {
+        if (!(sharedPreferences.first as SharedPreferences).getBoolean("hasShownOnboarding", false)) {
             val adUnitId = getString(R.string.google_onboarding_native_id)
             val adLoaderFactory = AdsProvider.instance.adLoaderFactory
             val adapterCreator = Ka()
@@ -309,10 +309,10 @@ class MySplashActivity : Activity() {
         } else {
             0
         }
-        val editor = preferences.w as SharedPreferences.Editor
+        val editor = preferences.second as SharedPreferences.Editor
         // apply writes to disk asynchronously.
         editor.putInt("serverCounterValue", remoteConfigValue).apply()
-        val prefs = preferences.v as SharedPreferences
+        val prefs = preferences.first as SharedPreferences
         Log.d("FirebaseConfig", "serverCounterValue: " + prefs.getInt("serverCounterValue", 0))
 
         // Each key gets the remote boolean, or false when remoteConfig is null. The third argument

@@ -22,7 +22,7 @@ import app.ui2.StartMenuClickListener
 import app.ui3.InterstitialAds
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothBroadcastReceiver
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import D2.B_2
 import g.b_2
 import g.e_2
@@ -54,7 +54,7 @@ class MyStartActivity : AppCompatActivity() {
     @JvmField
     val bluetoothRequestCode = 1001
 
-    lateinit var mySharedPreferences: j1_2
+    lateinit var mySharedPreferences: PreferencesHolder
     lateinit var admobInterstitalAd: InterstitialAds
     var btnSettingControlInterstitial = false
     var btnFindDevicesInterstitialBack = false
@@ -71,10 +71,10 @@ class MyStartActivity : AppCompatActivity() {
         pushAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_push)
         drawerLayout = findViewById(R.id.drawerLayout)
 
-        mySharedPreferences = j1_2(this, 10)
+        mySharedPreferences = PreferencesHolder(this, 10)
         admobInterstitalAd = InterstitialAds(this, mySharedPreferences, false)
         // Like the other screens, a flag missing from the prefs defaults to true.
-        val prefs = mySharedPreferences.v as SharedPreferences
+        val prefs = mySharedPreferences.first as SharedPreferences
         btnSettingControlInterstitial = prefs.getBoolean("btnSettingControlInterstitial", true)
         btnFindDevicesInterstitialBack = prefs.getBoolean("btnFindDevicesInterstitialBack", true)
         btnPairDevicesInterstitial = prefs.getBoolean("btnPairDevicesInterstitial", true)

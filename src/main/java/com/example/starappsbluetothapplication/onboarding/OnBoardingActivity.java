@@ -11,14 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.starappsbluetothapplication.R;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.PreferencesHolder;
 
 import g.h;
 
 import app.ui3.InterstitialAds;
 
 public final class OnBoardingActivity extends h {
-    public j1_2 sharedPreference;
+    public PreferencesHolder sharedPreference;
     public InterstitialAds onboardingController;
     public final int pageCount;
     public ViewPager2 onboardingViewPager;
@@ -28,7 +28,7 @@ public final class OnBoardingActivity extends h {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById, which otherwise returns null for the pager.
         setContentView(R.layout.activity_onboarding);
-        this.sharedPreference = new j1_2(this, 10);
+        this.sharedPreference = new PreferencesHolder(this, 10);
         View view = this.findViewById(R.id.onboardingViewPager);
         this.onboardingViewPager = (ViewPager2) view;
         this.onboardingController = new InterstitialAds(this, this.sharedPreference, true);

@@ -311,7 +311,7 @@ public class HomeScreenTest {
         // No ad is ever filled: the tap counts a skipped ad and goes straight on.
         MyStartActivity home = home();
         assertEquals(MySettingActivity.class.getName(), target(tap(home, R.id.btnSettings)));
-        assertEquals(1, ((SharedPreferences) home.mySharedPreferences.v).getInt("appCounterValue", 0));
+        assertEquals(1, ((SharedPreferences) home.mySharedPreferences.first).getInt("appCounterValue", 0));
 
         // With an ad held and the cap reached, an item whose flag is on waits for the ad...
         InterstitialAds.interstitialAd = new n2.a_2() {
@@ -326,7 +326,7 @@ public class HomeScreenTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 
         // ...and one whose flag the prefs turn off goes straight on.
-        ((SharedPreferences) withAd.mySharedPreferences.v).edit().putBoolean("btnEqualizerInterstitial", false).commit();
+        ((SharedPreferences) withAd.mySharedPreferences.first).edit().putBoolean("btnEqualizerInterstitial", false).commit();
         assertEquals(MyBluetoothEqualizerActivity.class.getName(), target(tap(home(), R.id.btnEqualizer)));
     }
 }

@@ -29,7 +29,7 @@ import com.example.starappsbluetothapplication.activities.MyStartActivity;
 import com.example.starappsbluetothapplication.activities.PermissionActivity;
 import com.example.starappsbluetothapplication.myallclasses.MyFireBaseInitializeApp;
 import com.example.starappsbluetothapplication.onboarding.OnBoardingActivity;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.PreferencesHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -275,11 +275,11 @@ public class StartPathTest {
     public void interstitialLoadsOnlyWhenTheWholeAppFlagIsOn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         prefs.edit().putBoolean("wholeAppInterstitial", false).commit();
-        new InterstitialAds(activity, new j1_2(activity, 10), false);
+        new InterstitialAds(activity, new PreferencesHolder(activity, 10), false);
         assertFalse(InterstitialAds.isRequesting);
 
         prefs.edit().putBoolean("wholeAppInterstitial", true).commit();
-        new InterstitialAds(activity, new j1_2(activity, 10), false);
+        new InterstitialAds(activity, new PreferencesHolder(activity, 10), false);
         assertTrue(InterstitialAds.isRequesting);
         // No fill: the request ends, nothing is kept, and the next screen may ask again.
         shadowOf(Looper.getMainLooper()).idle();
