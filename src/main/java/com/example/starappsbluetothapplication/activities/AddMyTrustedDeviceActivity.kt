@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.ads.FF
+import com.google.android.gms.internal.ads.LoaderResultHandler
 import app.devices.DeviceListAdapter
 import g.h
 import app.bluetooth.receiver.BluetoothEventReceiver
@@ -45,7 +45,7 @@ class AddMyTrustedDeviceActivity : h() {
      */
     private val discoveryReceiver: BroadcastReceiver = BluetoothEventReceiver(this, 8)
 
-    @JvmField val handler = FF(this, Looper.getMainLooper(), 2)
+    @JvmField val handler = LoaderResultHandler(this, Looper.getMainLooper(), 2)
 
     @SuppressLint("MissingPermission")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.async.BluetoothAsyncTask
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.ads.FF
+import com.google.android.gms.internal.ads.LoaderResultHandler
 import app.devices.DeviceListAdapter
 import app.bluetooth.receiver.BluetoothEventReceiver
 
@@ -30,7 +30,7 @@ import app.bluetooth.receiver.BluetoothEventReceiver
 class MyBattetyPairedDeviceActivity : AppCompatActivity() {
 
     var pairedAdapter: DeviceListAdapter? = null
-    @JvmField val handler = FF(this, Looper.getMainLooper(), 3)
+    @JvmField val handler = LoaderResultHandler(this, Looper.getMainLooper(), 3)
     var headsetReceiver: BluetoothEventReceiver? = null
     var bluetoothDevice: BluetoothDevice? = null
     lateinit var loadingAnimationView: LottieAnimationView

@@ -22,7 +22,7 @@ import app.ui3.InterstitialAds
 
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.ads.FF
+import com.google.android.gms.internal.ads.LoaderResultHandler
 import com.google.android.gms.internal.measurement.PreferencesHolder
 
 class MyBluetoothPermissionAppActivity : AppCompatActivity() {
@@ -35,7 +35,7 @@ class MyBluetoothPermissionAppActivity : AppCompatActivity() {
     /**
      * Built on the main looper, so its messages are handled on the UI thread.
      */
-    @JvmField val handler: FF = FF(this, Looper.getMainLooper(), 4)
+    @JvmField val handler: LoaderResultHandler = LoaderResultHandler(this, Looper.getMainLooper(), 4)
 
     private lateinit var mySharedPreferences: PreferencesHolder
     private lateinit var interstitialAd: InterstitialAds

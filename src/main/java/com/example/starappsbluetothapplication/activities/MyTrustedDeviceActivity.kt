@@ -18,7 +18,7 @@ import app.storage.DeviceStore
 import app.ui.click.ClickAction
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.ads.FF
+import com.google.android.gms.internal.ads.LoaderResultHandler
 import g.h
 
 /**
@@ -36,7 +36,7 @@ class MyTrustedDeviceActivity : h() {
     val trustedDevices: ArrayList<Any?> get() = devices!!
     var statusText: TextView? = null
 
-    @JvmField val handler: FF = FF(this, Looper.getMainLooper(), 6)
+    @JvmField val handler: LoaderResultHandler = LoaderResultHandler(this, Looper.getMainLooper(), 6)
     private lateinit var llAddPersit: LinearLayout
 
     /**

@@ -12,12 +12,12 @@ import com.example.starappsbluetothapplication.activities.MyBluetoothPermissionA
 import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivity
 
 /**
- * The app's loader-result handler (the twin of app.bluetooth.ui.ActivityMessageHandler, kept under
- * this name by the build that merged it). BluetoothAsyncTask sends what=0 after a full load and 99
- * on failure; mode picks the screen: 2 add trusted device, 3 battery paired devices,
- * 4 Bluetooth-permission apps, 6 trusted devices. Every result hides the screen's loader.
+ * The app's loader-result handler (the twin of app.bluetooth.ui.ActivityMessageHandler).
+ * BluetoothAsyncTask sends what=0 after a full load and 99 on failure; mode picks the screen:
+ * 2 add trusted device, 3 battery paired devices, 4 Bluetooth-permission apps, 6 trusted devices.
+ * Every result hides the screen's loader.
  */
-class FF(val owner: Any, looper: Looper, val mode: Int) : Handler(looper) {
+class LoaderResultHandler(val owner: Any, looper: Looper, val mode: Int) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
         when (mode) {
