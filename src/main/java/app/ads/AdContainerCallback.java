@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import b2.c_2;
 import b2.k_2;
 
-import com.google.android.gms.internal.ads.jd;
+import com.google.android.gms.internal.ads.BottomBannerHelper;
 
 public final class AdContainerCallback extends c_2 {
 
-    public final jd binding;
+    public final BottomBannerHelper binding;
 
-    public AdContainerCallback(jd binding) {
+    public AdContainerCallback(BottomBannerHelper binding) {
         this.binding = binding;
     }
 
@@ -23,14 +23,14 @@ public final class AdContainerCallback extends c_2 {
      */
     @Override
     public final void j() {
-        FrameLayout loadingContainer = (FrameLayout) binding.w;
+        FrameLayout loadingContainer = (FrameLayout) binding.loadingContainer;
         if (loadingContainer == null) {
             // If this call returns, throw null still ends the method with a NullPointerException.
             f_2.h("loadingContainer");
             throw null;
         } else {
             loadingContainer.setVisibility(View.GONE);
-            FrameLayout adContainerView = (FrameLayout) binding.v;
+            FrameLayout adContainerView = (FrameLayout) binding.adContainerView;
             if (adContainerView == null) {
                 f_2.h("adContainerView");
                 throw null;
@@ -45,13 +45,13 @@ public final class AdContainerCallback extends c_2 {
      */
     @Override
     public final void b(k_2 loadAdError) {
-        FrameLayout loadingContainer = (FrameLayout) binding.w;
+        FrameLayout loadingContainer = (FrameLayout) binding.loadingContainer;
         if (loadingContainer == null) {
             f_2.h("loadingContainer");
             throw null;
         } else {
             loadingContainer.setVisibility(View.GONE);
-            FrameLayout adContainerView = (FrameLayout) binding.v;
+            FrameLayout adContainerView = (FrameLayout) binding.adContainerView;
             if (adContainerView == null) {
                 f_2.h("adContainerView");
                 throw null;

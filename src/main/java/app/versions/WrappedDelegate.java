@@ -46,7 +46,7 @@ import com.google.android.gms.internal.ads.Se;
 import com.google.android.gms.internal.ads.Yb;
 import com.google.android.gms.internal.ads.g8;
 import com.google.android.gms.internal.ads.if_;
-import com.google.android.gms.internal.ads.jd;
+import com.google.android.gms.internal.ads.BottomBannerHelper;
 import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.internal.measurement.PreferencesHolder;
 
@@ -293,7 +293,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
             provider = component.store;
             IndexedFactory uploader = new IndexedFactory(factory, provider, config, 18);
             ValueProvider executor = component.executor;
-            component.runtime = CachingProvider.wrap(new IndexedFactory(new SchedulerFactory(executor, component.backends, uploader, provider, provider, 5), new UploaderFactory(factory, component.backends, provider, uploader, executor, provider, provider), new jd(component.executor, provider, uploader, provider, 6), 9));
+            component.runtime = CachingProvider.wrap(new IndexedFactory(new SchedulerFactory(executor, component.backends, uploader, provider, provider, 5), new UploaderFactory(factory, component.backends, provider, uploader, executor, provider, provider), new BottomBannerHelper(component.executor, provider, uploader, provider, 6), 9));
             return component;
         }
     }

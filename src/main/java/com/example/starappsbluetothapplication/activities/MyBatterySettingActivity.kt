@@ -40,7 +40,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothAlarmReceiver
-import com.google.android.gms.internal.ads.jd
+import com.google.android.gms.internal.ads.BottomBannerHelper
 import java.util.ArrayList
 
 class MyBatterySettingActivity : Notifier() {
@@ -218,8 +218,8 @@ class MyBatterySettingActivity : Notifier() {
         }
         val sharedPreferences = getSharedPreferences("My_Preference", MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        val updateCheck = jd(27, false)
-        updateCheck.f(this, false)
+        val updateCheck = BottomBannerHelper(27, false)
+        updateCheck.load(this, false)
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {

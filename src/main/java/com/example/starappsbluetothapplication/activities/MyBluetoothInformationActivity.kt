@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui3.InterstitialAds
 
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.ads.jd
+import com.google.android.gms.internal.ads.BottomBannerHelper
 import com.google.android.gms.internal.measurement.PreferencesHolder
 
 import java.util.Locale
@@ -263,7 +263,7 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
         // Both keys default to true when absent, so the back interstitial and the bottom banner
         // stay on unless a stored false says otherwise.
         val isBottomBanner = (mySharedPreferences.first as SharedPreferences).getBoolean("bluetoothInfoBanner", true)
-        jd(27, false).f(this, isBottomBanner)
+        BottomBannerHelper(27, false).load(this, isBottomBanner)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -12,7 +12,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.example.starappsbluetothapplication.R
-import com.google.android.gms.internal.ads.jd
+import com.google.android.gms.internal.ads.BottomBannerHelper
 import com.google.android.gms.internal.measurement.PreferencesHolder
 import components.SwitchCheckListener
 import app.ui.click.ClickAction
@@ -179,8 +179,8 @@ class MySettingActivity : AppCompatActivity() {
           .getBoolean("btnSettingControlInterstitialBack", true)
 
       // Runs last because it takes showBanner, which is only read just above.
-      jd(27, false)
-          .f(this, showBanner)
+      BottomBannerHelper(27, false)
+          .load(this, showBanner)
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -10,27 +10,27 @@ import adsclient.BannerLoader;
 import app.ads.AdContainerCallback;
 
 /**
- * The bottom-banner helper of a screen: v is the screen's ad container, w its loading container.
+ * The bottom-banner helper of a screen: the screen's ad container and its loading container.
  * With the banner off both stay hidden; with it on the loading area shows until the banner
  * request ends (AdContainerCallback then shows the ad, or hides both when there is none).
- * The same name is also a datatransport factory inlined in the ads SDK (the 5-argument
- * constructor); no screen reaches it and nothing reads its parts.
+ * The same class is also built as a datatransport factory (the 5-argument constructor); no
+ * screen reaches it and nothing reads its parts.
  */
-public final class jd {
-    public Object v;
-    public Object w;
+public final class BottomBannerHelper {
+    public Object adContainerView;
+    public Object loadingContainer;
 
-    public jd(int kind, boolean flag) {
+    public BottomBannerHelper(int kind, boolean flag) {
     }
 
-    public jd(Object first, Object second, Object third, Object fourth, int index) {
+    public BottomBannerHelper(Object first, Object second, Object third, Object fourth, int index) {
     }
 
-    public void f(Activity activity, boolean show) {
+    public void load(Activity activity, boolean show) {
         FrameLayout adContainerView = activity.findViewById(R.id.adContainerView);
         FrameLayout loadingContainer = activity.findViewById(R.id.loadingContainer);
-        this.v = adContainerView;
-        this.w = loadingContainer;
+        this.adContainerView = adContainerView;
+        this.loadingContainer = loadingContainer;
         // A screen without a banner area has nothing to fill.
         if (adContainerView == null || loadingContainer == null) {
             return;
