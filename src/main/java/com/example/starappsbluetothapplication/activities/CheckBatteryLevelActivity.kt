@@ -340,9 +340,9 @@ class CheckBatteryLevelActivity : h() {
             }
         }
 
-        // From API 33 registration goes through f4.h.v instead of registerReceiver.
+        // From API 33 registration goes through f4.PlatformHelpers, which states the exported flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            f4.h.v(
+            f4.PlatformHelpers.registerReceiver(
                 this,
                 batteryReceiver!!,
                 filterConnectionAction

@@ -16,7 +16,7 @@ import android.util.Log
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.MySplashActivity
 import com.google.android.gms.internal.measurement.AppGlobals
-import f4.h
+import f4.PlatformHelpers
 
 /**
  * On ACL connect this posts a notification that opens MySplashActivity; on disconnect it cancels
@@ -121,8 +121,8 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
                     // only updates its name and description, so the latest device name becomes the
                     // description.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        h.k()
-                        val createNotificationChannel: NotificationChannel = h.y()
+                        PlatformHelpers.prepareEqualizerChannel()
+                        val createNotificationChannel: NotificationChannel = PlatformHelpers.equalizerChannel()
                         createNotificationChannel.description = trimmedName
                         (context.getSystemService(NotificationManager::class.java) as NotificationManager).createNotificationChannel(createNotificationChannel)
                     }

@@ -9,23 +9,23 @@ import android.content.IntentFilter;
 import compat.ReceiverHelper;
 
 /**
- * The app's small helpers kept under this name by the build that merged them: receiver
- * registration (v) and the equalizer notice channel "ss12541" (k, y).
+ * The app's small platform helpers: receiver registration and the equalizer notice channel
+ * "ss12541".
  */
-public final class h {
-    private h() {
+public final class PlatformHelpers {
+    private PlatformHelpers() {
     }
 
-    public static void v(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         ReceiverHelper.registerReceiverCompat(context, receiver, filter);
     }
 
-    /** Nothing to prepare before y(); kept for the caller's order of calls. */
-    public static void k() {
+    /** Nothing to prepare before equalizerChannel(); kept for the caller's order of calls. */
+    public static void prepareEqualizerChannel() {
     }
 
     /** The channel of the "Tap to open Equalizer" notice (API 26 and up). */
-    public static NotificationChannel y() {
+    public static NotificationChannel equalizerChannel() {
         return new NotificationChannel("ss12541", "Equalizer", NotificationManager.IMPORTANCE_DEFAULT);
     }
 }
