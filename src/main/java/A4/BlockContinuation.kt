@@ -1,6 +1,6 @@
 package A4
 
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import coroutines.ContinuationImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -25,12 +25,12 @@ class BlockContinuation(
         return when (x) {
             0 -> {
                 x = 1
-                k1_2.z(o) // Rethrow exception if trying to start with exception
+                AppGlobals.throwOnFailure(o) // Rethrow exception if trying to start with exception
                 block.invoke(receiver, this)
             }
             1 -> {
                 x = 2
-                k1_2.z(o)
+                AppGlobals.throwOnFailure(o)
                 o
             }
             else -> throw IllegalStateException("This coroutine had already completed")

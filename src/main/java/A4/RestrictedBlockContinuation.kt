@@ -1,6 +1,6 @@
 package A4
 
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import coroutines.RestrictedContinuationImpl
 import kotlin.coroutines.Continuation
 
@@ -23,12 +23,12 @@ class RestrictedBlockContinuation(
         return when (v) {
             0 -> {
                 v = 1
-                k1_2.z(o) // Rethrow exception if trying to start with exception
+                AppGlobals.throwOnFailure(o) // Rethrow exception if trying to start with exception
                 block.invoke(receiver, this)
             }
             1 -> {
                 v = 2
-                k1_2.z(o)
+                AppGlobals.throwOnFailure(o)
                 o
             }
             else -> throw IllegalStateException("This coroutine had already completed")

@@ -1,6 +1,6 @@
 package topicsession
 
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 import topics.TopicsRequest
@@ -28,7 +28,7 @@ class SourceContinuation(
     override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 val manager = owner.manager
                 // label is set before the call so a resume after suspension takes branch 1.
                 label = 1
@@ -37,7 +37,7 @@ class SourceContinuation(
                 return manager.getTopics(source, this)
             }
             1 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 return result
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import com.google.android.gms.internal.ads.jd;
+import com.google.android.gms.internal.ads.BottomBannerHelper;
 
 public final class AdContainerCallback extends AdListener {
 
-    public final jd binding;
+    public final BottomBannerHelper binding;
 
-    public AdContainerCallback(jd binding) {
+    public AdContainerCallback(BottomBannerHelper binding) {
         this.binding = binding;
     }
 
@@ -23,14 +23,14 @@ public final class AdContainerCallback extends AdListener {
      */
     @Override
     public final void onAdLoaded() {
-        FrameLayout loadingContainer = (FrameLayout) binding.w;
+        FrameLayout loadingContainer = (FrameLayout) binding.loadingContainer;
         if (loadingContainer == null) {
             // If this call returns, throw null still ends the method with a NullPointerException.
             Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
             throw null;
         } else {
             loadingContainer.setVisibility(View.GONE);
-            FrameLayout adContainerView = (FrameLayout) binding.v;
+            FrameLayout adContainerView = (FrameLayout) binding.adContainerView;
             if (adContainerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
@@ -45,13 +45,13 @@ public final class AdContainerCallback extends AdListener {
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        FrameLayout loadingContainer = (FrameLayout) binding.w;
+        FrameLayout loadingContainer = (FrameLayout) binding.loadingContainer;
         if (loadingContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
             throw null;
         } else {
             loadingContainer.setVisibility(View.GONE);
-            FrameLayout adContainerView = (FrameLayout) binding.v;
+            FrameLayout adContainerView = (FrameLayout) binding.adContainerView;
             if (adContainerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;

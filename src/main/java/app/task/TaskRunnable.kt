@@ -20,7 +20,7 @@ import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.da
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
 import adsclient.FullScreenContentCallbackWrapper
 import ads.AdLogger
 import com.google.firebase.components.LazySet
@@ -148,7 +148,7 @@ class TaskRunnable(
                     val ad = InterstitialAds.interstitialAd
                     if (ad != null) {
                         ad.show(activity)
-                        val editor = (adHelper.data as j1_2).w as SharedPreferences.Editor
+                        val editor = (adHelper.data as PreferencesHolder).second as SharedPreferences.Editor
                         // The counter is reset only when an activity and a loaded ad were both
                         // present.
                         editor.putInt("appCounterValue", 0)

@@ -1,6 +1,6 @@
 package app.uri.coroutines
 
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 
@@ -29,14 +29,14 @@ class NoArgContinuation(
     override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 val source = owner.source
                 // label is set before the call so a resume after suspension takes branch 1.
                 label = 1
                 return source.query(this)
             }
             1 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 return result
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,7 +1,7 @@
 package app.uri.coroutines
 
 import android.net.Uri
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -30,7 +30,7 @@ class UriContinuation(
         val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 val source = owner.source
                 // label is set before the call so a later resume takes branch 1.
                 label = 1
@@ -41,7 +41,7 @@ class UriContinuation(
                 }
             }
             1 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

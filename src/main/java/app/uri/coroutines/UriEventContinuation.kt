@@ -2,7 +2,7 @@ package app.uri.coroutines
 
 import android.net.Uri
 import android.view.InputEvent
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.AppGlobals
 import coroutines.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -35,7 +35,7 @@ class UriEventContinuation(
         val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 val source = owner.source
                 // label is set before the call so a later resume takes branch 1.
                 label = 1
@@ -46,7 +46,7 @@ class UriEventContinuation(
                 }
             }
             1 -> {
-                k1_2.z(result)
+                AppGlobals.throwOnFailure(result)
                 return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -26,8 +26,8 @@ import app.async.BluetoothAsyncTask
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothEqualizerReceiver
-import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.k1_2
+import com.google.android.gms.internal.measurement.PreferencesHolder
+import com.google.android.gms.internal.measurement.AppGlobals
 import app.devices.DeviceListAdapter
 import app.bluetooth.model.PairedDeviceInfo
 import status.Severity
@@ -91,7 +91,7 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.no_animation, R.anim.from_right_to_left);
     }
 
-    lateinit var mySharedPreferences: j1_2
+    lateinit var mySharedPreferences: PreferencesHolder
 
     lateinit var admobInterstitialAd: InterstitialAds
     /**
@@ -161,9 +161,9 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
                 1))
 
 
-        mySharedPreferences = j1_2(this, 10)
+        mySharedPreferences = PreferencesHolder(this, 10)
         admobInterstitialAd = InterstitialAds(this, mySharedPreferences, false)
-        showAdOnBack = (mySharedPreferences.v as SharedPreferences).getBoolean(
+        showAdOnBack = (mySharedPreferences.first as SharedPreferences).getBoolean(
             "btnEqualizerInterstitialBack",
             true
         )
@@ -251,14 +251,15 @@ class MyBluetoothEqualizerActivity : AppCompatActivity() {
 
     /**
      * This rebuilds the adapter over pairedDevices on each call, and an empty list shows
-     * txtNoData. deviceConnected tells whether the last connected device (k1_2.o) is listed.
+     * txtNoData. deviceConnected tells whether the last connected device
+     * (AppGlobals.lastDeviceAddress) is listed.
      */
     fun refreshPairedDevices() {
         rvPairedDevices.layoutManager = LinearLayoutManager(this)
         pairedAdapter = DeviceListAdapter(this, pairedDevices, DeviceItemClickHandler(this))
         rvPairedDevices.adapter = pairedAdapter
         pairedAdapter?.notifyDataSetChanged()
-        deviceConnected = pairedDevices.any { (it as PairedDeviceInfo).device?.address == k1_2.o }
+        deviceConnected = pairedDevices.any { (it as PairedDeviceInfo).device?.address == AppGlobals.lastDeviceAddress }
         if (pairedDevices.isEmpty()) {
             txtNoData.visibility = View.VISIBLE
         } else {
