@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.AddMyTrustedDeviceActivity
@@ -361,7 +362,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                 val context: Context = this.activity as MyBattetyPairedDeviceActivity
                 // The connected-device scan runs only when this check returns PERMISSION_GRANTED.
                 // Otherwise state keeps its previous list and binding continues.
-                if (D.g_2.a(
+                if (ActivityCompat.checkSelfPermission(
                         context,
                         "android.permission.BLUETOOTH_CONNECT"
                     )

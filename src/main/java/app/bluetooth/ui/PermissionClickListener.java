@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.starappsbluetothapplication.activities.MyStartActivity;
 import com.example.starappsbluetothapplication.activities.PermissionActivity;
 
@@ -27,7 +29,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 I4.f_2.e(permissionsActivity, "this$0");
                 // Each button passes its own permission array with its own code (100, 101 or 102),
                 // so the results can be told apart.
-                D.g_2.h( permissionsActivity, permissionsActivity.locationPermissions,
+                ActivityCompat.requestPermissions( permissionsActivity, permissionsActivity.locationPermissions,
                         100);
                 return;
             case 1:
@@ -36,7 +38,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Bluetooth runtime permissions exist only from API 31, so older releases get a
                 // toast instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    D.g_2.h(
+                    ActivityCompat.requestPermissions(
                             permissionsActivity,
                             permissionsActivity.bluetoothPermissions,
                             101);
@@ -52,7 +54,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Below API 33 this click does nothing, and unlike the Bluetooth button it shows
                 // no toast.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    D.g_2.h(permissionsActivity, permissionsActivity.notificationPermissions,
+                    ActivityCompat.requestPermissions(permissionsActivity, permissionsActivity.notificationPermissions,
                             102
                     );
                 }

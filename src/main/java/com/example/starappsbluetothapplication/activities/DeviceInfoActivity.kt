@@ -1,7 +1,6 @@
 package com.example.starappsbluetothapplication.activities
 
-import E.a_2
-import E.b_2
+import androidx.core.content.ContextCompat
 import android.app.ActivityManager
 import android.content.Intent
 import android.content.res.Resources
@@ -104,8 +103,8 @@ class DeviceInfoActivity : h() {
                 this.text = item
                 // Padding values are in pixels; the text size below is in sp.
                 setPadding(24, 16, 24, 16)
-                setTextColor(b_2.a(context, android.R.color.white))
-                background = a_2.b(context, R.drawable.drawable_info_bg)
+                setTextColor(ContextCompat.getColor(context, android.R.color.white))
+                background = ContextCompat.getDrawable(context, R.drawable.drawable_info_bg)
                 textSize = 12f
                 typeface = Typeface.MONOSPACE
                 gravity = Gravity.CENTER_VERTICAL

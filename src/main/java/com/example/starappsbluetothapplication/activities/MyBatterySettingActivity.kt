@@ -5,7 +5,7 @@ import S3.DeviceUtils
 import app.util.ToastUtils
 import M0.ResultHolder
 import N2.ObserverRegistrar
-import D.PermissionUtils
+import androidx.core.content.ContextCompat
 import D1.SettingsObserver
 import app.bluetooth.receiver.BluetoothEventReceiver
 import app.versions.WrappedDelegate
@@ -91,7 +91,7 @@ class MyBatterySettingActivity : Notifier() {
             if (resultCode == RESULT_OK) {
                 // 0 is PERMISSION_GRANTED. From Android 12 on, reading the device class or name
                 // without BLUETOOTH_CONNECT throws a SecurityException.
-                if (PermissionUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return
                 }
                // connectedDevice must be non-null here, or the !! throws.
@@ -180,7 +180,7 @@ class MyBatterySettingActivity : Notifier() {
                 connectedDevice = connectedDevices!![0]
 
                 // checking for bluetooth permission
-                if (PermissionUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return@setup
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return@setup
                 val image = when (connectedDevice!!.getBluetoothClass().getMajorDeviceClass()) {
                     BluetoothClass.Device.Major.AUDIO_VIDEO -> R.drawable.ic_av
                     BluetoothClass.Device.Major.COMPUTER -> R.drawable.ic_computer
@@ -399,7 +399,7 @@ class MyBatterySettingActivity : Notifier() {
     // Get connected device list method.
     fun loadConnectedDevices() {
         // checking permission for BLUETOOTH_CONNECT
-        if (PermissionUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return
         val b_manager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         // getting devices connected over GATT
         connectedDevices = b_manager.getConnectedDevices(BluetoothProfile.GATT)

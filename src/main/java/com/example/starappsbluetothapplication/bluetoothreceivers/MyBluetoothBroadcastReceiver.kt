@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
-import D.g_2
+import androidx.core.app.ActivityCompat
 import D.q_2
 import D.s_2
 import alerts.Notifier
@@ -271,7 +271,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 // The adapter name is read only with BLUETOOTH_CONNECT granted (a permission from
                 // Android 12 on) and an adapter present. Otherwise the event is not notified,
                 // though the row at 389 can still be written.
-                if ((Build.VERSION.SDK_INT < 31 || g_2.a(
+                if ((Build.VERSION.SDK_INT < 31 || ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) ==
@@ -457,7 +457,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             @Suppress("DEPRECATION")
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             // Returning here skips the rest of onReceive. Nothing below applies to this action.
-            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -531,7 +531,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             // From Android 12 on, without BLUETOOTH_CONNECT the device name cannot be read, so
             // the broadcast is ignored. Older releases have no such permission.
-            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -545,7 +545,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             Log.e("Receiverbth", "BluetoothEvents! devivceName : $deviceName")
             // Both a null and an empty name stop here.
             if (deviceName != null && deviceName != "" && deviceName.isNotEmpty()) {
-                if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+                if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) !=
@@ -647,7 +647,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
         if (BluetoothDevice.ACTION_BOND_STATE_CHANGED == action) {
             @Suppress("DEPRECATION") val mDevice =
                 intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=

@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
-import D.g_2
+import androidx.core.app.ActivityCompat
 import D.q_2
 import android.Manifest
 import android.app.NotificationChannel
@@ -27,7 +27,7 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
             if (BluetoothDevice.ACTION_ACL_CONNECTED == intent.action) {
                 val bluetoothDevice = intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as BluetoothDevice?
                 // BLUETOOTH_CONNECT exists from Android 12 (API 31); older releases never grant it.
-                if (Build.VERSION.SDK_INT < 31 || g_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+                if (Build.VERSION.SDK_INT < 31 || ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
                     var trimmedName: String? = ""
                     if (bluetoothDevice != null) {
                         trimmedName = bluetoothDevice.name
