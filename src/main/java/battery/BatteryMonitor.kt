@@ -1,13 +1,12 @@
 package battery
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import D.q_2
+import androidx.core.app.NotificationCompat
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.MyBatteryIndicatorHomeActivity
 
@@ -23,7 +22,7 @@ class BatteryMonitor(context: Context) {
     val notificationManager: NotificationManager =
         appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    var notificationBuilder: q_2? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -34,12 +33,12 @@ class BatteryMonitor(context: Context) {
         val openBattery = Intent(appContext, MyBatteryIndicatorHomeActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-        val builder = q_2(appContext, CHANNEL_ID)
-        builder.r.icon = R.drawable.ignore_3
-        builder.g = PendingIntent.getActivity(appContext, 0, openBattery, flags)
-        builder.d(Notification.FLAG_ONGOING_EVENT, true)
-        builder.d(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        builder.e = q_2.b(appContext.getString(R.string.never))
+        val builder = NotificationCompat.Builder(appContext, CHANNEL_ID)
+        builder.setSmallIcon(R.drawable.ignore_3)
+        builder.setContentIntent(PendingIntent.getActivity(appContext, 0, openBattery, flags))
+        builder.setOngoing(true)
+        builder.setOnlyAlertOnce(true)
+        builder.setContentTitle(appContext.getString(R.string.never))
         notificationBuilder = builder
     }
 

@@ -1,6 +1,5 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
-import D.q_2
 import app.util.ToastUtils as a_2
 import android.app.Notification
 import android.appwidget.AppWidgetManager
@@ -218,11 +217,11 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
                 val nt = "Headset Battery : ${level}"
                 val notificationBuilder = monitor.notificationBuilder
                 notificationBuilder!!.let { builder ->
-                    builder.f = q_2.b(nt)
-                    builder.e = q_2.b(title)
+                    builder.setContentText(nt)
+                    builder.setContentTitle(title)
                     // Notification id 1 is shared with MyBluetoothEqualizerReceiver, so each
                     // replaces the other, and its disconnect cancel removes this one too.
-                    val notification = builder.a()
+                    val notification = builder.build()
                     // FLAG_NO_CLEAR keeps clear-all from removing the notification.
                     notification.flags = notification.flags or Notification.FLAG_NO_CLEAR
 

@@ -1,8 +1,7 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
 import androidx.core.app.ActivityCompat
-import D.q_2
-import D.s_2
+import androidx.core.app.NotificationCompat
 import alerts.Notifier
 import android.Manifest
 import android.annotation.SuppressLint
@@ -110,21 +109,19 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             }
                             val channelId = "ForegroundServiceChannel" // Can be any string identifier specified by your app
 
-                            val mBuilder = q_2(context, channelId)
-                            val baseNotification = mBuilder.r
-                            baseNotification.icon = R.drawable.ignore_3 // notification icon
-                            mBuilder.d(Notification.FLAG_ONGOING_EVENT, true)
+                            val mBuilder = NotificationCompat.Builder(context, channelId)
+                            mBuilder.setSmallIcon(R.drawable.ignore_3) // notification icon
+                            mBuilder.setOngoing(true)
                             // A one-element pattern is only a zero-length initial delay, so it
                             // adds no vibration. On Android 8.0 and later the channel's vibration
                             // setting governs instead.
-                            baseNotification.vibrate = longArrayOf(0)
-                            mBuilder.g = pendingIntent // Assign PendingIntent
-                            mBuilder.d(Notification.FLAG_AUTO_CANCEL, false)
-                            mBuilder.i = 1
-                            mBuilder.s = true
-                            mBuilder.f(s_2(0))
-                            mBuilder.c()
-                            mBuilder.o = contentView
+                            mBuilder.setVibrate(longArrayOf(0))
+                            mBuilder.setContentIntent(pendingIntent) // Assign PendingIntent
+                            mBuilder.setAutoCancel(false)
+                            mBuilder.setPriority(1)
+                            mBuilder.setSilent(true)
+                            mBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                            mBuilder.setCustomContentView(contentView)
                             val allowIntent = Intent(context, AllowDenyActivity::class.java)
                             allowIntent.action = "allow"
                             // The buttons' PendingIntents are mutable on Android 12 and later,
@@ -169,7 +166,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             contentView.setOnClickPendingIntent(R.id.button2, denyPendingIntent)
 
                             val notification: Notification
-                            notification = mBuilder.a()
+                            notification = mBuilder.build()
                             // This assignment replaces every flag the build produced rather than
                             // adding to them. The notification ends up dismissed on tap, and its
                             // sound repeats until that happens.
@@ -339,24 +336,22 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 val channelId =
                                     "ForegroundServiceChannel" // Can be any string identifier specified by your app
 
-                                val mBuilder = q_2(context, channelId)
-                                val baseNotification = mBuilder.r
-                                baseNotification.icon = R.drawable.ignore_3 // notification icon
-                                mBuilder.d(Notification.FLAG_ONGOING_EVENT, true)
-                                baseNotification.vibrate = longArrayOf(0)
-                                mBuilder.g = pendingIntent // Assign PendingIntent
+                                val mBuilder = NotificationCompat.Builder(context, channelId)
+                                mBuilder.setSmallIcon(R.drawable.ignore_3) // notification icon
+                                mBuilder.setOngoing(true)
+                                mBuilder.setVibrate(longArrayOf(0))
+                                mBuilder.setContentIntent(pendingIntent) // Assign PendingIntent
                                 // Whatever this sets is replaced when notification.flags is
                                 // assigned after building, at 350.
-                                mBuilder.d(Notification.FLAG_AUTO_CANCEL, true)
-                                mBuilder.i = 1
-                                mBuilder.s = true
-                                mBuilder.f(s_2(0))
-                                mBuilder.c()
-                                mBuilder.o = contentView
+                                mBuilder.setAutoCancel(true)
+                                mBuilder.setPriority(1)
+                                mBuilder.setSilent(true)
+                                mBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                                mBuilder.setCustomContentView(contentView)
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                     // The channel id is set on the builder only from Android 8.0,
                                     // where channels exist.
-                                    mBuilder.p = channelId
+                                    mBuilder.setChannelId(channelId)
                                 }
                                 val allowIntent = Intent(context, AllowDenyActivity::class.java)
                                 allowIntent.action = "allow"
@@ -397,7 +392,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                     }
                                 contentView.setOnClickPendingIntent(R.id.button2, denyPendingIntent)
                                 val notification: Notification
-                                notification = mBuilder.a()
+                                notification = mBuilder.build()
                                 notification.flags =
                                     Notification.FLAG_AUTO_CANCEL or Notification.FLAG_INSISTENT
                                 // This uses its own fixed id 1008, so a new name change replaces

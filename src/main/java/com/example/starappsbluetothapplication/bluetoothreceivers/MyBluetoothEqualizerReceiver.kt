@@ -1,7 +1,6 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
 import androidx.core.app.ActivityCompat
-import D.q_2
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -13,6 +12,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.MySplashActivity
 import com.google.android.gms.internal.measurement.k1_2
@@ -126,20 +126,20 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
                         createNotificationChannel.description = trimmedName
                         (context.getSystemService(NotificationManager::class.java) as NotificationManager).createNotificationChannel(createNotificationChannel)
                     }
-                    // The same channel id is set on the builder here and on p below.
-                    val notificationBuilder = q_2(context, "ss12541")
-                    notificationBuilder.r.icon = R.drawable.hqrrr
-                    notificationBuilder.i = 0
-                    notificationBuilder.d(16, true)
-                    notificationBuilder.n = 1
-                    notificationBuilder.e = q_2.b(trimmedName)
-                    notificationBuilder.f = q_2.b("Tap to open Equalizer...!")
-                    notificationBuilder.p = "ss12541"
-                    notificationBuilder.g = activity
-                    notificationBuilder.r.vibrate = LongArray(0)
+                    // The same channel id is set on the builder here and by setChannelId below.
+                    val notificationBuilder = NotificationCompat.Builder(context, "ss12541")
+                    notificationBuilder.setSmallIcon(R.drawable.hqrrr)
+                    notificationBuilder.setPriority(0)
+                    notificationBuilder.setAutoCancel(true)
+                    notificationBuilder.setVisibility(1)
+                    notificationBuilder.setContentTitle(trimmedName)
+                    notificationBuilder.setContentText("Tap to open Equalizer...!")
+                    notificationBuilder.setChannelId("ss12541")
+                    notificationBuilder.setContentIntent(activity)
+                    notificationBuilder.setVibrate(LongArray(0))
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(
                         1,
-                        notificationBuilder.a()
+                        notificationBuilder.build()
                     )
                 }
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED == intent.action) {
