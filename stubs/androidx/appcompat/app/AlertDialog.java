@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.AlertDialog (AndroidX appcompat): a framework AlertDialog; the
-// Builder collects the parts and fills a real dialog (see D2.B_2).
+// Builder collects the parts and create() fills a new dialog with them.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -28,8 +28,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** Fills the given dialog with what this builder collected. */
-        protected <D extends AlertDialog> D apply(D dialog) {
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (view != null) dialog.setView(view);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);

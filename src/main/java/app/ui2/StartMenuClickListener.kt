@@ -26,9 +26,7 @@ import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivity
 import com.example.starappsbluetothapplication.activities.MySettingActivity
 import com.example.starappsbluetothapplication.activities.MyStartActivity
-import D2.B_2
-import g.b_2
-import g.e_2
+import androidx.appcompat.app.AlertDialog
 
 // Handles the clicks of the start screen; the action index selects what a click does.
 class StartMenuClickListener(val activity: MyStartActivity, val action: Int) : View.OnClickListener {
@@ -224,13 +222,12 @@ class StartMenuClickListener(val activity: MyStartActivity, val action: Int) : V
                     val inflaterLocation = activity.layoutInflater
                     val dialog_layout_location =
                         inflaterLocation.inflate(com.example.starappsbluetothapplication.R.layout.dialog_location_settings, null)
-                    // The inflated layout is assigned to the builder's o before g() builds the
+                    // The inflated layout is set as the builder's view before create() builds the
                     // dialog. The button listeners are attached to that same inflated view
                     // afterwards.
-                    val builders_Location = B_2(activity)
-                    val parameters: b_2 = builders_Location.v as b_2
-                    parameters.o = dialog_layout_location
-                    val dialog_Location: e_2 = builders_Location.g()
+                    val builders_Location = AlertDialog.Builder(activity)
+                    builders_Location.setView(dialog_layout_location)
+                    val dialog_Location: AlertDialog = builders_Location.create()
                     val btn_Settings =
                         dialog_layout_location.findViewById<TextView>(com.example.starappsbluetothapplication.R.id.location_Dialog_Settings)
                     val btn_CancelDialog =

@@ -13,6 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import app.bluetooth.ui.ToggleSwitchListener
@@ -23,9 +24,6 @@ import app.ui3.InterstitialAds
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothBroadcastReceiver
 import com.google.android.gms.internal.measurement.j1_2
-import D2.B_2
-import g.b_2
-import g.e_2
 
 /**
  * The home screen. Every button and drawer item is a StartMenuClickListener with its own action
@@ -183,9 +181,9 @@ class MyStartActivity : AppCompatActivity() {
     /** Exit finishes home through StartDialogClickListener kind 0; Cancel only closes it. */
     private fun showExitDialog() {
         val layout = layoutInflater.inflate(R.layout.dialog_exit, null)
-        val builder = B_2(this)
-        (builder.v as b_2).o = layout
-        val dialog: e_2 = builder.g()
+        val builder = AlertDialog.Builder(this)
+        builder.setView(layout)
+        val dialog: AlertDialog = builder.create()
         layout.findViewById<TextView>(R.id.exitDialogExit)
             .setOnClickListener(StartDialogClickListener(this, dialog, 0))
         layout.findViewById<TextView>(R.id.cancelDialogExit)
