@@ -5,8 +5,14 @@ package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class AppCompatActivity extends FragmentActivity {
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
+
+    public LifecycleRegistry getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);

@@ -15,6 +15,11 @@ import android.os.Process
 import android.os.RemoteException
 import android.os.StrictMode
 import android.util.Log
+import androidx.activity.BackInvokerObserver
+import androidx.activity.OnBackPressedDispatcher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppLocalesStorageHelper
+import androidx.core.content.res.ResourcesCompat
 import com.example.starappsbluetothapplication.activities.CheckBatteryLevelActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.ads.da
@@ -34,7 +39,7 @@ class TaskRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as G.b_2).h(argument as Typeface)
+            0 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             1 -> {
                 val provider = target as K3.p_2
                 val value = argument as g4.b_2
@@ -105,18 +110,18 @@ class TaskRunnable(
                 (argument as CountDownLatch).countDown()
             }
             7 -> {
-                val owner = target as g.h
-                val callback = b.h(argument as b.y_2, owner)
-                owner.u.a(callback)
+                val owner = target as AppCompatActivity
+                val callback = BackInvokerObserver(argument as OnBackPressedDispatcher, owner)
+                owner.lifecycle.addObserver(callback)
             }
             8 -> {
                 val task = argument as Runnable
-                val executor = target as g.m_2
+                val executor = target as AppLocalesStorageHelper.SerialExecutor
                 try {
                     task.run()
                 } finally {
                     // This runs even when the task throws.
-                    executor.a()
+                    executor.scheduleNext()
                 }
             }
             9 -> {

@@ -24,11 +24,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.ads.FF
 import app.devices.DeviceListAdapter
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import app.bluetooth.receiver.BluetoothEventReceiver
 import app.async.BluetoothAsyncTask
 
-class AddMyTrustedDeviceActivity : h() {
+class AddMyTrustedDeviceActivity : AppCompatActivity() {
 
     private lateinit var deviceList: RecyclerView
     private var deviceAdapter: DeviceListAdapter? = null
@@ -127,11 +127,11 @@ class AddMyTrustedDeviceActivity : h() {
             resources.getString(R.string.tapTextNew)
 
         val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
-        t(toolbar)
+        setSupportActionBar(toolbar)
 
-        k()!!.apply {
-            V()
-            U(true)
+        supportActionBar!!.apply {
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
         enterAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_fade_in)
 

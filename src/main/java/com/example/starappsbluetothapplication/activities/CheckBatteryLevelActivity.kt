@@ -23,12 +23,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.mybluetoothservices.MyBluetoothBatteryLevelService
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import app.bluetooth.receiver.BluetoothEventReceiver
 import app.task.TaskRunnable
 import v0.n_2
 
-class CheckBatteryLevelActivity : h() {
+class CheckBatteryLevelActivity : AppCompatActivity() {
 
     /**
      * Read from the "device" extra; null leads to the no-device branch even when something is
@@ -71,11 +71,11 @@ class CheckBatteryLevelActivity : h() {
         setContentView(R.layout.activity_battery_level)
 
         val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
-        t(toolbar)
+        setSupportActionBar(toolbar)
 
-        k()?.apply {
-            V()
-            U(true)
+        supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         txtBatteryLevel = findViewById(R.id.batteryLevelText)

@@ -16,9 +16,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.click.ClickAction
 import com.example.starappsbluetothapplication.R
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
-class DeviceInfoActivity : h() {
+class DeviceInfoActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import app.util.ToastUtils;
  * Lists the devices discovery finds (app.devices.DeviceListAdapter mode 3) with their count; a
  * tap pairs a device or offers to unpair a paired one (ViewClickHandler kind 6).
  */
-public final class FindMyDeviceActivity extends g.h {
+public final class FindMyDeviceActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
     public static final int REQUEST_ENABLE_BLUETOOTH = 1;
 

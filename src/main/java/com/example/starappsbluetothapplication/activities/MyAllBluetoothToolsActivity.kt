@@ -7,10 +7,10 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.cardview.widget.CardView
 import com.example.starappsbluetothapplication.R
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import app.bluetooth.ui.ToolsMenuClickListener
 
-class MyAllBluetoothToolsActivity : h() {
+class MyAllBluetoothToolsActivity : AppCompatActivity() {
     private lateinit var cardFirst: CardView
 
     private lateinit var cardSecond: CardView
@@ -35,7 +35,7 @@ class MyAllBluetoothToolsActivity : h() {
         overridePendingTransition(R.anim.anim_from_right, R.anim.anim_to_left)
         setContentView(2131492898)
         entryAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_list)
-        k()!!.V()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         cardFirst = findViewById(2131297183)
         cardSecond = findViewById(2131297185)
         cardThird = findViewById(2131297184)

@@ -7,10 +7,10 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.cardview.widget.CardView
 import com.example.starappsbluetothapplication.R
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import app.bluetooth.ui.ConnectionToolsClickListener
 
-class MyAllConnectionToolsActivity : h() {
+class MyAllConnectionToolsActivity : AppCompatActivity() {
     @JvmField var entryAnimation: Animation? = null
 
     private lateinit var cardFirst: CardView
@@ -31,7 +31,7 @@ class MyAllConnectionToolsActivity : h() {
         overridePendingTransition(R.anim.anim_from_right, R.anim.anim_to_left)
         setContentView(2131492899)
         entryAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_list)
-        k()!!.V()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         cardFirst = findViewById<CardView>(2131296487)
         cardSecond = findViewById<CardView>(2131296486)
         // Both cards share one listener class, told apart by the index 0 or 1.

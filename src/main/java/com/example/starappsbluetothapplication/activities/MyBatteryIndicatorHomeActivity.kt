@@ -31,7 +31,7 @@ import battery.BatteryMonitor
 import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothAlarmReceiver
 import com.google.android.gms.internal.measurement.j1_2
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import app.bluetooth.ui.BatteryHomeClickListener
 import nativeads.NativeAdLoader
 import app.bluetooth.receiver.BluetoothEventReceiver
@@ -42,7 +42,7 @@ import java.util.ArrayList
  * Home screen that shows the first connected Bluetooth device, a service switch and three action
  * cards, and starts the periodic update alarm.
  */
-class MyBatteryIndicatorHomeActivity : h() {
+class MyBatteryIndicatorHomeActivity : AppCompatActivity() {
     private lateinit var audioManager: AudioManager
 
     lateinit var bluetoothAdapter: BluetoothAdapter
@@ -218,10 +218,10 @@ class MyBatteryIndicatorHomeActivity : h() {
 
         val toolbar =
             findViewById<Toolbar>(2131297180)
-        t(toolbar)
-        val actionBar = k()!!
-        actionBar.V()
-        actionBar.U(true)
+        setSupportActionBar(toolbar)
+        val actionBar = supportActionBar!!
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         val adp: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
         // Throws on hardware without an adapter; onCreate catches it, so the views set up after

@@ -12,7 +12,7 @@ import app.versions.WrappedDelegate
 import app.bluetooth.ui.BatterySettingClickListener
 import app.bluetooth.ui.VolumeSeekListener
 import battery.BatteryMonitor
-import g.Notifier
+import androidx.appcompat.app.AppCompatActivity
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.bluetooth.BluetoothAdapter
@@ -43,7 +43,7 @@ import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothAla
 import com.google.android.gms.internal.ads.jd
 import java.util.ArrayList
 
-class MyBatterySettingActivity : Notifier() {
+class MyBatterySettingActivity : AppCompatActivity() {
     var hspEnabled: Boolean? = null
     var paused = false
     var connectedDevices: MutableList<BluetoothDevice> = ArrayList()
@@ -133,7 +133,7 @@ class MyBatterySettingActivity : Notifier() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_device_button)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar!!
-        actionBar.showHomeAsUp()
+        actionBar.setDisplayHomeAsUpEnabled(true)
         actionBar.setHomeButtonEnabled(true)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         deviceIcon = findViewById(R.id.device_icon)

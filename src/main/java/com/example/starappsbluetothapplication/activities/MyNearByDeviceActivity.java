@@ -20,6 +20,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,7 +28,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.starappsbluetothapplication.mybluetooth.MyRecyclerViewProgressEmptySupport;
 import com.google.android.gms.internal.measurement.j1_2;
 
-import base.Notifier;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,15 +37,13 @@ import app.ui3.InterstitialAds;
 
 import recycler.BaseAdapter2;
 
-import ui.ToastUtils;
-
 import app.devices.DeviceListAdapter;
 
 /**
  * Lists nearby Bluetooth devices. Every view, adapter and helper field is set in onCreate, and
  * each read throws an uninitialized-property exception if it is still null.
  */
-public final class MyNearByDeviceActivity extends Notifier {
+public final class MyNearByDeviceActivity extends AppCompatActivity {
    public static final int NO_FLAGS;
    public InterstitialAds admobInterstitalAd;
    public BluetoothAdapter bluetoothAdapter;
@@ -173,10 +172,10 @@ public final class MyNearByDeviceActivity extends Notifier {
       titleView = this.findViewById(2131297182);
       ((TextView)titleView).setText(this.getString(2131886242));
       this.setSupportActionBar((Toolbar)this.findViewById(2131297180));
-      ToastUtils actionBar = this.getSupportActionBar();
+      ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.setupDisplay();
-         actionBar.setHomeEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(false);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       Animation loadedAnimation = AnimationUtils.loadAnimation(this, com.example.starappsbluetothapplication.R.anim.anim_push);

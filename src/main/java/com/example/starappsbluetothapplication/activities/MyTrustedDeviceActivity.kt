@@ -19,13 +19,13 @@ import app.ui.click.ClickAction
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.ads.FF
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Lists trusted devices; the list is reloaded on every resume, and the toolbar's add item opens
  * AddMyTrustedDeviceActivity.
  */
-class MyTrustedDeviceActivity : h() {
+class MyTrustedDeviceActivity : AppCompatActivity() {
     @JvmField var devices: ArrayList<Any?>? = ArrayList()
     var helper: DeviceListAdapter? = null
     @JvmField var loadingAnimationView: LottieAnimationView? = null
@@ -58,11 +58,11 @@ class MyTrustedDeviceActivity : h() {
         val trustedDevicesDescription = findViewById<TextView>(R.id.trustedDevicesDescription)
         trustedDevicesLabel.text = getString(R.string.my_trusted_devices)
         trustedDevicesDescription.text = getString(R.string.the_bluetooth_devices_that_you_frequently)
-        t(findViewById(R.id.toolbar))
-        // !! throws if k() returns null at this point.
-        k()!!.let { supportActionBar ->
-            supportActionBar.V()
-            supportActionBar.U(true)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        // !! throws if there is no support action bar at this point.
+        supportActionBar!!.let { actionBar ->
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         statusText = findViewById(R.id.statusText)
         llAddPersit = findViewById(R.id.parent)

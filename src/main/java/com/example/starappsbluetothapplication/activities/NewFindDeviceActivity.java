@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.example.starappsbluetothapplication.utils.DistanceDialView;
 
-import base.Notifier;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Starts discovery once all three permissions are held (location alone before Android 12).
  * Found-device broadcasts are received only between onResume and onPause.
  */
-public final class NewFindDeviceActivity extends Notifier {
+public final class NewFindDeviceActivity extends AppCompatActivity {
    public BluetoothAdapter bluetoothAdapter;
    /**
     * The enable-Bluetooth request and the permission request use different codes, so their results

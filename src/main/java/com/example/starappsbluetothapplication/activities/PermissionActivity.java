@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.Notifier;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ import collections.ArrayAsCollection;
  * Gate screen. If every required permission is already held, it goes straight on to
  * MyStartActivity. Otherwise it shows one grant button per permission group.
  */
-public final class PermissionActivity extends Notifier {
+public final class PermissionActivity extends AppCompatActivity {
    public static final int NO_FLAGS;
    public Button btnBluetooth;
    public Button btnContinue;

@@ -13,11 +13,11 @@ import com.example.starappsbluetothapplication.R;
 
 import com.google.android.gms.internal.measurement.j1_2;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui3.InterstitialAds;
 
-public final class OnBoardingActivity extends h {
+public final class OnBoardingActivity extends AppCompatActivity {
     public j1_2 sharedPreference;
     public InterstitialAds onboardingController;
     public final int pageCount;

@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle.LifecycleObserver (AndroidX lifecycle): marks an observer of a lifecycle.
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+}
