@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import I4.f_2;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Uses the same view ids as ClickableDeviceHolder minus the RSSI view, and attaches no click
  * listener.
  */
-public final class BasicDeviceHolder extends W_2 {
+public final class BasicDeviceHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
     public final RelativeLayout container;

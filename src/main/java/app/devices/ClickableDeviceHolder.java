@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import I4.f_2;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth.ui.ViewClickHandler;
 
 /**
  * Views are looked up once here. device is assigned later and must be set before toString.
  */
-public final class ClickableDeviceHolder extends W_2 {
+public final class ClickableDeviceHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView nameView;
     public final TextView addressView;

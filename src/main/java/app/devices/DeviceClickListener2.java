@@ -8,7 +8,7 @@ import I4.f_2;
 import app.bluetooth.ui.DeviceListAdapter2;
 
 /**
- * Forwards a row click to the owner's scanActivity, passing holder.b() and the bound device.
+ * Forwards a row click to the owner's scanActivity, passing the holder's adapter position and the bound device.
  */
 public final class DeviceClickListener2 implements View.OnClickListener {
     public final int mode;
@@ -31,7 +31,7 @@ public final class DeviceClickListener2 implements View.OnClickListener {
                 // device is read at click time, so it must be bound by then.
                 BluetoothDevice device = this.holder.device;
                 f_2.b(device);
-                this.owner.scanActivity.onDeviceClicked(this.holder.b(), device);
+                this.owner.scanActivity.onDeviceClicked(this.holder.getAdapterPosition(), device);
                 break;
             }
 
@@ -40,7 +40,7 @@ public final class DeviceClickListener2 implements View.OnClickListener {
                 f_2.e(this.holder, "this$1");
                 BluetoothDevice device = this.holder.device;
                 f_2.b(device);
-                this.owner.scanActivity.onDeviceClicked(this.holder.b(), device);
+                this.owner.scanActivity.onDeviceClicked(this.holder.getAdapterPosition(), device);
                 break;
             }
         }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import I4.f_2;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields and device start null and are assigned by callers.
  */
-public final class DeviceInfoHolder extends W_2 {
+public final class DeviceInfoHolder extends RecyclerView.ViewHolder {
 
     public TextView rssiView;
     public BluetoothDevice device;

@@ -37,8 +37,7 @@ import app.storage.DeviceStore
 import java.lang.reflect.Method
 import java.text.DecimalFormat
 
-import v0.W_2
-import v0.x_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One adapter serves five screens, and the constructor overload fixes `mode` for its lifetime: 0
@@ -47,7 +46,7 @@ import v0.x_2
  * numbering, and the list must hold the element type that mode's binding casts to: DeviceSettings,
  * PairedDeviceInfo, DeviceSnapshot, or BluetoothDevice for 3 and 4.
  */
-class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
+class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>, BluetoothScanListener {
     /**
      * The meaning of secondary and state depends on mode. In mode 0 secondary holds an Animation
      * and state a DeviceStore. In mode 1 they hold a LayoutInflater and a DeviceItemClickHandler,
@@ -128,7 +127,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                     val deviceName = device!!.name?.trim()?.toString() ?: "Unknown Device"
                     Log.d("DiscoveredDevice", "Discovered Device Name: $deviceName")
                 }
-                k()
+                notifyDataSetChanged()
                 val findMyDeviceActivity = this.secondary as FindMyDeviceActivity?
                 findMyDeviceActivity?.txtTotalDevices?.text = devices.size.toString()
             }
@@ -138,7 +137,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                 // Unlike mode 3, this adds a null device. Binding that row then fails at a `!!`
                 // below and is caught there, so only holder.device is set.
                 if (!devices.contains(device)) {devices.add(device)}
-                k()
+                notifyDataSetChanged()
             }
         }
     }
@@ -159,11 +158,11 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                     myNearByDeviceActivity.foundImageView.visibility = 8
                     myNearByDeviceActivity.tvFound.visibility = 8
                 }
-                // h() is the list size. Zero shows the empty-result image and text.
-                if (this.h() <= 0) {
+                // getItemCount() is the list size. Zero shows the empty-result image and text.
+                if (this.getItemCount() <= 0) {
                     (this.activity as MyNearByDeviceActivity).foundImageView.visibility = 0
                     (this.activity as MyNearByDeviceActivity).tvFound.visibility = 0
-                } else if (this.h() > 0) {
+                } else if (this.getItemCount() > 0) {
                     (this.activity as MyNearByDeviceActivity).foundImageView.visibility = 8
                     (this.activity as MyNearByDeviceActivity).tvFound.visibility = 8
                 }
@@ -189,7 +188,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                     when (bondState) {
                         12 -> {
                             findMyDeviceActivity.onBondStateChanged(bluetoothDevice)
-                            k()
+                            notifyDataSetChanged()
                         }
                         10 -> findMyDeviceActivity.onBondStateChanged(bluetoothDevice)
                     }
@@ -207,7 +206,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                     when (bondState) {
                         12 -> {
                             bluetoothDevice?.let { myNearByDeviceActivity.checkBluetoothDevice(it) }
-                            k()
+                            notifyDataSetChanged()
                         }
                         10 -> {
                             bluetoothDevice?.let { myNearByDeviceActivity.checkBluetoothDevice(it) }
@@ -237,7 +236,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
         when (mode) {
             3 -> {
                 devices!!.clear()
-                k()
+                notifyDataSetChanged()
                 (activity as FindMyDeviceActivity).showSearchState()
                 val findMyDeviceActivity = secondary as FindMyDeviceActivity?
                 findMyDeviceActivity?.progressBar?.visibility = 0
@@ -245,7 +244,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
             else -> {
                 val devices = this.devices!!
                 devices.clear()
-                k()
+                notifyDataSetChanged()
                 (state as MyNearByDeviceActivity).javaClass
             }
         }
@@ -263,7 +262,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
      * Mode 3 never has a null list because its constructor creates one. The other modes treat a
      * null list as empty.
      */
-    override fun h(): Int {
+    override fun getItemCount(): Int {
         return when (this.mode) {
             1 -> this.devices?.size ?: 0
             3 -> this.devices!!.size
@@ -272,11 +271,11 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
             else -> this.devices?.size ?: 0
         }
     }
-    override fun m(holder: W_2?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         when (this.mode) {
             0 -> {
                 val thumbnailHolder: ThumbnailDeviceHolder = holder as ThumbnailDeviceHolder
-                val itemCount: Int = h()
+                val itemCount: Int = getItemCount()
                 if (position < 0 || position >= itemCount) {return}
                 val deviceSettings: DeviceSettings? = devices!![position] as DeviceSettings?
                 if (deviceSettings != null) {
@@ -314,7 +313,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                 val bluetoothDevices: ArrayList<Any?>? = devices
                 if (position >= 0) {
                     try {
-                        val itemCount: Int = h()
+                        val itemCount: Int = getItemCount()
                         if (position < itemCount) {
                             val iconView: ImageView = imageHolder.icon
                             val pairedDevice: BluetoothDevice = (bluetoothDevices!![position] as PairedDeviceInfo).device!!
@@ -397,7 +396,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                 }
                 // The bounds check follows the connected-device scan, so the scan runs even for an
                 // out-of-range position.
-                if (position < 0 || position >= h()) {
+                if (position < 0 || position >= getItemCount()) {
                     return
                 }
                 val obj: Any? = this.devices!!.get(position)
@@ -558,7 +557,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
                 val infoHolder: DeviceInfoHolder = holder as DeviceInfoHolder
                 if (position >= 0) {
                     try {
-                        if (position < h()) {
+                        if (position < getItemCount()) {
                             val bluetoothDevices: ArrayList<Any?> = devices!!
                             infoHolder.device = bluetoothDevices[position] as BluetoothDevice?
                             try {
@@ -670,7 +669,7 @@ class DeviceListAdapter : x_2<W_2?>, BluetoothScanListener {
             }
         }
     }
-    override fun n(group: ViewGroup): W_2? {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         when (this.mode){
             3 -> {
                 // Inflating against the parent without attaching keeps the root's layout_*

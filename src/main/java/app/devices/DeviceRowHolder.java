@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import I4.f_2;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth.ui.DeviceListAdapter2;
 
 /**
  * device is assigned after construction and must be set before a click or toString.
  */
-public final class DeviceRowHolder extends W_2 {
+public final class DeviceRowHolder extends RecyclerView.ViewHolder {
 
     public BluetoothDevice device;
     public final ImageView icon1, icon2;

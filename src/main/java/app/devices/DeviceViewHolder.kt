@@ -13,7 +13,7 @@ import com.example.starappsbluetothapplication.R
  *
  * Looks up the views of the item once, when the holder is created.
  */
-class DeviceViewHolder(itemView: View) : v0.W_2(itemView) {
+class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /** ImageView showing the device icon */
     val deviceIcon: ImageView = itemView.findViewById(R.id.itemImg)

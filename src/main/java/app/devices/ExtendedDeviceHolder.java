@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves every view field null, so callers assign them before any use.
  */
-public final class ExtendedDeviceHolder extends W_2 {
+public final class ExtendedDeviceHolder extends RecyclerView.ViewHolder {
     public TextView bondView;
     public TextView addressView;
     public TextView rssiView;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves every view field null, so callers assign them before use.
  */
-public final class ImageDeviceHolder extends W_2 {
+public final class ImageDeviceHolder extends RecyclerView.ViewHolder {
 
     public ImageView icon;
     public RelativeLayout container;

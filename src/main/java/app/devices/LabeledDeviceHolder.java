@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves every view field null, so callers assign them before use.
  */
-public final class LabeledDeviceHolder extends W_2 {
+public final class LabeledDeviceHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout container;
     public TextView nameView;

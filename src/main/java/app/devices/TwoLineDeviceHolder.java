@@ -3,12 +3,12 @@ package app.devices;
 import android.view.View;
 import android.widget.TextView;
 
-import v0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both view fields start null until a caller assigns them.
  */
-public final class TwoLineDeviceHolder extends W_2 {
+public final class TwoLineDeviceHolder extends RecyclerView.ViewHolder {
 
     public TextView nameView;
     public TextView addressView;

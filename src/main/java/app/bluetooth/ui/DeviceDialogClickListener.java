@@ -10,6 +10,8 @@ import com.example.starappsbluetothapplication.activities.MyNearByDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivity;
 import com.google.android.gms.internal.measurement.k1_2;
 
+import app.devices.DeviceListAdapter;
+
 /**
  * Shared handler for device dialogs on three screens. mode fixes the cast: 0 FindMyDeviceActivity,
  * 1 MyNearByDeviceActivity, any other value MyScanningDeviceActivity. A mismatched pair throws
@@ -40,13 +42,13 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 // dismissed either way.
                 try {
                     k1_2.B(companion, bluetoothDevice);
-                    v0.x_2 recyclerViewAdapter2 = companion.recyclerViewAdapter;
+                    DeviceListAdapter recyclerViewAdapter2 = companion.recyclerViewAdapter;
                     if (recyclerViewAdapter2 == null) {
                         I4.f_2.h("recyclerViewAdapter");
                         throw null;
                     }
                     // position is passed unchanged, so it must be the row the device was shown at.
-                    recyclerViewAdapter2.a.c(position);
+                    recyclerViewAdapter2.notifyItemChanged(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,12 +71,12 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 view.startAnimation(animation);
                 try {
                     k1_2.B(companion4, bluetoothDevice);
-                    v0.x_2 recyclerViewAdapter = companion4.recyclerViewAdapter;
+                    DeviceListAdapter recyclerViewAdapter = companion4.recyclerViewAdapter;
                     if (recyclerViewAdapter == null) {
                         I4.f_2.h("recyclerViewAdapter");
                         throw null;
                     }
-                    recyclerViewAdapter.a.c(position);
+                    recyclerViewAdapter.notifyItemChanged(position);
 
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -95,7 +97,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 view.startAnimation(animation2);
                 try {
                     k1_2.B(companion5, bluetoothDevice);
-                    companion5.getScanDevicesAdapter().a.c(position);
+                    companion5.getScanDevicesAdapter().notifyItemChanged(position);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivity;
 
 import java.util.ArrayList;
@@ -17,8 +19,6 @@ import app.bluetooth.model.DeviceRecord;
 import app.devices.DeviceClickListener;
 import app.devices.DeviceClickListener2;
 import app.devices.DeviceRowHolder;
-import app.ui.BaseAdapter2;
-import app.ui.BaseViewHolder;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  * selectedDevices collects the BluetoothDevice objects reported through ScanCallback and does not
  * change the row count.
  */
-public final class DeviceListAdapter2 extends BaseAdapter2 implements BluetoothScanListener {
+public final class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BluetoothScanListener {
     public BluetoothController controller;
     public final MyScanningDeviceActivity initialContext;
     public final MyScanningDeviceActivity displayContext;
@@ -131,8 +131,8 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements BluetoothS
         return arrayList.size();
     }
 
-    @Override public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        DeviceRowHolder deviceRowHolder = (DeviceRowHolder) baseViewHolder;
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        DeviceRowHolder deviceRowHolder = (DeviceRowHolder) viewHolder;
         // Positions outside the list are ignored instead of throwing.
         if (i < 0 || i >= getItemCount()) {
             return;
@@ -192,7 +192,7 @@ public final class DeviceListAdapter2 extends BaseAdapter2 implements BluetoothS
         }
     }
 
-    @Override public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // With attachToRoot false, the row is returned unattached and the parent only supplies
         // layout parameters.

@@ -18,6 +18,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
@@ -146,7 +147,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
         deviceList = findViewById<RecyclerView>(R.id.device_list)
         deviceList.run {
             layoutManager = LinearLayoutManager(this@AddMyTrustedDeviceActivity)
-            itemAnimator = v0.h()
+            itemAnimator = DefaultItemAnimator()
         }
 
         bluetoothAdapterNew = BluetoothAdapter.getDefaultAdapter()
@@ -228,7 +229,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
 
         deviceList.adapter = deviceAdapter
 
-        deviceAdapter!!.k()
+        deviceAdapter!!.notifyDataSetChanged()
     }
 
     companion object {

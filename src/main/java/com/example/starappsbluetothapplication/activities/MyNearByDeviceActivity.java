@@ -35,8 +35,6 @@ import java.util.Iterator;
 
 import app.ui3.InterstitialAds;
 
-import recycler.BaseAdapter2;
-
 import app.devices.DeviceListAdapter;
 
 /**
@@ -135,9 +133,9 @@ public final class MyNearByDeviceActivity extends AppCompatActivity {
                // The match is replaced in place so its row keeps its position. notifyItemChanged
                // then redraws only that row.
                currentAdapter.devices.set(index, device);
-               BaseAdapter2 baseAdapter = activity.recyclerViewAdapter;
+               DeviceListAdapter baseAdapter = activity.recyclerViewAdapter;
                if (baseAdapter != null) {
-                  baseAdapter.observable.notifyItemChanged(index);
+                  baseAdapter.notifyItemChanged(index);
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                   throw null;
@@ -223,7 +221,7 @@ public final class MyNearByDeviceActivity extends AppCompatActivity {
                throw null;
             } else {
                recyclerView.setAdapter(listAdapter);
-               BaseAdapter2 baseAdapter = this.recyclerViewAdapter;
+               DeviceListAdapter baseAdapter = this.recyclerViewAdapter;
                if (baseAdapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                   throw null;
@@ -351,7 +349,7 @@ public final class MyNearByDeviceActivity extends AppCompatActivity {
             }
 
             controller.startDiscovery();
-            BaseAdapter2 baseAdapter = this.recyclerViewAdapter;
+            DeviceListAdapter baseAdapter = this.recyclerViewAdapter;
             if (baseAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                throw null;
