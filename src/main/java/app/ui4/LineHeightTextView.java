@@ -7,11 +7,11 @@ import android.util.TypedValue;
 
 import com.google.android.gms.internal.measurement.e1_2;
 
-import l.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import Y2.a_2;
 
-public final class LineHeightTextView extends a0_2 {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
