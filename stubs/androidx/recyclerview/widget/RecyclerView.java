@@ -366,8 +366,8 @@ public class RecyclerView extends ViewGroup {
         onChildDetachedFromWindow(child);
     }
 
-    /** dispatchChildDetached (obfuscated name the first commit calls in app/versions/WrappedDelegate). */
-    public void r(View child) {
+    /** Tells this list that a row view is being detached from it. */
+    public void dispatchChildDetached(View child) {
         onChildDetachedFromWindow(child);
     }
 

@@ -589,13 +589,13 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
 
     /**
      * removeViewAt runs even when no child exists at the index. Only an existing child goes
-     * through r and has its animation cleared first.
+     * through dispatchChildDetached and has its animation cleared first.
      */
     public void removeViewAtIndex(int viewIndex) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         View child = recyclerView.getChildAt(viewIndex);
         if (child != null) {
-            recyclerView.r(child);
+            recyclerView.dispatchChildDetached(child);
             child.clearAnimation();
         }
 
