@@ -1,5 +1,5 @@
-// Stand-in for androidx.core.widget.NestedScrollView (AndroidX core): a vertical ScrollView; its fling
-// runs on its own scroller x (obfuscated names the first commit calls: j = fling, x = the scroller).
+// Stand-in for androidx.core.widget.NestedScrollView (AndroidX core): a vertical ScrollView whose fling
+// runs on its own scroller, mScroller.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -10,8 +10,8 @@ import android.widget.OverScroller;
 import android.widget.ScrollView;
 
 public class NestedScrollView extends ScrollView {
-    /** The scroller flings run on (obfuscated field name). */
-    public final OverScroller x;
+    /** The scroller flings run on. */
+    public final OverScroller mScroller;
 
     public NestedScrollView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -19,24 +19,24 @@ public class NestedScrollView extends ScrollView {
 
     public NestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        x = new OverScroller(context);
+        mScroller = new OverScroller(context);
     }
 
-    /** fling(velocityY) on this view's own scroller. */
-    public void j(int velocityY) {
+    @Override
+    public void fling(int velocityY) {
         if (getChildCount() == 0) {
             return;
         }
         View child = getChildAt(0);
         int maxY = Math.max(0, child.getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()));
-        x.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0, maxY);
+        mScroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0, maxY);
         postInvalidateOnAnimation();
     }
 
     @Override
     public void computeScroll() {
-        if (x.computeScrollOffset()) {
-            scrollTo(x.getCurrX(), x.getCurrY());
+        if (mScroller.computeScrollOffset()) {
+            scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             postInvalidateOnAnimation();
             return;
         }

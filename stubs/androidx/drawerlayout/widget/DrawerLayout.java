@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_UNLOCKED = 0;
+    public static final int LOCK_MODE_LOCKED_OPEN = 2;
 
     private static final int SCRIM_COLOR = 0x99000000;
 
@@ -166,21 +167,9 @@ public class DrawerLayout extends FrameLayout {
         return super.onTouchEvent(ev);
     }
 
-    // ---- obfuscated member names the first commit calls (app/versions/WrappedDelegate) ----
-
-    /** isDrawerView. */
-    public static boolean l(View child) {
-        return isDrawerView(child);
-    }
-
-    /** getDrawerLockMode(View): drawers here are never locked. */
-    public int g(View drawer) {
+    /** Drawers here are never locked. */
+    public int getDrawerLockMode(View drawer) {
         checkDrawer(drawer);
         return LOCK_MODE_UNLOCKED;
-    }
-
-    /** closeDrawer(View). */
-    public void b(View drawer) {
-        closeDrawer(drawer);
     }
 }

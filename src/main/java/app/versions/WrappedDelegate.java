@@ -224,8 +224,8 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
     public boolean closeDrawerFor(View dependency) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
         // Returns true only when the drawer was asked to close.
-        if (DrawerLayout.l(dependency) && drawerLayout.g(dependency) != 2) {
-            drawerLayout.b(dependency);
+        if (DrawerLayout.isDrawerView(dependency) && drawerLayout.getDrawerLockMode(dependency) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            drawerLayout.closeDrawer(dependency);
             return true;
         }
 
@@ -310,7 +310,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
     public boolean fling(float velocityY) {
         if (velocityY != 0.0F) {
             this.stopFling();
-            ((NestedScrollView) this.target).j((int) velocityY);
+            ((NestedScrollView) this.target).fling((int) velocityY);
             return true;
         } else {
             return false;
@@ -657,6 +657,6 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
 
     @Override
     public void stopFling() {
-        ((NestedScrollView) this.target).x.abortAnimation();
+        ((NestedScrollView) this.target).mScroller.abortAnimation();
     }
 }
