@@ -19,10 +19,6 @@ public class AlertDialog extends android.app.AlertDialog {
             this.context = context;
         }
 
-        public Context getContext() {
-            return context;
-        }
-
         public Builder setView(View view) {
             this.view = view;
             return this;
