@@ -12,6 +12,8 @@ import com.example.starappsbluetothapplication.activities.MyNearByDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyScanningDeviceActivity;
 import com.google.android.gms.internal.measurement.AppGlobals;
 
+import app.devices.DeviceListAdapter;
+
 /**
  * Shared handler for device dialogs on three screens. mode fixes the cast: 0 FindMyDeviceActivity,
  * 1 MyNearByDeviceActivity, any other value MyScanningDeviceActivity. A mismatched pair throws
@@ -42,13 +44,13 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 // dismissed either way.
                 try {
                     AppGlobals.removeBond(companion, bluetoothDevice);
-                    v0.x_2 recyclerViewAdapter2 = companion.recyclerViewAdapter;
+                    DeviceListAdapter recyclerViewAdapter2 = companion.recyclerViewAdapter;
                     if (recyclerViewAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                         throw null;
                     }
                     // position is passed unchanged, so it must be the row the device was shown at.
-                    recyclerViewAdapter2.a.c(position);
+                    recyclerViewAdapter2.notifyItemChanged(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -71,12 +73,12 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 view.startAnimation(animation);
                 try {
                     AppGlobals.removeBond(companion4, bluetoothDevice);
-                    v0.x_2 recyclerViewAdapter = companion4.recyclerViewAdapter;
+                    DeviceListAdapter recyclerViewAdapter = companion4.recyclerViewAdapter;
                     if (recyclerViewAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                         throw null;
                     }
-                    recyclerViewAdapter.a.c(position);
+                    recyclerViewAdapter.notifyItemChanged(position);
 
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -97,7 +99,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 view.startAnimation(animation2);
                 try {
                     AppGlobals.removeBond(companion5, bluetoothDevice);
-                    companion5.getScanDevicesAdapter().a.c(position);
+                    companion5.getScanDevicesAdapter().notifyItemChanged(position);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

@@ -18,17 +18,18 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
 import com.google.android.gms.internal.ads.LoaderResultHandler
 import app.devices.DeviceListAdapter
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import app.bluetooth.receiver.BluetoothEventReceiver
 import app.async.BluetoothAsyncTask
 
-class AddMyTrustedDeviceActivity : h() {
+class AddMyTrustedDeviceActivity : AppCompatActivity() {
 
     private lateinit var deviceList: RecyclerView
     private var deviceAdapter: DeviceListAdapter? = null
@@ -127,11 +128,11 @@ class AddMyTrustedDeviceActivity : h() {
             resources.getString(R.string.tapTextNew)
 
         val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
-        t(toolbar)
+        setSupportActionBar(toolbar)
 
-        k()!!.apply {
-            V()
-            U(true)
+        supportActionBar!!.apply {
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
         enterAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_fade_in)
 
@@ -146,7 +147,7 @@ class AddMyTrustedDeviceActivity : h() {
         deviceList = findViewById<RecyclerView>(R.id.device_list)
         deviceList.run {
             layoutManager = LinearLayoutManager(this@AddMyTrustedDeviceActivity)
-            itemAnimator = v0.h()
+            itemAnimator = DefaultItemAnimator()
         }
 
         bluetoothAdapterNew = BluetoothAdapter.getDefaultAdapter()
@@ -228,7 +229,7 @@ class AddMyTrustedDeviceActivity : h() {
 
         deviceList.adapter = deviceAdapter
 
-        deviceAdapter!!.k()
+        deviceAdapter!!.notifyDataSetChanged()
     }
 
     companion object {

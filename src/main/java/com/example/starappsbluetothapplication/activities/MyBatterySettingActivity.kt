@@ -5,14 +5,14 @@ import S3.DeviceUtils
 import app.util.ToastUtils
 import M0.ResultHolder
 import N2.ObserverRegistrar
-import D.PermissionUtils
+import androidx.core.content.ContextCompat
 import D1.SettingsObserver
 import app.bluetooth.receiver.BluetoothEventReceiver
 import app.versions.WrappedDelegate
 import app.bluetooth.ui.BatterySettingClickListener
 import app.bluetooth.ui.VolumeSeekListener
 import battery.BatteryMonitor
-import g.Notifier
+import androidx.appcompat.app.AppCompatActivity
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.bluetooth.BluetoothAdapter
@@ -43,7 +43,7 @@ import com.example.starappsbluetothapplication.bluetoothreceivers.MyBluetoothAla
 import com.google.android.gms.internal.ads.BottomBannerHelper
 import java.util.ArrayList
 
-class MyBatterySettingActivity : Notifier() {
+class MyBatterySettingActivity : AppCompatActivity() {
     var hspEnabled: Boolean? = null
     var paused = false
     var connectedDevices: MutableList<BluetoothDevice> = ArrayList()
@@ -91,7 +91,7 @@ class MyBatterySettingActivity : Notifier() {
             if (resultCode == RESULT_OK) {
                 // 0 is PERMISSION_GRANTED. From Android 12 on, reading the device class or name
                 // without BLUETOOTH_CONNECT throws a SecurityException.
-                if (PermissionUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return
                 }
                // connectedDevice must be non-null here, or the !! throws.
@@ -133,7 +133,7 @@ class MyBatterySettingActivity : Notifier() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_device_button)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar!!
-        actionBar.showHomeAsUp()
+        actionBar.setDisplayHomeAsUpEnabled(true)
         actionBar.setHomeButtonEnabled(true)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         deviceIcon = findViewById(R.id.device_icon)
@@ -180,7 +180,7 @@ class MyBatterySettingActivity : Notifier() {
                 connectedDevice = connectedDevices!![0]
 
                 // checking for bluetooth permission
-                if (PermissionUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return@setup
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return@setup
                 val image = when (connectedDevice!!.getBluetoothClass().getMajorDeviceClass()) {
                     BluetoothClass.Device.Major.AUDIO_VIDEO -> R.drawable.ic_av
                     BluetoothClass.Device.Major.COMPUTER -> R.drawable.ic_computer
@@ -399,7 +399,7 @@ class MyBatterySettingActivity : Notifier() {
     // Get connected device list method.
     fun loadConnectedDevices() {
         // checking permission for BLUETOOTH_CONNECT
-        if (PermissionUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return
         val b_manager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         // getting devices connected over GATT
         connectedDevices = b_manager.getConnectedDevices(BluetoothProfile.GATT)

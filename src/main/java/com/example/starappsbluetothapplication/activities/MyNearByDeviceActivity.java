@@ -20,6 +20,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,16 +28,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.starappsbluetothapplication.mybluetooth.MyRecyclerViewProgressEmptySupport;
 import com.google.android.gms.internal.measurement.PreferencesHolder;
 
-import base.Notifier;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.ui3.InterstitialAds;
-
-import recycler.BaseAdapter2;
-
-import ui.ToastUtils;
 
 import app.devices.DeviceListAdapter;
 
@@ -44,7 +41,7 @@ import app.devices.DeviceListAdapter;
  * Lists nearby Bluetooth devices. Every view, adapter and helper field is set in onCreate, and
  * each read throws an uninitialized-property exception if it is still null.
  */
-public final class MyNearByDeviceActivity extends Notifier {
+public final class MyNearByDeviceActivity extends AppCompatActivity {
    public static final int NO_FLAGS;
    public InterstitialAds admobInterstitalAd;
    public BluetoothAdapter bluetoothAdapter;
@@ -136,9 +133,9 @@ public final class MyNearByDeviceActivity extends Notifier {
                // The match is replaced in place so its row keeps its position. notifyItemChanged
                // then redraws only that row.
                currentAdapter.devices.set(index, device);
-               BaseAdapter2 baseAdapter = activity.recyclerViewAdapter;
+               DeviceListAdapter baseAdapter = activity.recyclerViewAdapter;
                if (baseAdapter != null) {
-                  baseAdapter.observable.notifyItemChanged(index);
+                  baseAdapter.notifyItemChanged(index);
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                   throw null;
@@ -173,10 +170,10 @@ public final class MyNearByDeviceActivity extends Notifier {
       titleView = this.findViewById(2131297182);
       ((TextView)titleView).setText(this.getString(2131886242));
       this.setSupportActionBar((Toolbar)this.findViewById(2131297180));
-      ToastUtils actionBar = this.getSupportActionBar();
+      ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.setupDisplay();
-         actionBar.setHomeEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(false);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       Animation loadedAnimation = AnimationUtils.loadAnimation(this, com.example.starappsbluetothapplication.R.anim.anim_push);
@@ -224,7 +221,7 @@ public final class MyNearByDeviceActivity extends Notifier {
                throw null;
             } else {
                recyclerView.setAdapter(listAdapter);
-               BaseAdapter2 baseAdapter = this.recyclerViewAdapter;
+               DeviceListAdapter baseAdapter = this.recyclerViewAdapter;
                if (baseAdapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                   throw null;
@@ -352,7 +349,7 @@ public final class MyNearByDeviceActivity extends Notifier {
             }
 
             controller.startDiscovery();
-            BaseAdapter2 baseAdapter = this.recyclerViewAdapter;
+            DeviceListAdapter baseAdapter = this.recyclerViewAdapter;
             if (baseAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
                throw null;

@@ -1,8 +1,7 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
-import D.g_2
-import D.q_2
-import D.s_2
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationCompat
 import alerts.Notifier
 import android.Manifest
 import android.annotation.SuppressLint
@@ -111,21 +110,19 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             }
                             val channelId = "ForegroundServiceChannel" // Can be any string identifier specified by your app
 
-                            val mBuilder = q_2(context, channelId)
-                            val baseNotification = mBuilder.r
-                            baseNotification.icon = R.drawable.ignore_3 // notification icon
-                            mBuilder.d(Notification.FLAG_ONGOING_EVENT, true)
+                            val mBuilder = NotificationCompat.Builder(context, channelId)
+                            mBuilder.setSmallIcon(R.drawable.ignore_3) // notification icon
+                            mBuilder.setOngoing(true)
                             // A one-element pattern is only a zero-length initial delay, so it
                             // adds no vibration. On Android 8.0 and later the channel's vibration
                             // setting governs instead.
-                            baseNotification.vibrate = longArrayOf(0)
-                            mBuilder.g = pendingIntent // Assign PendingIntent
-                            mBuilder.d(Notification.FLAG_AUTO_CANCEL, false)
-                            mBuilder.i = 1
-                            mBuilder.s = true
-                            mBuilder.f(s_2(0))
-                            mBuilder.c()
-                            mBuilder.o = contentView
+                            mBuilder.setVibrate(longArrayOf(0))
+                            mBuilder.setContentIntent(pendingIntent) // Assign PendingIntent
+                            mBuilder.setAutoCancel(false)
+                            mBuilder.setPriority(1)
+                            mBuilder.setSilent(true)
+                            mBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                            mBuilder.setCustomContentView(contentView)
                             val allowIntent = Intent(context, AllowDenyActivity::class.java)
                             allowIntent.action = "allow"
                             // The buttons' PendingIntents are mutable on Android 12 and later,
@@ -170,7 +167,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             contentView.setOnClickPendingIntent(R.id.button2, denyPendingIntent)
 
                             val notification: Notification
-                            notification = mBuilder.a()
+                            notification = mBuilder.build()
                             // This assignment replaces every flag the build produced rather than
                             // adding to them. The notification ends up dismissed on tap, and its
                             // sound repeats until that happens.
@@ -272,7 +269,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 // The adapter name is read only with BLUETOOTH_CONNECT granted (a permission from
                 // Android 12 on) and an adapter present. Otherwise the event is not notified,
                 // though the row at 389 can still be written.
-                if ((Build.VERSION.SDK_INT < 31 || g_2.a(
+                if ((Build.VERSION.SDK_INT < 31 || ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) ==
@@ -340,24 +337,22 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 val channelId =
                                     "ForegroundServiceChannel" // Can be any string identifier specified by your app
 
-                                val mBuilder = q_2(context, channelId)
-                                val baseNotification = mBuilder.r
-                                baseNotification.icon = R.drawable.ignore_3 // notification icon
-                                mBuilder.d(Notification.FLAG_ONGOING_EVENT, true)
-                                baseNotification.vibrate = longArrayOf(0)
-                                mBuilder.g = pendingIntent // Assign PendingIntent
+                                val mBuilder = NotificationCompat.Builder(context, channelId)
+                                mBuilder.setSmallIcon(R.drawable.ignore_3) // notification icon
+                                mBuilder.setOngoing(true)
+                                mBuilder.setVibrate(longArrayOf(0))
+                                mBuilder.setContentIntent(pendingIntent) // Assign PendingIntent
                                 // Whatever this sets is replaced when notification.flags is
                                 // assigned after building, at 350.
-                                mBuilder.d(Notification.FLAG_AUTO_CANCEL, true)
-                                mBuilder.i = 1
-                                mBuilder.s = true
-                                mBuilder.f(s_2(0))
-                                mBuilder.c()
-                                mBuilder.o = contentView
+                                mBuilder.setAutoCancel(true)
+                                mBuilder.setPriority(1)
+                                mBuilder.setSilent(true)
+                                mBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                                mBuilder.setCustomContentView(contentView)
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                     // The channel id is set on the builder only from Android 8.0,
                                     // where channels exist.
-                                    mBuilder.p = channelId
+                                    mBuilder.setChannelId(channelId)
                                 }
                                 val allowIntent = Intent(context, AllowDenyActivity::class.java)
                                 allowIntent.action = "allow"
@@ -398,7 +393,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                     }
                                 contentView.setOnClickPendingIntent(R.id.button2, denyPendingIntent)
                                 val notification: Notification
-                                notification = mBuilder.a()
+                                notification = mBuilder.build()
                                 notification.flags =
                                     Notification.FLAG_AUTO_CANCEL or Notification.FLAG_INSISTENT
                                 // This uses its own fixed id 1008, so a new name change replaces
@@ -458,7 +453,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             @Suppress("DEPRECATION")
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             // Returning here skips the rest of onReceive. Nothing below applies to this action.
-            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -532,7 +527,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             // From Android 12 on, without BLUETOOTH_CONNECT the device name cannot be read, so
             // the broadcast is ignored. Older releases have no such permission.
-            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -546,7 +541,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             Log.e("Receiverbth", "BluetoothEvents! devivceName : $deviceName")
             // Both a null and an empty name stop here.
             if (deviceName != null && deviceName != "" && deviceName.isNotEmpty()) {
-                if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+                if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) !=
@@ -648,7 +643,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
         if (BluetoothDevice.ACTION_BOND_STATE_CHANGED == action) {
             @Suppress("DEPRECATION") val mDevice =
                 intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-            if (Build.VERSION.SDK_INT >= 31 && g_2.a(
+            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=

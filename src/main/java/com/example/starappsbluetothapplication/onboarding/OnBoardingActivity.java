@@ -13,11 +13,11 @@ import com.example.starappsbluetothapplication.R;
 
 import com.google.android.gms.internal.measurement.PreferencesHolder;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui3.InterstitialAds;
 
-public final class OnBoardingActivity extends h {
+public final class OnBoardingActivity extends AppCompatActivity {
     public PreferencesHolder sharedPreference;
     public InterstitialAds onboardingController;
     public final int pageCount;
