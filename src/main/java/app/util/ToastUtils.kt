@@ -10,7 +10,7 @@ import com.example.starappsbluetothapplication.mybluetoothservices.MyBluetoothBa
 import status.Severity
 
 /**
- * The app's toast helper. Also reached under the names J2.ToastUtils (show), J2.a_2 (a0, A),
+ * The app's toast helper. Also reached under the names J2.ToastUtils (show),
  * app.utils / utils / util.ToastUtils through import changes.
  */
 object ToastUtils {
@@ -22,10 +22,6 @@ object ToastUtils {
 
     @JvmStatic
     fun show(context: Context, message: String) = showToast(context, message)
-
-    /** Same toast, under the name the battery screens use. */
-    @JvmStatic
-    fun a0(context: Context, message: String) = showToast(context, message)
 
     @JvmStatic
     fun showSuccessToast(context: Context, message: String) = showMessage(context, message, Severity.SUCCESS)
@@ -64,7 +60,7 @@ object ToastUtils {
      * so a running level request is not started twice.
      */
     @JvmStatic
-    fun A(context: Context): Boolean {
+    fun canStartLevelService(context: Context): Boolean {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         @Suppress("DEPRECATION")
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {

@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.activities
 
-import app.util.ToastUtils as a_2
+import app.util.ToastUtils
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -97,7 +97,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
                 }
             }
             else -> {
-                a_2.a0(this, "Please accept all permissions to use this feature!")
+                ToastUtils.showToast(this, "Please accept all permissions to use this feature!")
                 finish()
             }
         }

@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.activities
 
-import app.util.ToastUtils as a_2
+import app.util.ToastUtils
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.bluetooth.BluetoothAdapter
@@ -100,9 +100,9 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
 
         // Non-empty means some device is connected, not necessarily selectedDevice, so the null
         // case is handled again below.
-        if (getConnectedDevices2().isEmpty()) {
+        if (getConnectedDevices().isEmpty()) {
 
-            a_2.a0(this, "No device connected!")
+            ToastUtils.showToast(this, "No device connected!")
 
             imgDeviceIcon.setImageResource(R.drawable.ic_device_unknown)
             txtDeviceName.visibility = View.GONE
@@ -140,9 +140,9 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
 
                     registerBatteryReceiver(true)
 
-                    // When a_2.A returns false no service starts; the progress dialog is
+                    // When canStartLevelService returns false no service starts; the progress dialog is
                     // cancelable, so it can still be dismissed.
-                    if (a_2.A(this)) {
+                    if (ToastUtils.canStartLevelService(this)) {
                         val intent =
                             Intent(
                                 applicationContext,
@@ -176,7 +176,7 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
 
             } ?: run {
 
-                a_2.a0(this, "No device connected!")
+                ToastUtils.showToast(this, "No device connected!")
 
                 imgDeviceIcon.setImageResource(R.drawable.ic_device_unknown)
                 txtDeviceName.visibility = View.GONE
@@ -192,8 +192,6 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
             "My_Preference",
             Context.MODE_PRIVATE
         )
-
-        shared.edit()
 
         // Defaults to true when the key was never written.
         val adsValue = shared.getBoolean("batteryLevelNative", true)
@@ -222,8 +220,8 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
 
             R.id.refresh -> {
 
-                if (getConnectedDevices2().isEmpty()) {
-                    a_2.a0(this, "No device connected!")
+                if (getConnectedDevices().isEmpty()) {
+                    ToastUtils.showToast(this, "No device connected!")
                 } else {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
@@ -231,7 +229,7 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
 
                         registerBatteryReceiver(true)
 
-                        if (a_2.A(this)) {
+                        if (ToastUtils.canStartLevelService(this)) {
                             val intent =
                                 Intent(
                                     applicationContext,
@@ -277,25 +275,25 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
      * isConnected returns true. A device in both sets is listed twice. A failed reflective call
      * throws IllegalStateException here, while the battery read in onCreate falls back to 0.
      */
-    fun getConnectedDevices2(): List<BluetoothDevice> {
+    fun getConnectedDevices(): List<BluetoothDevice> {
         val bluetoothManager =
             getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
 
         val btmConnectedDevices: MutableList<BluetoothDevice> =
             bluetoothManager.getConnectedDevices(BluetoothProfile.GATT)
 
-        val bluetoothAdapterNew = BluetoothAdapter.getDefaultAdapter()
+        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
-        val bondedDevices: Set<BluetoothDevice> = bluetoothAdapterNew.bondedDevices
+        val bondedDevices: Set<BluetoothDevice> = bluetoothAdapter.bondedDevices
 
         for (device in bondedDevices) {
-            val getMethod1 = try {
+            val isConnected = try {
                 device.javaClass.getMethod("isConnected").invoke(device) as Boolean
             } catch (e: Exception) {
                 throw IllegalStateException(e)
             }
 
-            if (getMethod1) {
+            if (isConnected) {
                 btmConnectedDevices.add(device)
             }
         }
@@ -308,7 +306,7 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
      * unregistered first and an error from that is ignored, so repeated calls do not stack
      * registrations.
      */
-    fun registerBatteryReceiver(isProfileProxy: Boolean) {
+    fun registerBatteryReceiver(includeLevelAction: Boolean) {
 
         batteryReceiver?.let {
             try {
@@ -329,7 +327,7 @@ class CheckBatteryLevelActivity : AppCompatActivity() {
         }
 
         // true adds "com.battery.Level" on top of the connection-state action.
-        if (isProfileProxy) {
+        if (includeLevelAction) {
             filterConnectionAction.apply {
                 addAction("com.battery.Level")
                 addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")

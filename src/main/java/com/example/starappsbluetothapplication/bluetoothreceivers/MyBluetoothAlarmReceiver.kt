@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.bluetoothreceivers
 
-import app.util.ToastUtils as a_2
+import app.util.ToastUtils
 import android.app.Notification
 import android.appwidget.AppWidgetManager
 import android.bluetooth.BluetoothAdapter
@@ -71,7 +71,7 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
                 }
             }
             // Handle devices connected on older versions of Android
-            else if (a_2.A(context)) {
+            else if (ToastUtils.canStartLevelService(context)) {
                 // Below API 26 the service is started with the first device instead of reading the
                 // level here.
                 context.startService(Intent(context, MyBluetoothBatteryLevelService::class.java).putExtra("device.extra", connectedDevices[0]).putExtra("device.new", true))
@@ -97,7 +97,7 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
                         updateWidget(context, "?", "0 Connected", 0)
                         showBatteryNotification(context, "?")
                     }
-                } else if (a_2.A(context)) {
+                } else if (ToastUtils.canStartLevelService(context)) {
                     context.startService(Intent(context, MyBluetoothBatteryLevelService::class.java).putExtra("device.extra", device).putExtra("device.new", true))
                 }
             }
