@@ -35,7 +35,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
     private var deviceAdapter: DeviceListAdapter? = null
     @JvmField var devices: ArrayList<Any?>? = ArrayList<Any?>()
 
-    private var bluetoothAdapterNew: BluetoothAdapter? = null
+    private var bluetoothAdapter: BluetoothAdapter? = null
     private var enterAnimation: Animation? = null
 
     @JvmField var scanAnimationView: LottieAnimationView? = null
@@ -71,7 +71,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
 
                 registerReceiver(bluetoothEventReceiver, bluetoothIntentFilter)
 
-                bluetoothAdapterNew?.startDiscovery()
+                bluetoothAdapter?.startDiscovery()
             }
             1011 if resultCode == RESULT_OK -> {
                 val locationManager =
@@ -93,7 +93,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
 
                     registerReceiver(bluetoothEventReceiver, bluetoothIntentFilter)
 
-                    bluetoothAdapterNew!!.startDiscovery()
+                    bluetoothAdapter!!.startDiscovery()
                 }
             }
             else -> {
@@ -142,7 +142,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
         scanAnimationView!!.visibility = View.GONE
 
 
-        bluetoothAdapterNew = BluetoothAdapter.getDefaultAdapter()
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
         deviceList = findViewById<RecyclerView>(R.id.device_list)
         deviceList.run {
@@ -150,13 +150,12 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
             itemAnimator = DefaultItemAnimator()
         }
 
-        bluetoothAdapterNew = BluetoothAdapter.getDefaultAdapter()
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         // Discovery needs Bluetooth on, then GPS on. Each missing step opens a screen with its own
         // request code and onActivityResult continues from there, so only the last step of the
         // chain starts discovery. Without an adapter there is nothing to turn on or discover.
-        if (bluetoothAdapterNew?.isEnabled == false) {
-            val am = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            startActivityForResult(am, 1011)
+        if (bluetoothAdapter?.isEnabled == false) {
+            startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1011)
         } else {
             val locationManager =
                 getSystemService(LOCATION_SERVICE) as LocationManager
@@ -175,7 +174,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
 
                 registerReceiver(discoveryReceiver, bluetoothIntentFilter)
 
-                bluetoothAdapterNew?.startDiscovery()
+                bluetoothAdapter?.startDiscovery()
             }
         }
 
@@ -215,7 +214,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
         super.onDestroy()
         try {
             unregisterReceiver(discoveryReceiver)
-            bluetoothAdapterNew?.cancelDiscovery()
+            bluetoothAdapter?.cancelDiscovery()
         } catch (_: IllegalArgumentException) {
         }
     }
