@@ -86,11 +86,11 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
             // Handle device connection based on Android version
             if (device != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val result = bluetoothAdapter.getRemoteDevice(device.address)
-                    val batteryLevel = readBatteryLevel(result)
+                    val remoteDevice = bluetoothAdapter.getRemoteDevice(device.address)
+                    val batteryLevel = readBatteryLevel(remoteDevice)
 
                     if (batteryLevel != -1) {
-                        updateWidget(context, "$batteryLevel%", result.name, batteryLevel)
+                        updateWidget(context, "$batteryLevel%", remoteDevice.name, batteryLevel)
                         showBatteryNotification(context, "$batteryLevel%")
                     }
                     else {
@@ -115,7 +115,7 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
             // Example: level=73 shows "73%" and saves 73. Level 0 with progress -1 falls back to
             // the saved value. Level 0 with any other progress changes nothing.
             val batteryLevel = intent.getIntExtra("level", 0)
-            val level = intent.getIntExtra("progress", 0)
+            val progress = intent.getIntExtra("progress", 0)
 
             // Update the widget with the new battery level
             if (batteryLevel > 0) {
@@ -139,7 +139,7 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
             }
 
             // If progress is -1, use the stored battery level from SharedPreferences
-            else if (level == -1) {
+            else if (progress == -1) {
                 val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
                 // Read the stored battery level
@@ -214,10 +214,10 @@ class MyBluetoothAlarmReceiver : BroadcastReceiver() {
             // A notification is posted only while the "service" preference is true.
             if (service) {
                 // Set notification text and update it
-                val nt = "Headset Battery : ${level}"
+                val contentText = "Headset Battery : $level"
                 val notificationBuilder = monitor.notificationBuilder
                 notificationBuilder!!.let { builder ->
-                    builder.setContentText(nt)
+                    builder.setContentText(contentText)
                     builder.setContentTitle(title)
                     // Notification id 1 is shared with MyBluetoothEqualizerReceiver, so each
                     // replaces the other, and its disconnect cancel removes this one too.
