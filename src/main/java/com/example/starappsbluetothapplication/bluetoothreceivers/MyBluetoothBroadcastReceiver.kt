@@ -44,13 +44,13 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
         // The timestamp is worked out once, before dispatch, so every log row written during this
         // broadcast shares the same AppGlobals.broadcastDate and AppGlobals.broadcastTime.
         try {
-            val sdf = Calendar.getInstance()
+            val now = Calendar.getInstance()
             // The month abbreviation and am/pm marker follow the device locale. Parsing uses the
             // same formatter, so the round trip matches.
             AppGlobals.stampFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm aa", Locale.getDefault())
             // Formatting and then parsing with the minute-level pattern drops seconds and
             // milliseconds, so two events in the same minute get identical stamps.
-            AppGlobals.broadcastInstant = AppGlobals.stampFormat?.parse(AppGlobals.stampFormat!!.format(sdf.time))
+            AppGlobals.broadcastInstant = AppGlobals.stampFormat?.parse(AppGlobals.stampFormat!!.format(now.time))
             AppGlobals.dateFormat = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
             AppGlobals.timeFormat = SimpleDateFormat("HH:mm aa", Locale.getDefault())
             AppGlobals.broadcastDate = AppGlobals.dateFormat?.format(AppGlobals.broadcastInstant)
@@ -275,8 +275,8 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     ) ==
                     PackageManager.PERMISSION_GRANTED) && bluetoothAdapter != null
                 ) {
-                    val deviceNAme = bluetoothAdapter.name
-                    if (deviceNAme != null && deviceNAme != "") {
+                    val deviceName = bluetoothAdapter.name
+                    if (deviceName != null && deviceName != "") {
                         val sharedPreferencesChange = PreferenceManager.getDefaultSharedPreferences(
                             context
                         )
@@ -287,13 +287,13 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         // "Phone" to "phone" counts as a change. With nothing saved, the empty
                         // default differs from any real name.
                         if (AppGlobals.savedDeviceName != null && !AppGlobals.savedDeviceName!!.equals(
-                                deviceNAme,
+                                deviceName,
                                 ignoreCase = false
                             )
                         ) {
                             val message = (
                                 "Device Name changed from " + AppGlobals.savedDeviceName + " To " +
-                                        deviceNAme.trim { it <= ' ' }
+                                        deviceName.trim { it <= ' ' }
                                 )
                             val title = context.getString(R.string.bluetooth_on)
                             try {
@@ -549,7 +549,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 ) {
                     return
                 }
-                var test = ("Connected to : " + mDevice!!.name.trim { it <= ' ' })
+                var eventText = ("Connected to : " + mDevice!!.name.trim { it <= ' ' })
                 val address = "" + mDevice.address.trim { it <= ' ' }
                 val name = mDevice.name?.trim { it <= ' ' } ?: "Unknown Device"
                 // The last connected device's name and address are kept in AppGlobals, with
@@ -557,14 +557,14 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 AppGlobals.lastDeviceName = name
                 AppGlobals.lastDeviceAddress = address
                 AppGlobals.lastDeviceConnected = true
-                Log.e("Receiver", test)
+                Log.e("Receiver", eventText)
 
                 // Trust is decided by the trimmed hardware address alone, not the name.
                 if (!DeviceStore.isTrustedDevice(address)) {
                     Log.e("BroadcastReceiver", "Connected device is Untrusted!")
-                    // test is replaced here, so for an untrusted device the connection notice 1003
+                    // eventText is replaced here, so for an untrusted device the connection notice 1003
                     // and the log row carry this warning text instead of "Connected to".
-                    test = (
+                    eventText = (
                             mDevice.name.trim { it <= ' ' } + " is " + "Untrusted device. Please add this device as " +
                                     "Trusted from app."
                             )
@@ -572,18 +572,16 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         context
                     )
                     if (sharedPreferencesTrusted.getBoolean("notify_device_trusted", true)) {
-                        val test2 = test
-                        Notifier.show(1009, context, test2)
+                        Notifier.show(1009, context, eventText)
                     }
                 } else {
                     Log.e("BroadcastReceiver", "Connected device is trusted!")
                 }
-                // This runs for trusted and untrusted devices alike, using whichever text test
+                // This runs for trusted and untrusted devices alike, using whichever text eventText
                 // holds at this point.
                 val sharedPreferencesConnect = PreferenceManager.getDefaultSharedPreferences(context)
                 if (sharedPreferencesConnect.getBoolean("notify_device_connection", true)) {
-                    val test2 = test
-                    Notifier.show(1003, context, test2)
+                    Notifier.show(1003, context, eventText)
                 }
                 val sharedPreferencesLog = PreferenceManager.getDefaultSharedPreferences(context)
                 if (sharedPreferencesLog.getBoolean("logs_on_off", true)) {
@@ -591,7 +589,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     val values = ContentValues()
                     values.put(
                         "event",
-                        test.trim()
+                        eventText.trim()
                     )
                     values.put("date",
                         AppGlobals.broadcastDate!!.trim().trim())
@@ -656,8 +654,8 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             if (mDevice!!.bondState == BluetoothDevice.BOND_BONDED) {
                 Log.e("BluetoothBroadcastReceiver", "BroadcastReceiver: BOND_BONDED.")
 
-                val deviceNAme = mDevice.name
-                if (!deviceNAme.isNullOrEmpty()) {
+                val deviceName = mDevice.name
+                if (!deviceName.isNullOrEmpty()) {
                     val message = "Paired with : " + mDevice.name.trim { it <= ' ' }
                     // This passes the same 1007 as the pairing-request notice, so a pairing
                     // request and the later bond share that value.
