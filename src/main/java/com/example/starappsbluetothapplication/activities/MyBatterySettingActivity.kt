@@ -283,8 +283,8 @@ class MyBatterySettingActivity : AppCompatActivity() {
             val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             hspEnabled = preferences?.getBoolean("hsp", false) ?: false
             // Devices that DeviceUtils reports as headsets are refused, and nothing is written.
-            val isAllProfile = DeviceUtils.isHeadset(connectedDevice)
-            if (isAllProfile) {
+            val isHeadset = DeviceUtils.isHeadset(connectedDevice)
+            if (isHeadset) {
                 ToastUtils.show(this@MyBatterySettingActivity, "Please disconnect A2DP first and try again!")
                 return
             } else {
@@ -293,16 +293,16 @@ class MyBatterySettingActivity : AppCompatActivity() {
                 // the next launch.
                 preferences?.edit()?.apply { putBoolean("hsp", true) }?.apply()
                 val controller = ProfileController(this)
-                var device = connectedDevice!!.address
+                var address = connectedDevice!!.address
                 // The same address is passed twice, first with Disconnect false, then with
                 // Disconnect true. The second call happens only when the address is non-empty.
                 controller.Disconnect = false
-                controller.apply(device, 1)
-                device = connectedDevice!!.address
+                controller.apply(address, BluetoothProfile.HEADSET)
+                address = connectedDevice!!.address
                 (controller.adapter as BluetoothAdapter?)?.cancelDiscovery()
-                if (device != "") {
+                if (address != "") {
                     controller.Disconnect = true
-                    controller.apply(device, 1)
+                    controller.apply(address, BluetoothProfile.HEADSET)
                 }
                 a2dpStatusText.text = "DisConnect"
                 hspStatusText.text = resources.getString(R.string.connect)
@@ -324,12 +324,12 @@ class MyBatterySettingActivity : AppCompatActivity() {
         if (connectedDevices!!.size > 0) {
             // A non-empty list means loadConnectedDevices, now or earlier, set connectedDevice to
             // its first entry.
-            val device = connectedDevice!!.address
+            val address = connectedDevice!!.address
             val controller = ProfileController(this)
             controller.Disconnect = false
-            controller.apply(device, 2)
+            controller.apply(address, BluetoothProfile.A2DP)
             controller.Disconnect = false
-            controller.apply(device, 1)
+            controller.apply(address, BluetoothProfile.HEADSET)
         }
         a2dpStatusText.text = resources.getString(R.string.connect)
         hspStatusText.text = resources.getString(R.string.connect)
@@ -347,8 +347,8 @@ class MyBatterySettingActivity : AppCompatActivity() {
             }
             val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             hspEnabled = preferences?.getBoolean("hsp", false) ?: false
-            val isAllProfile = DeviceUtils.isHeadset(connectedDevice)
-            if (isAllProfile) {
+            val isHeadset = DeviceUtils.isHeadset(connectedDevice)
+            if (isHeadset) {
                 ToastUtils.show(this@MyBatterySettingActivity, "Please disconnect HSP first and try again!")
                 return
             } else {
@@ -356,14 +356,14 @@ class MyBatterySettingActivity : AppCompatActivity() {
                 // Clicking HSP stores false under "hsp", the reverse of the A2DP click.
                 preferences?.edit()?.apply { putBoolean("hsp", false) }?.apply()
                 val controller = ProfileController(this)
-                var device = connectedDevice!!.address
+                var address = connectedDevice!!.address
                 controller.Disconnect = false
-                controller.apply(device, 1)
-                device = connectedDevice!!.address
+                controller.apply(address, BluetoothProfile.HEADSET)
+                address = connectedDevice!!.address
                 (controller.adapter as BluetoothAdapter?)?.cancelDiscovery()
-                if (device != "") {
+                if (address != "") {
                     controller.Disconnect = true
-                    controller.apply(device, 1)
+                    controller.apply(address, BluetoothProfile.HEADSET)
                 }
                 a2dpStatusText.text = resources.getString(R.string.connect)
                 hspStatusText.text = resources.getString(R.string.disconnect)
@@ -400,9 +400,9 @@ class MyBatterySettingActivity : AppCompatActivity() {
     fun loadConnectedDevices() {
         // checking permission for BLUETOOTH_CONNECT
         if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return
-        val b_manager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
+        val bluetoothManager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         // getting devices connected over GATT
-        connectedDevices = b_manager.getConnectedDevices(BluetoothProfile.GATT)
+        connectedDevices = bluetoothManager.getConnectedDevices(BluetoothProfile.GATT)
         // adding all bonded headset to connected device list
         for (device in BluetoothAdapter.getDefaultAdapter().bondedDevices) {
             // Bonded headsets are added whether or not they are currently connected. They follow
