@@ -18,14 +18,14 @@ class MyBluetoothUpdatingWidget : AppWidgetProvider() {
     override fun onAppWidgetOptionsChanged(
         context: Context,
         appWidgetManager: AppWidgetManager,
-        i: Int,
-        bundle: Bundle,
+        appWidgetId: Int,
+        newOptions: Bundle,
     ) {
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, i, bundle)
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
     }
 
-    override fun onDeleted(context: Context, iArr: IntArray) {
-        super.onDeleted(context, iArr)
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        super.onDeleted(context, appWidgetIds)
     }
 
     override fun onDisabled(context: Context) {
@@ -35,10 +35,10 @@ class MyBluetoothUpdatingWidget : AppWidgetProvider() {
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         defaultSharedPreferences.edit().putBoolean("widgetUpdate", false).apply()
         if (!defaultSharedPreferences.getBoolean("service", false)) {
-            val build = Intent(context, MyBluetoothAlarmReceiver::class.java).setAction("update")
-            val flags = if (Build.VERSION.SDK_INT >= 31) 67108864 else 134217728
+            val updateIntent = Intent(context, MyBluetoothAlarmReceiver::class.java).setAction("update")
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-                .cancel(PendingIntent.getBroadcast(context, 5, build, flags))
+                .cancel(PendingIntent.getBroadcast(context, 5, updateIntent, flags))
         }
     }
 
@@ -50,13 +50,13 @@ class MyBluetoothUpdatingWidget : AppWidgetProvider() {
         super.onReceive(context, intent)
     }
 
-    override fun onRestored(context: Context, iArr: IntArray, iArr2: IntArray) {
-        super.onRestored(context, iArr, iArr2)
+    override fun onRestored(context: Context, oldWidgetIds: IntArray, newWidgetIds: IntArray) {
+        super.onRestored(context, oldWidgetIds, newWidgetIds)
     }
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, iArr: IntArray) {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager;
-        val build =
+        val updateIntent =
             Intent(context, MyBluetoothAlarmReceiver::class.java).setAction("update")
         // The cache lives only in this provider instance. The same request code and intent give a
         // matching PendingIntent anyway, so rescheduling replaces the alarm rather than adding
@@ -64,10 +64,10 @@ class MyBluetoothUpdatingWidget : AppWidgetProvider() {
         if (this.pendingIntent == null) {
             // The flag differs by SDK level because from API 31 every PendingIntent must state its
             // mutability.
-            this.pendingIntent = if (Build.VERSION.SDK_INT >= 31) {
-                PendingIntent.getBroadcast(context, 5, build, 67108864)
+            this.pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.getBroadcast(context, 5, updateIntent, PendingIntent.FLAG_IMMUTABLE)
             } else {
-                PendingIntent.getBroadcast(context, 5, build, 134217728)
+                PendingIntent.getBroadcast(context, 5, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
         }
         // First fire is now, then about every 120000 ms (2 minutes). Inexact alarms may be batched
