@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 public class NotificationCompat {
+    public static final int PRIORITY_DEFAULT = 0;
+    public static final int PRIORITY_HIGH = 1;
+    public static final int VISIBILITY_PUBLIC = 1;
+
     private NotificationCompat() {
     }
 

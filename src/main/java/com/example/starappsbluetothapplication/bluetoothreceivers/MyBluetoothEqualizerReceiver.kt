@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Parcelable
 import android.util.Log
@@ -27,7 +28,7 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
             if (BluetoothDevice.ACTION_ACL_CONNECTED == intent.action) {
                 val bluetoothDevice = intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as BluetoothDevice?
                 // BLUETOOTH_CONNECT exists from Android 12 (API 31); older releases never grant it.
-                if (Build.VERSION.SDK_INT < 31 || ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     var trimmedName: String? = ""
                     if (bluetoothDevice != null) {
                         trimmedName = bluetoothDevice.name
@@ -106,7 +107,7 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
                     AppGlobals.lastDeviceConnected = true
                     // Request code 0 with an equal Intent reuses one PendingIntent across
                     // connects; the flag is chosen by SDK level.
-                    val activity = if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
+                    val contentIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
                         context,
                         0,
                         Intent(context, MySplashActivity::class.java),
@@ -122,20 +123,20 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
                     // description.
                     if (Build.VERSION.SDK_INT >= 26) {
                         PlatformHelpers.prepareEqualizerChannel()
-                        val createNotificationChannel: NotificationChannel = PlatformHelpers.equalizerChannel()
-                        createNotificationChannel.description = trimmedName
-                        (context.getSystemService(NotificationManager::class.java) as NotificationManager).createNotificationChannel(createNotificationChannel)
+                        val channel: NotificationChannel = PlatformHelpers.equalizerChannel()
+                        channel.description = trimmedName
+                        context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
                     }
                     // The same channel id is set on the builder here and by setChannelId below.
                     val notificationBuilder = NotificationCompat.Builder(context, "ss12541")
                     notificationBuilder.setSmallIcon(R.drawable.hqrrr)
-                    notificationBuilder.setPriority(0)
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     notificationBuilder.setAutoCancel(true)
-                    notificationBuilder.setVisibility(1)
+                    notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     notificationBuilder.setContentTitle(trimmedName)
                     notificationBuilder.setContentText("Tap to open Equalizer...!")
                     notificationBuilder.setChannelId("ss12541")
-                    notificationBuilder.setContentIntent(activity)
+                    notificationBuilder.setContentIntent(contentIntent)
                     notificationBuilder.setVibrate(LongArray(0))
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(
                         1,
