@@ -119,7 +119,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             mBuilder.setVibrate(longArrayOf(0))
                             mBuilder.setContentIntent(pendingIntent) // Assign PendingIntent
                             mBuilder.setAutoCancel(false)
-                            mBuilder.setPriority(1)
+                            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
                             mBuilder.setSilent(true)
                             mBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                             mBuilder.setCustomContentView(contentView)
@@ -189,9 +189,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             "Bluetooth Turning ON!"
                         )
                         values.put("date",
-                            AppGlobals.broadcastDate!!.trim().trim())
+                            AppGlobals.broadcastDate!!.trim())
                         values.put("time",
-                            AppGlobals.broadcastTime!!.trim().trim())
+                            AppGlobals.broadcastTime!!.trim())
                         // With CONFLICT_IGNORE, a row that breaks a constraint on logs_data is
                         // dropped without an exception.
                         DeviceStore.database.insertWithOnConflict(
@@ -218,9 +218,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             "Bluetooth Turning OFF!"
                         )
                         values.put("date",
-                            AppGlobals.broadcastDate!!.trim().trim())
+                            AppGlobals.broadcastDate!!.trim())
                         values.put("time",
-                            AppGlobals.broadcastTime!!.trim().trim())
+                            AppGlobals.broadcastTime!!.trim())
                         DeviceStore.database.insertWithOnConflict(
                             "logs_data",
                             null,
@@ -268,8 +268,8 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
                 // The adapter name is read only with BLUETOOTH_CONNECT granted (a permission from
                 // Android 12 on) and an adapter present. Otherwise the event is not notified,
-                // though the row at 389 can still be written.
-                if ((Build.VERSION.SDK_INT < 31 || ActivityCompat.checkSelfPermission(
+                // though the "Device Name Changed!" row below can still be written.
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) ==
@@ -343,9 +343,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 mBuilder.setVibrate(longArrayOf(0))
                                 mBuilder.setContentIntent(pendingIntent) // Assign PendingIntent
                                 // Whatever this sets is replaced when notification.flags is
-                                // assigned after building, at 350.
+                                // assigned after building.
                                 mBuilder.setAutoCancel(true)
-                                mBuilder.setPriority(1)
+                                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
                                 mBuilder.setSilent(true)
                                 mBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                                 mBuilder.setCustomContentView(contentView)
@@ -412,9 +412,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                 message.trim()
                             )
                             values.put("date",
-                                AppGlobals.broadcastDate!!.trim().trim())
+                                AppGlobals.broadcastDate!!.trim())
                             values.put("time",
-                                AppGlobals.broadcastTime!!.trim().trim())
+                                AppGlobals.broadcastTime!!.trim())
                             if (sharedPreferences1.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
                                 "logs_data",
                                 null,
@@ -426,7 +426,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 }
             }
             // This runs after the name-change block whatever that block decided. With logs on, a
-            // name change that produced the row at 367 also adds this one.
+            // name change that produced the row above also adds this one.
             Log.e("Receiver", "Device Name Changed!")
             val sharedPreferencesLog = PreferenceManager.getDefaultSharedPreferences(context)
             if (sharedPreferencesLog.getBoolean("logs_on_off", true)) {
@@ -436,9 +436,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     "Device Name Changed!"
                 )
                 values.put("date",
-                    AppGlobals.broadcastDate!!.trim().trim())
+                    AppGlobals.broadcastDate!!.trim())
                 values.put("time",
-                    AppGlobals.broadcastTime!!.trim().trim())
+                    AppGlobals.broadcastTime!!.trim())
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
                     null,
@@ -453,7 +453,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             @Suppress("DEPRECATION")
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             // Returning here skips the rest of onReceive. Nothing below applies to this action.
-            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -483,9 +483,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     "Device discovery started!"
                 )
                 values.put("date",
-                    AppGlobals.broadcastDate!!.trim().trim())
+                    AppGlobals.broadcastDate!!.trim())
                 values.put("time",
-                    AppGlobals.broadcastTime!!.trim().trim())
+                    AppGlobals.broadcastTime!!.trim())
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
                     null,
@@ -508,9 +508,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     "Device discoverable!"
                 )
                 values.put("date",
-                    AppGlobals.broadcastDate!!.trim().trim())
+                    AppGlobals.broadcastDate!!.trim())
                 values.put("time",
-                    AppGlobals.broadcastTime!!.trim().trim())
+                    AppGlobals.broadcastTime!!.trim())
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
                     null,
@@ -527,7 +527,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             val mDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
             // From Android 12 on, without BLUETOOTH_CONNECT the device name cannot be read, so
             // the broadcast is ignored. Older releases have no such permission.
-            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -541,7 +541,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             Log.e("Receiverbth", "BluetoothEvents! devivceName : $deviceName")
             // Both a null and an empty name stop here.
             if (deviceName != null && deviceName != "" && deviceName.isNotEmpty()) {
-                if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) !=
@@ -592,9 +592,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         eventText.trim()
                     )
                     values.put("date",
-                        AppGlobals.broadcastDate!!.trim().trim())
+                        AppGlobals.broadcastDate!!.trim())
                     values.put("time",
-                        AppGlobals.broadcastTime!!.trim().trim())
+                        AppGlobals.broadcastTime!!.trim())
                     DeviceStore.database.insertWithOnConflict(
                         "logs_data",
                         null,
@@ -621,11 +621,11 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                 values.put("event", "Pairing request come")
                 values.put(
                     "date",
-                    AppGlobals.broadcastDate!!.trim().trim()
+                    AppGlobals.broadcastDate!!.trim()
                 )
                 values.put(
                     "time",
-                    AppGlobals.broadcastTime!!.trim().trim()
+                    AppGlobals.broadcastTime!!.trim()
                 )
                 DeviceStore.database.insertWithOnConflict(
                     "logs_data",
@@ -641,7 +641,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
         if (BluetoothDevice.ACTION_BOND_STATE_CHANGED == action) {
             @Suppress("DEPRECATION") val mDevice =
                 intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-            if (Build.VERSION.SDK_INT >= 31 && ActivityCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) !=
@@ -666,9 +666,9 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                         message.trim()
                     )
                     values.put("date",
-                        AppGlobals.broadcastDate!!.trim().trim())
+                        AppGlobals.broadcastDate!!.trim())
                     values.put("time",
-                        AppGlobals.broadcastTime!!.trim().trim())
+                        AppGlobals.broadcastTime!!.trim())
                     val sharedPreferencesLog = PreferenceManager.getDefaultSharedPreferences(context)
                     if (sharedPreferencesLog.getBoolean("logs_on_off", true)) DeviceStore.database.insertWithOnConflict(
                         "logs_data",
