@@ -166,9 +166,9 @@ class MyBatteryNotifyingActivity : AppCompatActivity(), CompoundButton.OnChecked
         }
 
 
-        val extras = intent.getStringExtra("NAME")
-        val extras1 = intent.getStringExtra("MAC")
-        val extras2 = intent.getIntExtra("ICON", -1)
+        val deviceName = intent.getStringExtra("NAME")
+        val deviceAddress = intent.getStringExtra("MAC")
+        val deviceIconRes = intent.getIntExtra("ICON", -1)
 
         deviceIcon = findViewById<ImageView>(R.id.ivDeviceIcon)
         txtDeviceName = findViewById<TextView>(R.id.tvDeviceName)
@@ -190,9 +190,9 @@ class MyBatteryNotifyingActivity : AppCompatActivity(), CompoundButton.OnChecked
         rbNotifyLevel40.isChecked = RemoteConfig.getInstance().getNotifyLevel() == "40"
         rbNotifyLevel50.isChecked = RemoteConfig.getInstance().getNotifyLevel() == "50"
 
-        txtDeviceName.setText(extras)
-        txtDeviceAddress.setText(extras1)
-        deviceIcon?.setImageResource(extras2)
+        txtDeviceName.setText(deviceName)
+        txtDeviceAddress.setText(deviceAddress)
+        deviceIcon?.setImageResource(deviceIconRes)
 
         // Unregisters any earlier receiver first so the same instance is never registered twice.
         if (receiver != null) {
@@ -222,12 +222,12 @@ class MyBatteryNotifyingActivity : AppCompatActivity(), CompoundButton.OnChecked
         // Counts GATT connections plus bonded devices whose hidden isConnected method returns
         // true. A device may be added twice, but only emptiness is checked. Without an adapter
         // there are no bonded devices.
-        val result = ArrayList(bluetoothManager.getConnectedDevices(BluetoothProfile.GATT))
+        val connectedDevices = ArrayList(bluetoothManager.getConnectedDevices(BluetoothProfile.GATT))
         val bondedDevices = bluetoothAdapter?.bondedDevices.orEmpty()
-        for (next in bondedDevices) {
+        for (device in bondedDevices) {
             try {
-                if ((next.javaClass.getMethod("isConnected").invoke(next) as Boolean)) {
-                    result.add(next)
+                if (device.javaClass.getMethod("isConnected").invoke(device) as Boolean) {
+                    connectedDevices.add(device)
                 }
             } catch (e: Exception) {
                 // A failed reflective call is rethrown, so it ends onCreate instead of being
@@ -235,7 +235,7 @@ class MyBatteryNotifyingActivity : AppCompatActivity(), CompoundButton.OnChecked
                 throw IllegalStateException(e)
             }
         }
-        if (result.isEmpty()) {
+        if (connectedDevices.isEmpty()) {
             ToastUtils.showToast(this, "No device connected. So first connect any device!")
             txtDeviceStatus.text = "No device connected"
         } else {
