@@ -278,11 +278,11 @@ class MyBatteryIndicatorHomeActivity : AppCompatActivity() {
                         MyBluetoothAlarmReceiver::class.java
                     ).setAction("update")
                 )
-                val sp_SetService = PreferenceManager.getDefaultSharedPreferences(
+                val sharedPref = PreferenceManager.getDefaultSharedPreferences(
                     applicationContext
                 )
-                if (sp_SetService != null) {
-                    val editor = sp_SetService.edit()
+                if (sharedPref != null) {
+                    val editor = sharedPref.edit()
                     editor.putBoolean("service", true)
                     editor.apply()
                 }
@@ -312,10 +312,10 @@ class MyBatteryIndicatorHomeActivity : AppCompatActivity() {
     }
 
     private fun loadConnectedDevices() {
-        val btmg = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
+        val bluetoothManager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         // GATT connections come first, then bonded devices that report themselves as connected are
         // appended, so one device may appear twice.
-        connectedDevices = btmg.getConnectedDevices(BluetoothProfile.GATT)
+        connectedDevices = bluetoothManager.getConnectedDevices(BluetoothProfile.GATT)
 
         val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
 
