@@ -29,7 +29,7 @@ public final class SplashCallback implements OnConsentFormDismissedListener, OnC
             Log.w("ConsentManager", error.getErrorCode() + ": " + error.getMessage());
         }
         if (((ConsentManager) ResultHolder.instance.consent).canRequestAds()) {
-            activity.initializeMobileAdsSdk2();
+            activity.initializeMobileAdsSdk();
         }
     }
 

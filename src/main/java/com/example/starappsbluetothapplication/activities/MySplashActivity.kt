@@ -102,7 +102,7 @@ class MySplashActivity : Activity() {
         val manager = ResultHolder.instance!!
         consentManager = manager
 
-        val callbackA = SplashCallback(this)
+        val splashCallback = SplashCallback(this)
 
         // Test devices for the consent request
         val requestConfigurationBuilder = RequestConfigurationBuilder(this)
@@ -116,8 +116,8 @@ class MySplashActivity : Activity() {
         paramsHolder.consent = requestConfiguration
         val params = ConsentRequestParams(paramsHolder)
         val consentInformation = manager.consent as ConsentManager
-        val successListener = ActionDispatcher(10, this, callbackA)
-        val failureListener = ActionHandler(callbackA, 17)
+        val successListener = ActionDispatcher(10, this, splashCallback)
+        val failureListener = ActionHandler(splashCallback, 17)
         // requestStarted is written under the manager's lock before the request task is queued.
         synchronized(consentInformation.lock) {
             consentInformation.requestStarted = true
@@ -130,7 +130,7 @@ class MySplashActivity : Activity() {
         // stored before that request finishes. When it is false, onCreate does not start the ads
         // SDK.
         if ((consentManager.consent as ConsentManager).canRequestAds()) {
-            initializeMobileAdsSdk2()
+            initializeMobileAdsSdk()
         }
 
         val firebaseApp = FirebaseApp.getInstance()
@@ -349,7 +349,7 @@ class MySplashActivity : Activity() {
         AppHelpers.logFlag(prefs, "isOnBoardingEnable", false, AppHelpers.putFlag(editor, "isOnBoardingEnable", remoteConfig?.getBoolean("isOnBoardingEnable") ?: false, "isOnBoardingEnable: "), "FirebaseConfig")
     }
 
-    fun initializeMobileAdsSdk2() {
+    fun initializeMobileAdsSdk() {
         // getAndSet makes the rest of this method run at most once per activity instance. Later
         // calls return here, even when the first call stopped early at one of the returns below.
         if (mobileAdsInitialized.getAndSet(true)) {
