@@ -168,8 +168,8 @@ class MyScanningDeviceActivity : AppCompatActivity() {
                     addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                 }
                 registerReceiver(discoveryReceiver, filter)
-                val result2 = getBluetoothAdapter().startDiscovery()
-                Log.d("ScanActivity", "onCreate: all permissions granted $result2")
+                val discoveryStarted = getBluetoothAdapter().startDiscovery()
+                Log.d("ScanActivity", "onCreate: all permissions granted $discoveryStarted")
             }
         }
 
