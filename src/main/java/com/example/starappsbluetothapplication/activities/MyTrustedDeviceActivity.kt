@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class MyTrustedDeviceActivity : AppCompatActivity() {
     @JvmField var devices: ArrayList<Any?>? = ArrayList()
-    var helper: DeviceListAdapter? = null
+    var trustedAdapter: DeviceListAdapter? = null
     @JvmField var loadingAnimationView: LottieAnimationView? = null
     @JvmField var slideAnimation: Animation? = null
     var recyclerView: RecyclerView? = null
@@ -37,7 +37,7 @@ class MyTrustedDeviceActivity : AppCompatActivity() {
     var statusText: TextView? = null
 
     @JvmField val handler: LoaderResultHandler = LoaderResultHandler(this, Looper.getMainLooper(), 6)
-    private lateinit var llAddPersit: LinearLayout
+    private lateinit var addTrustedDeviceRow: LinearLayout
 
     /**
      * finish() runs whatever super did, so back always closes this screen, and the transition must
@@ -65,7 +65,7 @@ class MyTrustedDeviceActivity : AppCompatActivity() {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
         statusText = findViewById(R.id.statusText)
-        llAddPersit = findViewById(R.id.parent)
+        addTrustedDeviceRow = findViewById(R.id.parent)
         // The status text and loading animation start hidden; nothing in this class shows them
         // again.
         statusText?.setVisibility(View.GONE)
@@ -81,7 +81,7 @@ class MyTrustedDeviceActivity : AppCompatActivity() {
         }
         this.recyclerView = recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
-        llAddPersit.setOnClickListener(ClickAction(this, 8))
+        addTrustedDeviceRow.setOnClickListener(ClickAction(this, 8))
     }
 
 

@@ -48,8 +48,8 @@ class LoaderResultHandler(val owner: Any, looper: Looper, val mode: Int) : Handl
                 val activity = owner as MyTrustedDeviceActivity
                 if (msg.what == 0) {
                     val list = activity.devices
-                    activity.helper = TrustedListAdapter(activity, activity, list)
-                    activity.recyclerView?.adapter = activity.helper
+                    activity.trustedAdapter = TrustedListAdapter(activity, activity, list)
+                    activity.recyclerView?.adapter = activity.trustedAdapter
                     activity.statusText?.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
                 activity.loadingAnimationView?.visibility = View.GONE
