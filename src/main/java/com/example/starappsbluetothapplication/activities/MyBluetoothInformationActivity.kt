@@ -215,7 +215,7 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
         val deviceHardwareAddress: String? = mBluetoothAdapter?.address   // MAC address
         val scanMode: Int = mBluetoothAdapter?.scanMode ?: BluetoothAdapter.ERROR
         val discovering: Boolean = mBluetoothAdapter?.isDiscovering == true
-        val isEnable: Boolean = mBluetoothAdapter?.isEnabled == true
+        val isEnabled: Boolean = mBluetoothAdapter?.isEnabled == true
 
         txtName.text = deviceName
         txtAddress.text = deviceHardwareAddress
@@ -227,9 +227,9 @@ class MyBluetoothInformationActivity : AppCompatActivity() {
             BluetoothAdapter.SCAN_MODE_NONE -> "NONE"
             else -> ""
         }
-        txtState.text = if (isEnable) "On" else "Off"
+        txtState.text = if (isEnabled) "On" else "Off"
 
-        // The adapter state is read again here, not taken from isEnable. enable() only starts
+        // The adapter state is read again here, not taken from isEnabled. enable() only starts
         // switching the radio on, so on a first open this can still read false and the UUID block
         // is skipped.
         if (mBluetoothAdapter?.isEnabled == true) {

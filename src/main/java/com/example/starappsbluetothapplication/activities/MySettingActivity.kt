@@ -151,7 +151,7 @@ class MySettingActivity : AppCompatActivity() {
           trustedSwitch.isChecked = false
       }
 
-      clickableRow.setOnClickListener((ClickAction(this, 6)))
+      clickableRow.setOnClickListener(ClickAction(this, 6))
 
       // Each switch passes a different index, 0 to 6 in row order. Keep each switch paired with
       // its index when rows change.
