@@ -52,8 +52,6 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        val bluetoothEventReceiver = discoveryReceiver
-
         // 1011 returns from the Bluetooth enable prompt and counts only when Bluetooth was turned
         // on; 1012 returns from the location settings screen. A declined prompt, like any other
         // code, shows a message and closes the activity.
@@ -69,7 +67,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
                     addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                 }
 
-                registerReceiver(bluetoothEventReceiver, bluetoothIntentFilter)
+                registerReceiver(discoveryReceiver, bluetoothIntentFilter)
 
                 bluetoothAdapter?.startDiscovery()
             }
@@ -91,7 +89,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
                         addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                     }
 
-                    registerReceiver(bluetoothEventReceiver, bluetoothIntentFilter)
+                    registerReceiver(discoveryReceiver, bluetoothIntentFilter)
 
                     bluetoothAdapter!!.startDiscovery()
                 }
@@ -141,8 +139,6 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
         scanAnimationView = findViewById(R.id.scan_animation)
         scanAnimationView!!.visibility = View.GONE
 
-
-        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
         deviceList = findViewById<RecyclerView>(R.id.device_list)
         deviceList.run {
@@ -196,9 +192,7 @@ class AddMyTrustedDeviceActivity : AppCompatActivity() {
             }
 
             R.id.refresh -> {
-                val bluetoothAsyncTask =
-                    BluetoothAsyncTask(this, 1)
-                bluetoothAsyncTask.execute(*arrayOfNulls(0))
+                BluetoothAsyncTask(this, 1).execute(*arrayOfNulls(0))
             }
         }
         // Returns the base result even for handled items.
