@@ -31,8 +31,6 @@ import java.util.Locale
 import ui.AllowDenyActivity
 
 class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
-    private var test: ArrayList<String?>? = ArrayList()
-
     lateinit var dbHelper: DeviceStore
     @SuppressLint("MissingPermission")
     override fun onReceive(context: Context, intent: Intent) {
@@ -55,7 +53,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             AppGlobals.timeFormat = SimpleDateFormat("HH:mm aa", Locale.getDefault())
             AppGlobals.broadcastDate = AppGlobals.dateFormat?.format(AppGlobals.broadcastInstant)
             AppGlobals.broadcastTime = AppGlobals.timeFormat?.format(AppGlobals.broadcastInstant)
-            val newTime = android.text.format.DateFormat.format("hh:mm aaa", java.util.Calendar.getInstance().time).toString()
+            val newTime = android.text.format.DateFormat.format("hh:mm aaa", Calendar.getInstance().time).toString()
             // This overwrites the 24-hour value from the line above with a 12-hour string from the
             // system formatter. For example, 14:07 is stored as 02:07 followed by the locale's PM
             // marker.
@@ -166,8 +164,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             }
                             contentView.setOnClickPendingIntent(R.id.button2, denyPendingIntent)
 
-                            val notification: Notification
-                            notification = mBuilder.build()
+                            val notification = mBuilder.build()
                             // This assignment replaces every flag the build produced rather than
                             // adding to them. The notification ends up dismissed on tap, and its
                             // sound repeats until that happens.
@@ -175,7 +172,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                             // A fixed id means a repeated turn-on replaces the earlier
                             // notification instead of stacking.
                             notificationManager.notify(1002, notification)
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             // A failure while building or posting is swallowed here, so the log
                             // insert below still runs.
                             Log.e("fff","")
@@ -234,8 +231,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             Log.e("Receiver", "Scan Mode changed!")
 
             // A missing extra gives BluetoothAdapter.ERROR, which matches no branch.
-            val mode1 = intent.getIntExtra(BluetoothAdapter.EXTRA_SCAN_MODE, BluetoothAdapter.ERROR)
-            when (mode1) {
+            when (intent.getIntExtra(BluetoothAdapter.EXTRA_SCAN_MODE, BluetoothAdapter.ERROR)) {
                 BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE -> {
                     Log.e("Receiver", "mBroadcastReceiver2: Discoverability Enabled.")
                 }
@@ -392,14 +388,13 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                                         )
                                     }
                                 contentView.setOnClickPendingIntent(R.id.button2, denyPendingIntent)
-                                val notification: Notification
-                                notification = mBuilder.build()
+                                val notification = mBuilder.build()
                                 notification.flags =
                                     Notification.FLAG_AUTO_CANCEL or Notification.FLAG_INSISTENT
                                 // This uses its own fixed id 1008, so a new name change replaces
                                 // the previous notice.
                                 notificationManager.notify(1008, notification)
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 Log.e("fff","")
                             }
 
@@ -540,7 +535,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
             val deviceName = if (mDevice != null) mDevice.name else ""
             Log.e("Receiverbth", "BluetoothEvents! devivceName : $deviceName")
             // Both a null and an empty name stop here.
-            if (deviceName != null && deviceName != "" && deviceName.isNotEmpty()) {
+            if (!deviceName.isNullOrEmpty()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
@@ -550,7 +545,7 @@ class MyBluetoothBroadcastReceiver : BroadcastReceiver() {
                     return
                 }
                 var eventText = ("Connected to : " + mDevice!!.name.trim { it <= ' ' })
-                val address = "" + mDevice.address.trim { it <= ' ' }
+                val address = mDevice.address.trim { it <= ' ' }
                 val name = mDevice.name?.trim { it <= ' ' } ?: "Unknown Device"
                 // The last connected device's name and address are kept in AppGlobals, with
                 // AppGlobals.lastDeviceConnected marking it connected until the next disconnect.
