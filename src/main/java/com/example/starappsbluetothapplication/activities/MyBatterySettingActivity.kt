@@ -6,7 +6,6 @@ import app.util.ToastUtils
 import M0.ResultHolder
 import N2.ObserverRegistrar
 import androidx.core.content.ContextCompat
-import D1.SettingsObserver
 import app.bluetooth.receiver.BluetoothEventReceiver
 import app.versions.WrappedDelegate
 import app.bluetooth.ui.BatterySettingClickListener
@@ -126,10 +125,8 @@ class MyBatterySettingActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         setContentView(R.layout.activity_my_battery_setting)
         buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.clockwise_rotation)
-        val textView = findViewById<TextView>(R.id.a2dp)
-        textView.text = resources.getString(R.string.other)
-        val textView1 = findViewById<TextView>(R.id.hspButton)
-        textView1.text = resources.getString(R.string.phone_call)
+        findViewById<TextView>(R.id.a2dp).text = resources.getString(R.string.other)
+        findViewById<TextView>(R.id.hspButton).text = resources.getString(R.string.phone_call)
         val toolbar = findViewById<Toolbar>(R.id.toolbar_device_button)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar!!
@@ -145,7 +142,6 @@ class MyBatterySettingActivity : AppCompatActivity() {
         a2dpStatusText = findViewById(R.id.status_other)
         a2dpLayout = findViewById(R.id.otherButton)
         hspStatusText = findViewById(R.id.status_hsp)
-        BluetoothAdapter.getDefaultAdapter()
         val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         // A missing key reads as false, which selects the else branch below.
         hspEnabled = preferences?.getBoolean("hsp", false) ?: false
@@ -203,8 +199,7 @@ class MyBatterySettingActivity : AppCompatActivity() {
             } else {
                 // These defaults undo nothing from the preference branch above except the labels,
                 // which become connect on both buttons.
-                val image = R.drawable.ic_no_device
-                deviceIcon!!.setImageResource(image)
+                deviceIcon!!.setImageResource(R.drawable.ic_no_device)
                 deviceNameText!!.visibility = View.GONE
                 deviceNameText!!.text = ""
                 statusText!!.text = "No device connected"
@@ -216,15 +211,12 @@ class MyBatterySettingActivity : AppCompatActivity() {
 
             registerHeadsetReceiver()
         }
-        val sharedPreferences = getSharedPreferences("My_Preference", MODE_PRIVATE)
-        val editor = sharedPreferences.edit()
         val updateCheck = BottomBannerHelper(27, false)
         updateCheck.load(this, false)
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_battery_settings, menu)
+        menuInflater.inflate(R.menu.menu_battery_settings, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -236,17 +228,17 @@ class MyBatterySettingActivity : AppCompatActivity() {
             // bailed out without BLUETOOTH_CONNECT.
             unregisterReceiver(headsetReceiver)
             val systemObserver = systemVolumeObserver
-            if (systemObserver != null && systemObserver.observer as SettingsObserver? != null) {
-                val contentResolver: ContentResolver = (systemObserver.activity as MyBatterySettingActivity).contentResolver
-                contentResolver.unregisterContentObserver((systemObserver.observer as SettingsObserver?)!!)
+            if (systemObserver != null && systemObserver.observer != null) {
+                val contentResolver: ContentResolver = systemObserver.activity.contentResolver
+                contentResolver.unregisterContentObserver(systemObserver.observer!!)
                 // Clearing the reference keeps a second onDestroy pass from unregistering the same
                 // observer again.
                 systemObserver.observer = null
             }
             val musicObserver = musicVolumeObserver
-            if (musicObserver != null && musicObserver.observer as SettingsObserver? != null) {
-                val contentResolver: ContentResolver = (musicObserver.activity as MyBatterySettingActivity).contentResolver
-                contentResolver.unregisterContentObserver((musicObserver.observer as SettingsObserver?)!!)
+            if (musicObserver != null && musicObserver.observer != null) {
+                val contentResolver: ContentResolver = musicObserver.activity.contentResolver
+                contentResolver.unregisterContentObserver(musicObserver.observer!!)
                 musicObserver.observer = null
             }
         } catch (e: Exception) {
@@ -299,7 +291,7 @@ class MyBatterySettingActivity : AppCompatActivity() {
                 controller.Disconnect = false
                 controller.apply(address, BluetoothProfile.HEADSET)
                 address = connectedDevice!!.address
-                (controller.adapter as BluetoothAdapter?)?.cancelDiscovery()
+                controller.adapter?.cancelDiscovery()
                 if (address != "") {
                     controller.Disconnect = true
                     controller.apply(address, BluetoothProfile.HEADSET)
@@ -360,7 +352,7 @@ class MyBatterySettingActivity : AppCompatActivity() {
                 controller.Disconnect = false
                 controller.apply(address, BluetoothProfile.HEADSET)
                 address = connectedDevice!!.address
-                (controller.adapter as BluetoothAdapter?)?.cancelDiscovery()
+                controller.adapter?.cancelDiscovery()
                 if (address != "") {
                     controller.Disconnect = true
                     controller.apply(address, BluetoothProfile.HEADSET)
