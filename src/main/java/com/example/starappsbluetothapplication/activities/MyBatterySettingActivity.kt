@@ -23,6 +23,7 @@ import android.bluetooth.BluetoothProfile
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
@@ -88,9 +89,9 @@ class MyBatterySettingActivity : AppCompatActivity() {
             preferences?.edit()?.apply { putBoolean("service", true) }?.apply()
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                // 0 is PERMISSION_GRANTED. From Android 12 on, reading the device class or name
+                // From Android 12 on, reading the device class or name
                 // without BLUETOOTH_CONNECT throws a SecurityException.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                     return
                 }
                // connectedDevice must be non-null here, or the !! throws.
@@ -176,7 +177,7 @@ class MyBatterySettingActivity : AppCompatActivity() {
                 connectedDevice = connectedDevices!![0]
 
                 // checking for bluetooth permission
-                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return@setup
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) return@setup
                 val image = when (connectedDevice!!.getBluetoothClass().getMajorDeviceClass()) {
                     BluetoothClass.Device.Major.AUDIO_VIDEO -> R.drawable.ic_av
                     BluetoothClass.Device.Major.COMPUTER -> R.drawable.ic_computer
@@ -391,7 +392,7 @@ class MyBatterySettingActivity : AppCompatActivity() {
     // Get connected device list method.
     fun loadConnectedDevices() {
         // checking permission for BLUETOOTH_CONNECT
-        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) return
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) return
         val bluetoothManager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         // getting devices connected over GATT
         connectedDevices = bluetoothManager.getConnectedDevices(BluetoothProfile.GATT)
