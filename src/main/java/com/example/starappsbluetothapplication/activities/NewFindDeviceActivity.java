@@ -9,6 +9,7 @@ import app.bluetooth.receiver.BluetoothEventReceiver;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -53,15 +54,15 @@ public final class NewFindDeviceActivity extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       DistanceDialView dialView = (DistanceDialView)view;
       this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-      // Checks all three permissions against 0, the granted value. If any one is missing, all
+      // Checks all three permissions. If any one is missing, all
       // three are requested together. The two Bluetooth ones exist from Android 12 (API 31);
       // older releases never grant them, so there location alone is checked and requested.
-      if ((Build.VERSION.SDK_INT < 31 || PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0
-              && PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0)
-              && PermissionHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+              && PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)
+              && PermissionHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
          this.startDiscovery();
       } else {
-         PermissionHelper.requestPermissions(this, Build.VERSION.SDK_INT < 31 ? new String[]{"android.permission.ACCESS_FINE_LOCATION"}
+         PermissionHelper.requestPermissions(this, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? new String[]{"android.permission.ACCESS_FINE_LOCATION"}
                  : new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"}, this.permissionRequestCode);
       }
 
@@ -94,8 +95,8 @@ public final class NewFindDeviceActivity extends AppCompatActivity {
             }
 
             int result = grantResults[index];
-            if (result != 0) {
-               Toast.makeText(this, "Bluetooth permissions are required to use this feature.", 1).show();
+            if (result != PackageManager.PERMISSION_GRANTED) {
+               Toast.makeText(this, "Bluetooth permissions are required to use this feature.", Toast.LENGTH_LONG).show();
                break;
             }
 
