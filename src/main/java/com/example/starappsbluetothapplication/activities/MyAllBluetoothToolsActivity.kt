@@ -46,8 +46,7 @@ class MyAllBluetoothToolsActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_all_app, menu)
+        menuInflater.inflate(R.menu.menu_all_app, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

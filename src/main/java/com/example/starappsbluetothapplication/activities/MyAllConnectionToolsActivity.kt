@@ -40,8 +40,7 @@ class MyAllConnectionToolsActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_all_app, menu)
+        menuInflater.inflate(R.menu.menu_all_app, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

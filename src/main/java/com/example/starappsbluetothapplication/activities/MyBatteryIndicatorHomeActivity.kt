@@ -160,8 +160,7 @@ class MyBatteryIndicatorHomeActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_all_app, menu)
+        menuInflater.inflate(R.menu.menu_all_app, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -223,10 +222,9 @@ class MyBatteryIndicatorHomeActivity : AppCompatActivity() {
         actionBar.setDisplayShowTitleEnabled(false)
         actionBar.setDisplayHomeAsUpEnabled(true)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-        val adp: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
         // Throws on hardware without an adapter; onCreate catches it, so the views set up after
         // this point stay unset.
-        bluetoothAdapter = adp!!
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()!!
         val sp = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         hspEnabled = sp?.getBoolean("hsp", false) ?: false
 
