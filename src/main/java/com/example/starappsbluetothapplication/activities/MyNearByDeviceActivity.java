@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -68,8 +67,7 @@ public final class MyNearByDeviceActivity extends AppCompatActivity {
       // was never registered, is only logged.
       if (activity.progressDialog != null) {
          try {
-            Dialog dialog = activity.progressDialog;
-            dialog.dismiss();
+            activity.progressDialog.dismiss();
          } catch (IllegalArgumentException e) {
             e.printStackTrace();
          } finally {
@@ -198,8 +196,7 @@ public final class MyNearByDeviceActivity extends AppCompatActivity {
       this.bluetoothAdapter = defaultAdapter;
       DeviceListAdapter newAdapter = new DeviceListAdapter(this, this);
       this.recyclerViewAdapter = newAdapter;
-      int itemCount = newAdapter.getItemCount();
-      if (itemCount > 0) {
+      if (newAdapter.getItemCount() > 0) {
          this.getFoundImageView().setVisibility(8);
       }
 
