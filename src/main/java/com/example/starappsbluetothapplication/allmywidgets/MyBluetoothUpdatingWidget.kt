@@ -76,7 +76,7 @@ class MyBluetoothUpdatingWidget : AppWidgetProvider() {
             0,
             System.currentTimeMillis(),
             120000L,
-            (this.pendingIntent)!!
+            this.pendingIntent!!
         )
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         // Set on every onUpdate to record that the repeating update was scheduled.

@@ -11,7 +11,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Parcelable
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.example.starappsbluetothapplication.R
@@ -26,7 +25,7 @@ import f4.PlatformHelpers
 class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
             if (BluetoothDevice.ACTION_ACL_CONNECTED == intent.action) {
-                val bluetoothDevice = intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as BluetoothDevice?
+                val bluetoothDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                 // BLUETOOTH_CONNECT exists from Android 12 (API 31); older releases never grant it.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     var trimmedName: String? = ""
