@@ -50,7 +50,6 @@ import configstore.RemoteConfigImpl
 import configupdate.ConfigPublishRunnable
 import consentinfo.ConsentManager
 import consentinfo.ConsentRequestTask
-import consentinfo.TaskExecutor
 import consentrequest.ConsentRequestParams
 import executors.ConfigExecutor
 import fetch.FetchRequest
@@ -109,8 +108,8 @@ class MySplashActivity : Activity() {
         // debugMode and the device IDs affect only the consent request built from this
         // configuration.
         requestConfigurationBuilder.debugMode = 1
-        (requestConfigurationBuilder.testDeviceIds as ArrayList<String>).add("675335A73AFF1C71FCF0FBDAF123A161")
-        (requestConfigurationBuilder.testDeviceIds as ArrayList<String>).add("5BB92D64F82FEA35533AC8AA96A4F65D")
+        requestConfigurationBuilder.testDeviceIds.add("675335A73AFF1C71FCF0FBDAF123A161")
+        requestConfigurationBuilder.testDeviceIds.add("5BB92D64F82FEA35533AC8AA96A4F65D")
         val requestConfiguration = requestConfigurationBuilder.build()
         val paramsHolder = ResultHolder(1, false)
         paramsHolder.consent = requestConfiguration
@@ -124,7 +123,7 @@ class MySplashActivity : Activity() {
         }
         val requester = consentInformation.requester
         val requestTask = ConsentRequestTask(requester, this, params, successListener, failureListener, 0)
-        (requester.executor as TaskExecutor).execute(requestTask)
+        requester.executor.execute(requestTask)
 
         // This check runs right after the consent request is queued, so it may see only state
         // stored before that request finishes. When it is false, onCreate does not start the ads
@@ -172,7 +171,7 @@ class MySplashActivity : Activity() {
             val activityFragments = LifecycleFragment.activityFragments
             // The cache holds weak references so it does not keep the fragment alive. When the
             // fragment has been collected, it is looked up again by tag.
-            val reference = activityFragments[this] as WeakReference<*>?
+            val reference = activityFragments[this]
             var lifecycleFragment = reference?.get() as LifecycleFragment?
             if (lifecycleFragment == null) {
                 lifecycleFragment = try {
