@@ -68,7 +68,6 @@ class MyBluetoothPermissionAppActivity : AppCompatActivity() {
         // arrow sign for go back
         actionBar.setDisplayHomeAsUpEnabled(true)
 
-        val packageManager: PackageManager = packageManager
         // GET_PERMISSIONS is needed for each PackageInfo to carry its requested permissions.
         // Without the flag those fields are not filled in.
         installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)
@@ -81,8 +80,7 @@ class MyBluetoothPermissionAppActivity : AppCompatActivity() {
 
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(this)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = LinearLayoutManager(this)
 
         // The task receives this activity, so the views and the layout manager above are set up
         // before it starts.
@@ -100,9 +98,7 @@ class MyBluetoothPermissionAppActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        val id: Int = menuItem.itemId
-
-        when (id) {
+        when (menuItem.itemId) {
             android.R.id.home -> onBackPressed()
 
             R.id.refresh -> {

@@ -295,7 +295,7 @@ class MyScanningDeviceActivity : AppCompatActivity() {
             val success = bluetoothController.createBond(device)
             // A null name becomes "", and whitespace is trimmed, e.g. " Speaker " becomes
             // "Speaker".
-            val devName = device.name?.trim()?.toString() ?: ""
+            val devName = device.name?.trim() ?: ""
 
             // Created whether or not pairing started, but registered only when it did.
             bondStateReceiver = ScanReceiver(this, 0)
