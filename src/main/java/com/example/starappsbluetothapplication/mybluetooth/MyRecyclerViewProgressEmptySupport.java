@@ -48,8 +48,7 @@ public final class MyRecyclerViewProgressEmptySupport extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
-            RecyclerView.AdapterDataObserver observer = this.emptyObserver;
-            adapter.registerAdapterDataObserver(observer);
+            adapter.registerAdapterDataObserver(this.emptyObserver);
         }
 
         this.emptyObserver.onChanged();

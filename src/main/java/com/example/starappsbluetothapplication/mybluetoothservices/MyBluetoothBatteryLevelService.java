@@ -40,7 +40,7 @@ public final class MyBluetoothBatteryLevelService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("device.extra");
+        BluetoothDevice device = intent.getParcelableExtra("device.extra");
         if (device == null) {
             // 2 is START_NOT_STICKY, so the system does not restart the service after killing it.
             return 2;

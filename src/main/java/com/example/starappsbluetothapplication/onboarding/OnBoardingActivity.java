@@ -5,7 +5,6 @@ import I1.OnboardingPagerAdapter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,8 +28,7 @@ public final class OnBoardingActivity extends AppCompatActivity {
         // The layout must be set before findViewById, which otherwise returns null for the pager.
         setContentView(R.layout.activity_onboarding);
         this.sharedPreference = new PreferencesHolder(this, 10);
-        View view = this.findViewById(R.id.onboardingViewPager);
-        this.onboardingViewPager = (ViewPager2) view;
+        this.onboardingViewPager = findViewById(R.id.onboardingViewPager);
         this.onboardingController = new InterstitialAds(this, this.sharedPreference, true);
         ViewPager2 pager = this.onboardingViewPager;
         // The string is Context.CONNECTIVITY_SERVICE. The instanceof check turns an unexpected
