@@ -1,7 +1,6 @@
 package com.example.starappsbluetothapplication.activities
 
 import android.annotation.SuppressLint
-import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.IntentFilter
 import android.os.Bundle
@@ -78,15 +77,13 @@ class MyBattetyPairedDeviceActivity : AppCompatActivity() {
         noDataText!!.visibility = View.GONE
         loadingAnimationView = findViewById(R.id.loading_animation_view)
         loadingAnimationView.visibility = View.GONE
-        BluetoothAdapter.getDefaultAdapter()
 
         /** INITIALIZE RECYCLER VIEW */
         devicesRecyclerView = findViewById(R.id.devicesListRecyclerView)
         devicesRecyclerView!!.layoutManager = LinearLayoutManager(this)
         devicesRecyclerView!!.itemAnimator = DefaultItemAnimator()
         // The task runs asynchronously, and the receiver is registered without waiting for it.
-        val task = BluetoothAsyncTask(this, 2)
-        task.execute()
+        BluetoothAsyncTask(this, 2).execute()
         registerHeadsetReceiver()
 
 
@@ -121,11 +118,7 @@ class MyBattetyPairedDeviceActivity : AppCompatActivity() {
             }
             R.id.menu_refresh -> {
                 // refresh paired devices
-                val task = BluetoothAsyncTask(
-                    this,
-                    2
-                )
-                task.execute()
+                BluetoothAsyncTask(this, 2).execute()
             }
         }
         return super.onOptionsItemSelected(menuItem)
