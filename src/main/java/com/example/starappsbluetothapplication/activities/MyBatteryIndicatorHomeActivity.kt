@@ -175,7 +175,7 @@ class MyBatteryIndicatorHomeActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        if (menuItem.itemId == 16908332) {
+        if (menuItem.itemId == android.R.id.home) {
             onBackPressed()
         }
         return super.onOptionsItemSelected(menuItem)
