@@ -29,6 +29,8 @@ import com.google.android.gms.internal.measurement.PreferencesHolder
 import adsclient.FullScreenContentCallbackWrapper
 import ads.AdLogger
 import com.google.firebase.components.LazySet
+import com.google.firebase.concurrent.CustomThreadFactory
+import com.google.firebase.concurrent.DelegatingScheduledFuture
 import com.google.firebase.components.OptionalProvider
 import com.google.firebase.crashlytics.internal.send.ReportQueue
 import com.google.firebase.inject.Provider
@@ -80,11 +82,11 @@ class TaskRunnable(
                 }
             }
             3 -> {
-                val threadFactory = target as L3.a_2
+                val threadFactory = target as CustomThreadFactory
                 // Priority and policy are set on the current thread before the wrapped runnable
                 // runs, so it inherits both.
-                Process.setThreadPriority(threadFactory.c)
-                val policy = threadFactory.d
+                Process.setThreadPriority(threadFactory.priority)
+                val policy = threadFactory.policy
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy)
                 }
@@ -92,13 +94,13 @@ class TaskRunnable(
             }
             4 -> {
                 val callable = target as Callable<*>
-                val future = (argument as m4.c_2).u as L3.h
+                val future = (argument as DelegatingScheduledFuture.ScheduledCall).future as DelegatingScheduledFuture.Completer
                 try {
-                    // An Exception from call() completes the future through k instead of escaping
+                    // An Exception from call() completes the future through setException instead of escaping
                     // the thread.
-                    future.j(callable.call())
+                    future.set(callable.call())
                 } catch (e: Exception) {
-                    future.k(e)
+                    future.setException(e)
                 }
             }
             5 -> {

@@ -38,6 +38,11 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,24 +113,24 @@ public final class ActionDispatcher implements OnCompleteListener, Deferred.Defe
 
     @Override
 	public final Object then(Task task) {
-		// Kind 7 forwards to handler.b with 0 and the map. Other kinds record the fetch outcome.
+		// Kind 7 forwards to handler.fetchIfCacheExpiredAndNotThrottled with 0 and the map. Other kinds record the fetch outcome.
 		if (kind == 7) {
-			o4.f_2 handler = (o4.f_2) this.first;
-			return handler.b(task, 0L, (HashMap) this.second);
+			ConfigFetchHandler handler = (ConfigFetchHandler) this.first;
+			return handler.fetchIfCacheExpiredAndNotThrottled(task, 0L, (HashMap) this.second);
 		}
 		else {
-			o4.f_2 config = (o4.f_2) this.first;
+			ConfigFetchHandler config = (ConfigFetchHandler) this.first;
 			Date fetchTime = (Date) this.second;
 
 			// Check if the task was successful
 			if (task.isSuccessful()) {
 				// Handle success case
-				o4.i fetchThrottler = config.g;
-				// Writes are made under fetchThrottler.b, so status and time are updated together.
-				// The status is -1 on success (with the fetch time), 2 for n4.e_2 failures and 1
-				// for other failures.
-				synchronized (fetchThrottler.b) {
-					fetchThrottler.a.edit()
+				ConfigMetadataClient metadata = config.frcMetadata;
+				// Writes are made under metadata.frcInfoLock, so status and time are updated together.
+				// The status is -1 on success (with the fetch time), 2 for
+				// FirebaseRemoteConfigFetchThrottledException failures and 1 for other failures.
+				synchronized (metadata.frcInfoLock) {
+					metadata.frcMetadata.edit()
 							.putInt("last_fetch_status", -1)
 							.putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
 				}
@@ -134,17 +139,17 @@ public final class ActionDispatcher implements OnCompleteListener, Deferred.Defe
 				Exception exception = task.getException();
 				// A failed task with no exception writes nothing.
 				if (exception != null) {
-					if (exception instanceof n4.e_2) {
-						o4.i fetchThrottler = config.g;
-						synchronized (fetchThrottler.b) {
-							fetchThrottler.a.edit()
+					if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+						ConfigMetadataClient metadata = config.frcMetadata;
+						synchronized (metadata.frcInfoLock) {
+							metadata.frcMetadata.edit()
 									.putInt("last_fetch_status", 2).apply();
 						}
 					} else {
 						// Handle other failure cases
-						o4.i fetchThrottler = config.g;
-						synchronized (fetchThrottler.b) {
-							fetchThrottler.a.edit()
+						ConfigMetadataClient metadata = config.frcMetadata;
+						synchronized (metadata.frcInfoLock) {
+							metadata.frcMetadata.edit()
 									.putInt("last_fetch_status", 1).apply();
 						}
 					}
@@ -397,12 +402,12 @@ public final class ActionDispatcher implements OnCompleteListener, Deferred.Defe
 	@Override
 	public final Task then(Object argument) {
 		Task result;
-		o4.b_2 cache = (o4.b_2) this.first;
-		o4.c_2 container = (o4.c_2) this.second;
+		ConfigCacheClient cache = (ConfigCacheClient) this.first;
+		ConfigContainer container = (ConfigContainer) this.second;
 		// The cache field is set under the cache lock. The returned value is a separate completed
 		// task holding the same container.
 		synchronized (cache) {
-			cache.c = Tasks.forResult(container);
+			cache.cachedContainerTask = Tasks.forResult(container);
 		}
 
 		result = Tasks.forResult(container);

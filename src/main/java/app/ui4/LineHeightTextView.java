@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.google.android.gms.internal.measurement.e1_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -45,7 +45,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, resid);
         // Line height is applied only when this check passes, and index 1 takes priority over
         // index 2.
-        if (e1_2.s(context, 2130904295, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130904295, true)) {
             TypedArray attributes = context.getTheme().obtainStyledAttributes(resid, R.styleable.MaterialTextAppearance);
             int lineHeight = resolveDimensionPixelSize(this.getContext(), attributes, 1, 2);
             attributes.recycle();
