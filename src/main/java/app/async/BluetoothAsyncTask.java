@@ -169,7 +169,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                     // subSequence over the full length gives the same text as trimmedName.
                     bondedDevice.name = trimmedName.subSequence(0, trimmedName.length()).toString();
                     bondedDevice.address = trimmedAddress.subSequence(0, trimmedAddress.length()).toString();
-                    bondedDevice.priority = icon;
+                    bondedDevice.icon = icon;
                     addMyTrustedDeviceActivity.devices.add(bondedDevice);
                 }
             }
@@ -324,14 +324,14 @@ public final class BluetoothAsyncTask extends AsyncTask {
                     AppEntry appEntry = new AppEntry();
                     // These empty values are overwritten before the entry is added. They only take
                     // effect if a later step throws, and in that case the entry is never added.
-                    appEntry.label = "";
+                    appEntry.appName = "";
                     appEntry.packageName = "";
-                    appEntry.category = "";
-                    appEntry.description = "";
-                    appEntry.iconUri = "";
-                    appEntry.label = appName.subSequence(0, appName.length()).toString();
+                    appEntry.versionName = "";
+                    appEntry.installDate = "";
+                    appEntry.updateDate = "";
+                    appEntry.appName = appName.subSequence(0, appName.length()).toString();
                     appEntry.packageName = str.subSequence(0, str.length()).toString();
-                    appEntry.category = version.subSequence(0, version.length()).toString();
+                    appEntry.versionName = version.subSequence(0, version.length()).toString();
                     int installEnd = installTime.length() - 1;
                     int installStart = 0;
                     boolean installStartFound = false;
@@ -349,7 +349,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             installStart++;
                         }
                     }
-                    appEntry.description = installTime.subSequence(installStart, installEnd + 1).toString();
+                    appEntry.installDate = installTime.subSequence(installStart, installEnd + 1).toString();
                     int updateEnd = updateTime.length() - 1;
                     int updateStart = 0;
                     boolean updateStartFound = false;
@@ -367,7 +367,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             updateStart++;
                         }
                     }
-                    appEntry.iconUri = updateTime.subSequence(updateStart, updateEnd + 1).toString();
+                    appEntry.updateDate = updateTime.subSequence(updateStart, updateEnd + 1).toString();
                     appEntry.icon = icon;
                     ArrayList<PermissionData> permissionList = new ArrayList<>();
                     // Only the four Bluetooth permissions are copied into the entry, each once per
@@ -402,7 +402,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             permissionList.add(permissionData);
                         }
                     }
-                    appEntry.entries = permissionList;
+                    appEntry.permissions = permissionList;
                     myBluetoothPermissionAppActivity.appList.add(appEntry);
                 }
             }
@@ -727,9 +727,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             deviceSnapshot.address = "";
                             deviceSnapshot.name = trimmedName.subSequence(0, trimmedName.length()).toString();
                             deviceSnapshot.address = trimmedAddress.subSequence(0, trimmedAddress.length()).toString();
-                            // The field named state holds the icon resource chosen above, not a
-                            // bond state.
-                            deviceSnapshot.state = icon;
+                            deviceSnapshot.icon = icon;
                             deviceSnapshot.device = device;
                             myBattetyPairedDeviceActivity.pairedDevices.add(deviceSnapshot);
                         }

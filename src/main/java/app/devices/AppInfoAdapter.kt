@@ -75,17 +75,17 @@ class AppInfoAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHold
                 if (position in 0..<itemCount) {
                     val data = items!![position] as AppEntry
                     val name = data.packageName.trim()
-                    val type = data.label.trim()
-                    val rssi = data.category.trim()
-                    val bond = data.description.trim()
-                    val status = data.iconUri.trim()
+                    val type = data.appName.trim()
+                    val rssi = data.versionName.trim()
+                    val bond = data.installDate.trim()
+                    val status = data.updateDate.trim()
                     val icon = data.icon
-                    val permissionNames = data.entries
+                    val permissionNames = data.permissions
 
                     appHolder.icon.setImageDrawable(icon)
                     appHolder.addressView.text = name
                     appHolder.typeView.text = type
-                    // For example, a category of "1.2" shows as "Version : 1.2".
+                    // For example, a versionName of "1.2" shows as "Version : 1.2".
                     appHolder.rssiView.text = "Version : $rssi"
                     appHolder.bondView.text = bond
                     appHolder.statusView.text = status
@@ -100,7 +100,7 @@ class AppInfoAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHold
                         appHolder.statusView.visibility = View.GONE
                     }
                     val namesBuilder = StringBuilder()
-                    // entries must not be null, and each element must be a PermissionData.
+                    // permissions must not be null, and each element must be a PermissionData.
                     val size = permissionNames!!.size
                     for (i in 0..<size) {
                         val perm = permissionNames[i] as PermissionData

@@ -24,7 +24,7 @@ import com.example.starappsbluetothapplication.activities.MyDeviceSearchingActiv
 import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivity
 import app.bluetooth.model.DeviceSettings as AddMyTrustedDeviceData
 import app.bluetooth.model.DeviceRecord as ScannedDeviceData
-import app.bluetooth.model.DeviceStatus as TrustedDeviceData
+import app.bluetooth.model.TrustedDeviceData
 import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
@@ -88,7 +88,7 @@ class DeviceClickListener(
                     val act = ctx.activity as MyTrustedDeviceActivity
                     // The bind-time position is looked up in the activity's current list when the
                     // click happens.
-                    val id = (act.trustedDevices[index] as TrustedDeviceData).level
+                    val id = (act.trustedDevices[index] as TrustedDeviceData).id
 
                     val deleteDialog = Dialog(act, R.style.MyDialogTheme)
 

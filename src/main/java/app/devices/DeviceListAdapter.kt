@@ -279,8 +279,8 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>, Blueto
                 if (position < 0 || position >= itemCount) {return}
                 val deviceSettings: DeviceSettings? = devices!![position] as DeviceSettings?
                 if (deviceSettings != null) {
-                    // The priority field is used directly as the drawable resource id.
-                    val thumbnailResId: Int = deviceSettings.priority
+                    // The icon field is the drawable resource id.
+                    val thumbnailResId: Int = deviceSettings.icon
                     val deviceName: String = deviceSettings.name.trim().toString()
                     val deviceAddress: String = deviceSettings.address.trim().toString()
                     val isTrusted: Boolean = DeviceStore.isTrustedDevice(deviceAddress)
@@ -450,8 +450,8 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>, Blueto
                         "Battery level not available for " + snapshotDevice.name + ". Returned value: " + batteryLevel
                     )
                 }
-                // The snapshot's state field is used as the drawable resource id.
-                val iconRes: Int = deviceSnapshot.state
+                // The snapshot's icon field is the drawable resource id.
+                val iconRes: Int = deviceSnapshot.icon
                 batteryHolder.deviceIcon.setImageResource(iconRes)
                 val nameClean: String = deviceSnapshot.name.trim().toString()
                 batteryHolder.deviceName.setText(nameClean)

@@ -18,21 +18,21 @@ import app.bluetooth.ui.DeviceListAdapter2;
 public final class DeviceRowHolder extends RecyclerView.ViewHolder {
 
     public BluetoothDevice device;
-    public final ImageView icon1, icon2;
-    public final RelativeLayout container, rl1;
-    public final TextView name1, name2;
-    public final TextView dataView;
+    public final ImageView icon, badge;
+    public final RelativeLayout container, clickableRow;
+    public final TextView nameView, addressView;
+    public final TextView statusView;
 
     public DeviceRowHolder(DeviceListAdapter2 owner, View view) {
         super(view);
 
         ImageView iconImageView1 = view.findViewById(2131297003);
         Intrinsics.checkNotNullExpressionValue(iconImageView1, "findViewById(...)");
-        icon1 = iconImageView1;
+        icon = iconImageView1;
 
         ImageView iconImageView2 = view.findViewById(2131297006);
         Intrinsics.checkNotNullExpressionValue(iconImageView2, "findViewById(...)");
-        icon2 = iconImageView2;
+        badge = iconImageView2;
 
         RelativeLayout containerRelativeLayout = view.findViewById(2131297004);
         Intrinsics.checkNotNullExpressionValue(containerRelativeLayout, "findViewById(...)");
@@ -40,22 +40,22 @@ public final class DeviceRowHolder extends RecyclerView.ViewHolder {
 
         TextView textView = view.findViewById(2131297007);
         Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
-        name1 = textView;
+        nameView = textView;
 
         TextView textView2 = view.findViewById(2131297008);
         Intrinsics.checkNotNullExpressionValue(textView2, "findViewById(...)");
-        name2 = textView2;
+        addressView = textView2;
 
         RelativeLayout relativeLayout1 = view.findViewById(2131296970);
         Intrinsics.checkNotNullExpressionValue(relativeLayout1, "findViewById(...)");
-        rl1 = relativeLayout1;
+        clickableRow = relativeLayout1;
 
         TextView textView3 = view.findViewById(2131296974);
         Intrinsics.checkNotNullExpressionValue(textView3, "findViewById(...)");
-        dataView = textView3;
-        // Only rl1 gets a listener. Mode 1 takes the default branch of DeviceClickListener2, and
+        statusView = textView3;
+        // Only clickableRow gets a listener. Mode 1 takes the default branch of DeviceClickListener2, and
         // it is attached last, after every view field is set.
-        rl1.setOnClickListener(new DeviceClickListener2(owner, this, 1));
+        clickableRow.setOnClickListener(new DeviceClickListener2(owner, this, 1));
     }
 
     @Override

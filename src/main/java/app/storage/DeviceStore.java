@@ -1,7 +1,7 @@
 package app.storage;
 
 import app.bluetooth.model.ContentLinks;
-import app.bluetooth.model.DeviceStatus;
+import app.bluetooth.model.TrustedDeviceData;
 
 import platform.VersionChecks;
 
@@ -59,13 +59,13 @@ public final class DeviceStore {
     }
 
     /**
-     * Each row maps to a DeviceStatus with rowid in level, the name in model, the MAC in firmware
-     * and an icon id in flags. Any exception ends the loop, and the rows collected so far are
+     * Each row maps to a TrustedDeviceData with rowid in id, the name in deviceName, the MAC in
+     * deviceAddress and an icon id in iconRes. Any exception ends the loop, and the rows collected so far are
      * returned. Examples are a missing Bluetooth adapter, a null column before trim, or a MAC that
      * getRemoteDevice rejects.
      */
     public ArrayList getTrustedDevices() {
-        ArrayList<DeviceStatus> trustedDevicesList = new ArrayList<>();
+        ArrayList<TrustedDeviceData> trustedDevicesList = new ArrayList<>();
         Cursor cursor = null;
         try {
             this.database = this.dbHelper.getReadableDatabase();
@@ -78,12 +78,12 @@ public final class DeviceStore {
                     do {
                         String deviceName = cursor.getString(cursor.getColumnIndex("device_name")).trim();
                         String deviceMac = cursor.getString(cursor.getColumnIndex("device_mac")).trim();
-                        DeviceStatus deviceStatus = new DeviceStatus();
-                        deviceStatus.model = "";
-                        deviceStatus.firmware = "";
-                        deviceStatus.level = (cursor.getInt(cursor.getColumnIndex("rowid")));
-                        deviceStatus.model = (deviceName);
-                        deviceStatus.firmware = (deviceMac);
+                        TrustedDeviceData trustedDevice = new TrustedDeviceData();
+                        trustedDevice.deviceName = "";
+                        trustedDevice.deviceAddress = "";
+                        trustedDevice.id = (cursor.getInt(cursor.getColumnIndex("rowid")));
+                        trustedDevice.deviceName = (deviceName);
+                        trustedDevice.deviceAddress = (deviceMac);
                         // The class is null while Bluetooth is off or the device is unknown; the
                         // device then gets the default icon.
                         BluetoothClass bluetoothClass = adapter.getRemoteDevice(deviceMac).getBluetoothClass();
@@ -114,8 +114,8 @@ public final class DeviceStore {
                                 icon = 2131165451;
                                 break;
                         }
-                        deviceStatus.flags = (icon);
-                        trustedDevicesList.add(deviceStatus);
+                        trustedDevice.iconRes = (icon);
+                        trustedDevicesList.add(trustedDevice);
                     } while (cursor.moveToNext());
                 }
             }

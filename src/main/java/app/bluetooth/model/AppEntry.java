@@ -8,12 +8,12 @@ public final class AppEntry {
     /**
      * Raw ArrayList, so the element type is not checked.
      */
-    public ArrayList entries;
+    public ArrayList permissions;
 
     public Drawable icon;
-    public String iconUri;
-    public String label;
+    public String updateDate;
+    public String appName;
     public String packageName;
-    public String category;
-    public String description;
+    public String versionName;
+    public String installDate;
 }

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothDevice;
  * Plain holder for a device with its scan signal strength, type and names.
  */
 public final class DeviceRecord {
-    public String alias;
+    public String address;
     public String label;
     public String name;
 

@@ -7,9 +7,9 @@ import java.io.Serializable;
 public final class DeviceSnapshot implements Serializable {
     public String address;
     public String name;
-    public int state;
+    public int icon;
     /**
-     * Transient, so device is null after deserialization while address, name and state remain.
+     * Transient, so device is null after deserialization while address, name and icon remain.
      */
     public transient BluetoothDevice device;
 }

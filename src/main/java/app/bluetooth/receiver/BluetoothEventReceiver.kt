@@ -134,7 +134,7 @@ class BluetoothEventReceiver(val owner: Any, val mode: Int) : BroadcastReceiver(
                 val row = DeviceSettings()
                 row.name = device.name?.trim() ?: device.address
                 row.address = device.address.trim()
-                row.priority = MyBatteryIndicatorHomeActivity.iconForMajorClass(device.bluetoothClass?.majorDeviceClass ?: 0)
+                row.icon = MyBatteryIndicatorHomeActivity.iconForMajorClass(device.bluetoothClass?.majorDeviceClass ?: 0)
                 rows.add(row)
                 activity.setupDeviceList()
             }

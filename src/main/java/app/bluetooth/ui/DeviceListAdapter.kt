@@ -19,7 +19,7 @@ import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivity
 import app.bluetooth.model.PairedDeviceData
-import app.bluetooth.model.DeviceStatus as TrustedDeviceData
+import app.bluetooth.model.TrustedDeviceData
 
 /**
  * Lists paired devices (mode 0) or trusted devices (mode 1).
@@ -139,9 +139,9 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Null entries are skipped. An entry of any other type makes the cast throw.
                     val data = devices!![position] as TrustedDeviceData?
                     if (data != null) {
-                        val iconRes = data.flags
-                        val name = data.model.trim()
-                        val address = data.firmware.trim()
+                        val iconRes = data.iconRes
+                        val name = data.deviceName.trim()
+                        val address = data.deviceAddress.trim()
                         trustedHolder.icon.setImageResource(iconRes)
                         trustedHolder.nameView.text = name
                         trustedHolder.addressView.text = address

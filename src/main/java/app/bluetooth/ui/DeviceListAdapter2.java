@@ -145,7 +145,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.
             String label = StringsKt.trim(deviceRecord.label).toString();
             int iconRes = deviceRecord.icon;
             int rssi = deviceRecord.rssi;
-            deviceRowHolder.icon1.setImageResource(iconRes);
+            deviceRowHolder.icon.setImageResource(iconRes);
 
             // signal strength icon by RSSI
             int signalRes = 2131165577;
@@ -163,10 +163,10 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.
                     signalRes = 2131165573;
                 }
             }
-            deviceRowHolder.icon2.setImageResource(signalRes);
+            deviceRowHolder.badge.setImageResource(signalRes);
 
-            deviceRowHolder.name1.setText(name);
-            deviceRowHolder.name2.setText(label);
+            deviceRowHolder.nameView.setText(name);
+            deviceRowHolder.addressView.setText(label);
             BluetoothController bluetoothController = this.controller;
             Context context = this.displayContext;
             // The paired text appears only when a controller is set and reports the device paired.
@@ -177,18 +177,18 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.
                 // one.
                 Intrinsics.checkNotNull(bluetoothDevice);
                 if (bluetoothController.isPaired(bluetoothDevice)) {
-                    deviceRowHolder.dataView.setText(context.getString(2131886293));
+                    deviceRowHolder.statusView.setText(context.getString(2131886293));
                     // Both branches attach the same listeners and differ only in the status text.
                     // The index i is captured at bind time.
                     deviceRowHolder.container.setOnClickListener(new DeviceClickListener(this, i, 1));
-                    deviceRowHolder.rl1.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
+                    deviceRowHolder.clickableRow.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
                     return;
                 }
             }
             Log.d("TAGCont", "onBindViewHolder: controller " + deviceRowHolder.device);
-            deviceRowHolder.dataView.setText(context.getString(2131886276));
+            deviceRowHolder.statusView.setText(context.getString(2131886276));
             deviceRowHolder.container.setOnClickListener(new DeviceClickListener(this, i, 1));
-            deviceRowHolder.rl1.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
+            deviceRowHolder.clickableRow.setOnClickListener(new DeviceClickListener2(this, deviceRowHolder, 0));
         }
     }
 

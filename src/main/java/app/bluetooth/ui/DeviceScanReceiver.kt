@@ -60,7 +60,7 @@ class DeviceScanReceiver : BroadcastReceiver {
                     // 1. 只处理当前追踪的目标设备
                     if (activity.isTracking) {
                         // Throws if this is null while tracking.
-                        val targetAddress = AppGlobals.trackedDevice!!.alias
+                        val targetAddress = AppGlobals.trackedDevice!!.address
                         val foundDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)!!
                         if (targetAddress == foundDevice.address) {
                             val rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE).toDouble()

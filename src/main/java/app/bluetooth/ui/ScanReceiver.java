@@ -76,7 +76,7 @@ public final class ScanReceiver extends BroadcastReceiver {
                                 if (device != null) {
                                     DeviceRecord deviceRecord = new DeviceRecord();
                                     deviceRecord.name = "";
-                                    deviceRecord.alias = "";
+                                    deviceRecord.address = "";
                                     deviceRecord.label = "";
                                     String name = device.getName();
                                     // A device with no name shows its address as its name.
@@ -91,7 +91,7 @@ public final class ScanReceiver extends BroadcastReceiver {
                                     // below.
                                     String trimmedAddress = StringsKt.trim(address).toString();
                                     Intrinsics.checkNotNullParameter(trimmedAddress, "<set-?>");
-                                    deviceRecord.alias = trimmedAddress;
+                                    deviceRecord.address = trimmedAddress;
                                     device.getBondState();
                                     BluetoothClass bluetoothClass = device.getBluetoothClass();
                                     // With no class, label stays "" and icon is not set here.
@@ -113,7 +113,7 @@ public final class ScanReceiver extends BroadcastReceiver {
                                     // place. This refreshes name and RSSI without growing the
                                     // list, and the count text is still rewritten.
                                     for (int i = 0; i < size; i++) {
-                                        if (((DeviceRecord) activity.discoveredDevices.get(i)).alias.equals(deviceRecord.alias)) {
+                                        if (((DeviceRecord) activity.discoveredDevices.get(i)).address.equals(deviceRecord.address)) {
                                             activity.discoveredDevices.set(i, deviceRecord);
                                             int count = activity.discoveredDevices.size();
                                             // devicesCountText must be set before the first FOUND

@@ -155,10 +155,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Context context = (MyBattetyPairedDeviceActivity) deviceListAdapter.activity;
                 Intent intent = new Intent(context, MyBatteryNotifyingActivity.class);
                 // Name and MAC are trimmed before they are passed on, so " AA:BB " becomes
-                // "AA:BB". "ICON" carries the snapshot's state unchanged.
+                // "AA:BB". "ICON" carries the snapshot's icon unchanged.
                 intent.putExtra("NAME", StringsKt.trim(deviceSnapshot.name).toString());
                 intent.putExtra("MAC", StringsKt.trim(deviceSnapshot.address).toString());
-                intent.putExtra("ICON", deviceSnapshot.state);
+                intent.putExtra("ICON", deviceSnapshot.icon);
                 // The picked device also goes back (RESULT_OK) to the indicator home that asked for it.
                 ((MyBattetyPairedDeviceActivity) context).setResult(-1, new Intent().putExtra("device", deviceSnapshot.device));
                 context.startActivity(intent);

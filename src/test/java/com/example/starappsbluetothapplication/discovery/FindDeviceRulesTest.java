@@ -116,7 +116,7 @@ public class FindDeviceRulesTest extends DiscoveryTestBase {
         BluetoothDevice tag = device("00:11:22:33:44:25", "Tag", BluetoothClass.Device.Major.MISC);
         DeviceRecord record = new DeviceRecord();
         record.name = "Tag";
-        record.alias = tag.getAddress();
+        record.address = tag.getAddress();
         record.rssi = -80;
         record.device = tag;
         AppGlobals.trackedDevice = record;

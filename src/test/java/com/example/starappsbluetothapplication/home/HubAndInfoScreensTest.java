@@ -291,13 +291,13 @@ public class HubAndInfoScreensTest {
         MyBluetoothPermissionAppActivity apps = start(MyBluetoothPermissionAppActivity.class);
         idle();
         AppEntry entry = (AppEntry) apps.appList.get(0);
-        String installed = entry.description;
-        entry.description = "";
+        String installed = entry.installDate;
+        entry.installDate = "";
         apps.adapter.notifyDataSetChanged();
         View installTime = ((RecyclerView) apps.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.itemBondId);
         assertEquals(View.GONE, installTime.getVisibility());
 
-        entry.description = installed;
+        entry.installDate = installed;
         apps.adapter.notifyDataSetChanged();
         assertEquals(View.VISIBLE, installTime.getVisibility());
     }
