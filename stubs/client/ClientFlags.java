@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads SDK's flag store under the name client.ClientFlags (a = get; same store as adsclient.AdSettings).
+// Stands in for the Google Mobile Ads SDK's flag store under the name client.ClientFlags (same store as adsclient.AdSettings).
 package client;
 
 public final class ClientFlags {
@@ -9,7 +9,7 @@ public final class ClientFlags {
     }
 
     public static final class Flags {
-        public Object a(Object key) {
+        public Object get(Object key) {
             return adsclient.AdSettings.instance.flags.get(key);
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads SDK's service holder (errors.h = report an exception).
+// Stands in for the Google Mobile Ads SDK's service holder (errors.report = report an exception).
 package sdk;
 
 import android.util.Log;
@@ -11,7 +11,7 @@ public final class SdkServices {
     }
 
     public static final class Errors {
-        public void h(String where, Throwable error) {
+        public void report(String where, Throwable error) {
             Log.w("Ads", where, error);
         }
     }

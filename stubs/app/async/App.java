@@ -12,11 +12,11 @@ public final class App {
     private App() {
     }
 
-    /** Holds the one cutout record; d() returns it. */
+    /** Holds the one cutout record; get() returns it. */
     public static final class CutoutStore {
         private final CutoutInfo info = new CutoutInfo();
 
-        public CutoutInfo d() {
+        public CutoutInfo get() {
             return info;
         }
     }

@@ -30,10 +30,10 @@ public final class CutoutInsetsListener implements View.OnApplyWindowInsetsListe
         App app = App.INSTANCE;
         // Rects are recorded only while null. An empty string stands for no cutout, so this block
         // runs at most once.
-        if (app.cutout.d().getRects() == null) {
+        if (app.cutout.get().getRects() == null) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             if (displayCutout != null) {
-                CutoutInfo cutoutInfo = app.cutout.d();
+                CutoutInfo cutoutInfo = app.cutout.get();
                 StringBuilder sb = new StringBuilder();
                 for (Rect rect : displayCutout.getBoundingRects()) {
                     // Each rect becomes "left,top,right,bottom", joined by "|", e.g.
@@ -46,7 +46,7 @@ public final class CutoutInsetsListener implements View.OnApplyWindowInsetsListe
                 }
                 cutoutInfo.setRects(sb.toString());
             } else {
-                app.cutout.d().setRects("");
+                app.cutout.get().setRects("");
             }
         }
         Window window = this.activity.getWindow();

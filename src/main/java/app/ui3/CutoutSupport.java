@@ -22,7 +22,7 @@ public class CutoutSupport extends NotificationSupport {
         // Acts only while flag f1 is on, rects are still unrecorded and the activity is not in
         // multi-window mode. It sets mode 1, then installs the listener that records the rects and
         // switches to mode 2.
-        if (((Boolean) AdSettings.INSTANCE.flags.get(F7.f1)).booleanValue() && App.INSTANCE.cutout.d().getRects() == null && !activity.isInMultiWindowMode()) {
+        if (((Boolean) AdSettings.INSTANCE.flags.get(F7.f1)).booleanValue() && App.INSTANCE.cutout.get().getRects() == null && !activity.isInMultiWindowMode()) {
             Window window = activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (1 != attributes.layoutInDisplayCutoutMode) {

@@ -192,7 +192,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
     public static void loadAd(Context context, RequestData adRequest, LoadCallback adLoadCallback) {
         F7.a(context);
         if ((Boolean) g8.j.p()) {
-            if (((Boolean) ClientFlags.instance.flags.a(F7.La)).booleanValue()) {
+            if (((Boolean) ClientFlags.instance.flags.get(F7.La)).booleanValue()) {
                 AdExecutors.background.execute(new AdLoadTask(context, adRequest, adLoadCallback, 29, false));
                 return;
             }
@@ -536,7 +536,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
     public void o(Object result) {
         SignalView webView = (SignalView) result;
         AdLogger.debug("Initialized webview successfully for SDKCore.");
-        if (((Boolean) ClientFlags.instance.flags.a(F7.n9)).booleanValue()) {
+        if (((Boolean) ClientFlags.instance.flags.get(F7.n9)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.target;
             vl reporter = generator.reporter;
             EventReporter.report(reporter, "sgs", new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.attempts.get())));
@@ -626,14 +626,14 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
      */
     @Override
     public void u(Throwable cause) {
-        SdkServices.instance.errors.h("SignalGeneratorImpl.initializeWebViewForSignalCollection", cause);
+        SdkServices.instance.errors.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", cause);
         SignalGenerator generator = (SignalGenerator) this.target;
         vl reporter = generator.reporter;
         AtomicInteger attempts = generator.attempts;
         EventReporter.report(reporter, "sgf", new Pair("sgf_reason", cause.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(attempts.get())));
         AdLogger.error("Failed to initialize webview for loading SDKCore. ", cause);
         ClientFlags clientFlags = ClientFlags.instance;
-        if (((Boolean) clientFlags.flags.a(F7.n9)).booleanValue() && !generator.initialized.get() && attempts.getAndIncrement() < (Integer) clientFlags.flags.a(F7.o9)) {
+        if (((Boolean) clientFlags.flags.get(F7.n9)).booleanValue() && !generator.initialized.get() && attempts.getAndIncrement() < (Integer) clientFlags.flags.get(F7.o9)) {
             generator.initializeWebView();
         }
 

@@ -32,9 +32,9 @@ class ServiceToggleListener(
         when (mode) {
             0 -> {
                 val chip = target as Chip
-                // Passes the change on to the chip's own listener in C. Nothing happens when C is
+                // Passes the change on to the chip's own listener. Nothing happens when it is
                 // null.
-                chip.C?.onCheckedChanged(buttonView, isChecked)
+                chip.onCheckedChangeListenerInternal?.onCheckedChanged(buttonView, isChecked)
             }
             1 -> {
                 val activity = target as MyBatteryIndicatorHomeActivity

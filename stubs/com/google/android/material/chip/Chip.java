@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.material.chip.Chip (Material): a checkable CheckBox; C holds the
-// listener its checked changes are passed on to.
+// Stand-in for com.google.android.material.chip.Chip (Material): a checkable CheckBox;
+// onCheckedChangeListenerInternal holds the listener its checked changes are passed on to.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 public class Chip extends CheckBox {
-    /** The listener told of checked changes (obfuscated field name). */
-    public CompoundButton.OnCheckedChangeListener C;
+    /** The listener told of checked changes. */
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListenerInternal;
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,7 +17,7 @@ public class Chip extends CheckBox {
 
     @Override
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        C = listener;
+        onCheckedChangeListenerInternal = listener;
         super.setOnCheckedChangeListener(listener);
     }
 }
