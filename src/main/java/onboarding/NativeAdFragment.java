@@ -70,7 +70,7 @@ public final class NativeAdFragment extends BaseFragment {
 
         // Uses the ad preloaded into a static field; without one the inflated view is returned
         // unpopulated.
-        Fb nativeAd = MySplashActivity.interstitialAd;
+        Fb nativeAd = MySplashActivity.nativeAd;
         if (nativeAd != null) {
             NativeAdView adView = nativeAdView;
             if (adView == null) {

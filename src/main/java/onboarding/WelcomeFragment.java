@@ -27,7 +27,7 @@ public final class WelcomeFragment extends BaseFragment {
     @java.lang.Override
     public final void onDestroyView() {
         this.superCalled = true;
-        // Only binding is cleared; footerBinding keeps its value after the view is destroyed.
+        // Only binding is cleared; sharedPreference keeps its value after the view is destroyed.
         this.binding = null;
     }
 
@@ -57,9 +57,9 @@ public final class WelcomeFragment extends BaseFragment {
                             this.binding = new PreferencesHolder(1, (ConstraintLayout) inflate, textView);
                             this.sharedPreference = new PreferencesHolder(this.requireHostContext(), 10);
 
-                            PreferencesHolder preferencesHolder = this.binding;
-                            Intrinsics.checkNotNull(preferencesHolder);
-                            ((TextView) preferencesHolder.second).setOnClickListener(new ClickAction(this, 3));
+                            PreferencesHolder viewBinding = this.binding;
+                            Intrinsics.checkNotNull(viewBinding);
+                            ((TextView) viewBinding.second).setOnClickListener(new ClickAction(this, 3));
 
                             Intrinsics.checkNotNull(this.binding);
 

@@ -17,8 +17,8 @@ public final class GoalRow extends SolverRow {
     public SolverVariable[] sortBuffer;
     public VariableCursor cursor;
 
-    public GoalRow(SolverCache ads) {
-        super(ads);
+    public GoalRow(SolverCache cache) {
+        super(cache);
     }
 
     // Among the variables not excluded, picks the one whose goal strengths,

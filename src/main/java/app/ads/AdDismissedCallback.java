@@ -10,11 +10,11 @@ import app.ui3.InterstitialAds;
 
 public final class AdDismissedCallback extends FullScreenContentCallback {
 
-    public final InterstitialAds app;
+    public final InterstitialAds adHelper;
     public final Intent intent;
 
-    public AdDismissedCallback(InterstitialAds app, Intent intent) {
-        this.app = app;
+    public AdDismissedCallback(InterstitialAds adHelper, Intent intent) {
+        this.adHelper = adHelper;
         this.intent = intent;
     }
 
@@ -23,13 +23,13 @@ public final class AdDismissedCallback extends FullScreenContentCallback {
         Log.d("TAG", "The ad was dismissed.");
         // The dismissed ad is cleared so the same instance is not reused.
         InterstitialAds.interstitialAd = null;
-        LoadingDialog loadingDialog = (LoadingDialog) this.app.state;
+        LoadingDialog loadingDialog = (LoadingDialog) this.adHelper.state;
         boolean isDialog = false;
         if (loadingDialog != null) {
             boolean shouldDismissDialog = false;
             // The dialog is dismissed only while it is showing.
             if (loadingDialog.isShowing()) {
-                Activity host = (Activity) this.app.owner;
+                Activity host = (Activity) this.adHelper.owner;
                 // Only dismiss while the hosting activity is still alive
                 if (host != null) {
                     shouldDismissDialog = !host.isDestroyed();
@@ -48,12 +48,12 @@ public final class AdDismissedCallback extends FullScreenContentCallback {
         // The next activity starts before the current one finishes. target is read again before
         // each step, and a null target skips that step.
         Intent intent = this.intent;
-        Activity activity = (Activity) this.app.owner;
+        Activity activity = (Activity) this.adHelper.owner;
         if (activity != null) {
             activity.startActivity(intent);
         }
 
-        activity = (Activity) this.app.owner;
+        activity = (Activity) this.adHelper.owner;
         if (activity != null) {
             activity.finish();
         }

@@ -28,18 +28,18 @@ import app.bluetooth.model.TrustedDeviceData
 import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
- * index is the row position captured at bind time. index2 picks the branch, and adapter must match
+ * index is the row position captured at bind time. mode picks the branch, and adapter must match
  * it or the cast throws: 0 adds a trusted device, 1 opens the scanned device, anything else asks
  * to remove a trusted device.
  */
 class DeviceClickListener(
     val adapter: RecyclerView.Adapter<*>,
     val index: Int,
-    val index2: Int
+    val mode: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (index2) {
+        when (mode) {
             0 -> {
                 val ctx = adapter as BluetoothDeviceListAdapter
                 view.startAnimation(ctx.secondary as Animation)

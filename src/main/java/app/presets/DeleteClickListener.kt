@@ -92,15 +92,15 @@ class DeleteClickListener : View.OnClickListener {
                     Log.d("MyUserPresetAdapter", "Attempting to delete preset: " + entries[this.position].name)
 
                     // Installs a fresh helper on the adapter and reloads presets before deleting.
-                    adapter.database?.close()
-                    val database = BluetoothDbHelper(activity, 1)
-                    adapter.database = database
-                    database.loadPresets()
+                    adapter.dbHelper?.close()
+                    val dbHelper = BluetoothDbHelper(activity, 1)
+                    adapter.dbHelper = dbHelper
+                    dbHelper.loadPresets()
 
                     val presetName = entries[this.position].name
                     // A null name skips the delete and the toast, but the list is still refreshed.
                     val isDeleted = if (presetName != null) {
-                        adapter.database?.let {
+                        adapter.dbHelper?.let {
                             // Any count of matched rows above zero counts as deleted.
                             it.writableDatabase.delete("tbl_preset", "nama=? AND device_id=?", arrayOf(presetName, entries[this.position].deviceId)) > 0
                         } == true

@@ -19,7 +19,7 @@ class PresetAdapter(
     val entries: ArrayList<PresetEntry>
 ) : BaseAdapter() {
 
-    var database: BluetoothDbHelper? = null
+    var dbHelper: BluetoothDbHelper? = null
     val inflater: LayoutInflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     var animation: Animation? = null
 
@@ -48,8 +48,8 @@ class PresetAdapter(
             // Reloaded for each inflated row; this shared instance is what the delete flow
             // animates with, and it stays null until a first row is inflated.
             animation = AnimationUtils.loadAnimation(activity, com.example.starappsbluetothapplication.R.anim.anim_push)
-            holder.wifi_name = itemView.findViewById(2131297002)
-            holder.deleteItemrel = itemView.findViewById(2131297001)
+            holder.nameView = itemView.findViewById(2131297002)
+            holder.deleteView = itemView.findViewById(2131297001)
             itemView.tag = holder
         } else {
             itemView = convertView
@@ -59,17 +59,17 @@ class PresetAdapter(
         // An out-of-range position leaves a recycled row showing its previous text and listener.
         if (position in entries.indices) {
             val entry = entries[position].name
-            holder.wifi_name.text = entry
+            holder.nameView.text = entry
             // DeleteClickListener reads this tag back as an Int.
-            holder.deleteItemrel.tag = position
-            holder.deleteItemrel.setOnClickListener(DeleteClickListener(entry, this, position))
+            holder.deleteView.tag = position
+            holder.deleteView.setOnClickListener(DeleteClickListener(entry, this, position))
         }
 
         return itemView
     }
 
     private class ViewHolder {
-        lateinit var wifi_name: TextView
-        lateinit var deleteItemrel: RelativeLayout
+        lateinit var nameView: TextView
+        lateinit var deleteView: RelativeLayout
     }
 }

@@ -195,10 +195,10 @@ public final class InterstitialAds {
         constraintWidgetContainer.mDependencyGraph.mNeedBuildGraph = true;
     }
 
-    public InterstitialAds(Activity activity, PreferencesHolder sharedPrefsData_obj, boolean isFromSplash) {
-        Intrinsics.checkNotNullParameter(sharedPrefsData_obj, "sharedPrefsData_obj");
+    public InterstitialAds(Activity activity, PreferencesHolder sharedPrefsData, boolean isFromSplash) {
+        Intrinsics.checkNotNullParameter(sharedPrefsData, "sharedPrefsData");
         this.owner = activity;
-        this.data = sharedPrefsData_obj;
+        this.data = sharedPrefsData;
         // Determine which ad ID to use based on isFromSplash parameter
         String adId;
         // isFromSplash chooses between the two ad unit strings.
@@ -217,7 +217,7 @@ public final class InterstitialAds {
 
         // A load starts only when no ad is held, wholeAppInterstitial is on (default true) and no
         // request is pending.
-        if (interstitialAd == null && ((SharedPreferences) sharedPrefsData_obj.first).getBoolean("wholeAppInterstitial", true) && !isRequesting) {
+        if (interstitialAd == null && ((SharedPreferences) sharedPrefsData.first).getBoolean("wholeAppInterstitial", true) && !isRequesting) {
             // Set before the load call so a second construction cannot start a duplicate request.
             isRequesting = true;
             Log.i("iaminadr", "requestNewInterstitial enter");

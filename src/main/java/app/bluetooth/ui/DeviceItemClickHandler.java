@@ -30,11 +30,11 @@ public final class DeviceItemClickHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int position = ((Number) obj).intValue();
-        View viewPosition = (View) obj2;
-        Intrinsics.checkNotNullParameter(viewPosition, "view");
+        View view = (View) obj2;
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only a click on the view with this id opens the equalizer; clicks on other views of the
         // row are ignored.
-        if (viewPosition.getId() == 2131296944) {
+        if (view.getId() == 2131296944) {
             MyBluetoothEqualizerActivity myBluetoothEqualizerActivity = this.activity;
             // position must be a valid index into pairedDevices, or get() throws
             // IndexOutOfBoundsException.

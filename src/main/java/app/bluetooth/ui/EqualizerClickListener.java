@@ -48,9 +48,9 @@ public final class EqualizerClickListener implements View.OnClickListener {
                 // afterwards throws.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(2131492947);
-                EditText editText = (EditText) dialog.findViewById(2131296539);
-                Button button = (Button) dialog.findViewById(2131296533);
-                Button button2 = (Button) dialog.findViewById(2131296532);
+                EditText editText = dialog.findViewById(2131296539);
+                Button yesButton = dialog.findViewById(2131296533);
+                Button cancelButton = dialog.findViewById(2131296532);
                 TextView textView = myEqualizerActivity.titleTextView;
                 Intrinsics.checkNotNull(textView);
                 // The default title "Equalizer" is not copied into the field. Only a title that
@@ -60,8 +60,8 @@ public final class EqualizerClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(textView2);
                     editText.setText(textView2.getText().toString());
                 }
-                button.setOnClickListener(new DialogActionClickListener(editText, myEqualizerActivity, dialog, 2));
-                button2.setOnClickListener(new DialogDismissClickListener(dialog, 4));
+                yesButton.setOnClickListener(new DialogActionClickListener(editText, myEqualizerActivity, dialog, 2));
+                cancelButton.setOnClickListener(new DialogDismissClickListener(dialog, 4));
                 dialog.show();
                 return;
             case 2:

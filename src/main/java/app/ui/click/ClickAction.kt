@@ -168,7 +168,7 @@ class ClickAction(val owner: Any, val action: Int) : View.OnClickListener {
                 // toggle password visibility, keeping the cursor position
                 val d = owner as PasswordToggleHandler
                 d.textField?.let { edit ->
-                    val selectionStart = edit.selectionEnd
+                    val selectionEnd = edit.selectionEnd
 
                     if (d.textField?.transformationMethod is PasswordTransformationMethod) {
                         d.textField?.transformationMethod = null
@@ -177,8 +177,8 @@ class ClickAction(val owner: Any, val action: Int) : View.OnClickListener {
                     }
                     // selectionEnd is -1 when the field has no selection, and setSelection would
                     // reject it.
-                    if (selectionStart >= 0) {
-                        d.textField?.setSelection(selectionStart)
+                    if (selectionEnd >= 0) {
+                        d.textField?.setSelection(selectionEnd)
                     }
                     // Every action code other than 0 to 10 ends up in this password toggle.
                     d.refreshState()

@@ -3,7 +3,7 @@ package com.example.starappsbluetothapplication.activities
 import A0.ProfileController
 import S3.DeviceUtils
 import app.util.ToastUtils
-import M0.ResultHolder
+import M0.MusicVolumeListener
 import N2.ObserverRegistrar
 import androidx.core.content.ContextCompat
 import D1.SettingsObserver
@@ -151,7 +151,7 @@ class MyBatterySettingActivity : AppCompatActivity() {
         hspEnabled = preferences?.getBoolean("hsp", false) ?: false
         // stream 6 is the Bluetooth SCO (call) stream
         systemVolumeObserver = ObserverRegistrar(this).apply { register(6, WrappedDelegate(this@MyBatterySettingActivity)) }
-        musicVolumeObserver = ObserverRegistrar(this).apply { register(AudioManager.STREAM_MUSIC, ResultHolder(this@MyBatterySettingActivity, 25)) }
+        musicVolumeObserver = ObserverRegistrar(this).apply { register(AudioManager.STREAM_MUSIC, MusicVolumeListener(this@MyBatterySettingActivity, 25)) }
         // Progress is set before the listeners are attached, so these initial values never reach
         // VolumeSeekListener.
         systemVolumeBar.progress = audioManager!!.getStreamVolume(6)

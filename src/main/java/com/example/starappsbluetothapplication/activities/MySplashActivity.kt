@@ -1,7 +1,7 @@
 package com.example.starappsbluetothapplication.activities
 
 import app.ui2.ActionDispatcher
-import actions.ActionHandler
+import actions.ConsentFailureListener
 import adloader.AdLoader
 import adsclient.AdListenerWrapper
 import adsclient.AdLoaderBuilder
@@ -31,7 +31,7 @@ import android.os.RemoteException
 import android.util.Log
 import android.widget.ImageView
 import appcore.FirebaseApp
-import appcore.IntCallback
+import appcore.SplashTaskCallback
 import app.ui.click.ClickAction
 import com.airbnb.lottie.LottieAnimationView
 import com.example.starappsbluetothapplication.R
@@ -117,7 +117,7 @@ class MySplashActivity : Activity() {
         val params = ConsentRequestParams(paramsHolder)
         val consentInformation = manager.consent as ConsentManager
         val successListener = ActionDispatcher(10, this, callbackA)
-        val failureListener = ActionHandler(callbackA, 17)
+        val failureListener = ConsentFailureListener(callbackA, 17)
         // requestStarted is written under the manager's lock before the request task is queued.
         synchronized(consentInformation.lock) {
             consentInformation.requestStarted = true
@@ -161,7 +161,7 @@ class MySplashActivity : Activity() {
             // Each onSuccessTask runs only if the step before it succeeded. A failed fetch never
             // reaches activation.
             val fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchRequest)
-                .onSuccessTask(ConfigExecutor.INSTANCE, IntCallback(25))
+                .onSuccessTask(ConfigExecutor.INSTANCE, SplashTaskCallback(25))
             val activateContinuation = ActivateContinuation(currentConfig)
             val activateTask = fetchTask.onSuccessTask(currentConfig.executor, activateContinuation)
             val resultCallback = SplashCallback(this)
@@ -218,7 +218,7 @@ class MySplashActivity : Activity() {
             val adLoaderFactory = AdsProvider.instance.adLoaderFactory
             val adapterCreator = Ka()
             val nativeAd = NativeAdLoader(adLoaderFactory, this, adUnitId, adapterCreator).create(this, false) as AdLoaderBuilder
-            val nativeAdCallback = IntCallback(26)
+            val nativeAdCallback = SplashTaskCallback(26)
             try {
                 nativeAd.addNativeAdListener(q9(nativeAdCallback, 1))
             } catch (e: RemoteException) {
@@ -459,7 +459,7 @@ class MySplashActivity : Activity() {
          * The JVM field is static and shared by all instances, so it outlives any single activity.
          */
         @JvmField
-        var interstitialAd: Fb? = null
+        var nativeAd: Fb? = null
     }
 
 }

@@ -10,10 +10,10 @@ import splash.SplashCallback;
  * Failure listener of the splash consent request: logs the error and hands it to the splash
  * callback, which ends consent gathering with it.
  */
-public final class ActionHandler implements OnConsentInfoUpdateFailureListener {
+public final class ConsentFailureListener implements OnConsentInfoUpdateFailureListener {
     public final SplashCallback callback;
 
-    public ActionHandler(SplashCallback callback, int kind) {
+    public ConsentFailureListener(SplashCallback callback, int kind) {
         this.callback = callback;
     }
 

@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.Tasks;
  * kind 25: the remote-config fetch step that drops the fetched container (continues with an empty
  * result); kind 26: receives the onboarding native ad and keeps it for the onboarding ad page.
  */
-public final class IntCallback implements SuccessContinuation, NativeAd.OnNativeAdLoadedListener {
-    public IntCallback(int kind) {
+public final class SplashTaskCallback implements SuccessContinuation, NativeAd.OnNativeAdLoadedListener {
+    public SplashTaskCallback(int kind) {
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class IntCallback implements SuccessContinuation, NativeAd.OnNative
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         Log.d("NativeAd", "Onboarding native ad received");
-        MySplashActivity.interstitialAd = (Fb) ad;
+        MySplashActivity.nativeAd = (Fb) ad;
     }
 }

@@ -6,7 +6,7 @@ import com.example.starappsbluetothapplication.activities.MyBatterySettingActivi
 /**
  * A volume callback for MyBatterySettingActivity. Mode 25 moves the music (media) slider.
  */
-class ResultHolder(private val activity: MyBatterySettingActivity, private val mode: Int) : ValueListener {
+class MusicVolumeListener(private val activity: MyBatterySettingActivity, private val mode: Int) : ValueListener {
 
     override fun setProgress(value: Int) {
         if (mode == 25) {
