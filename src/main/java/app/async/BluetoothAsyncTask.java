@@ -585,8 +585,8 @@ public final class BluetoothAsyncTask extends AsyncTask {
      * returns a value, the string for the WebView.
      */
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] errors) {
-        if (!(errors instanceof String[])) errors = Arrays.copyOf(errors, errors.length, String[].class);
+    public final Object doInBackground(Object[] params) {
+        if (!(params instanceof String[])) params = Arrays.copyOf(params, params.length, String[].class);
         switch (this.taskType) {
             case 0:
                 AdHost adHost = (AdHost) this.target;
@@ -636,12 +636,12 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 // returned value.
                 return AppHelpers.join(adHost.getBaseUrl(), "#", result.getEncodedQuery());
             case 1:
-                return loadTrustedDeviceCandidates(errors);
+                return loadTrustedDeviceCandidates(params);
             case 2:
                 // Same bonded-device scan as loadTrustedDeviceCandidates, with the same trimming,
                 // icon choice and failure behaviour. The difference is that each entry also keeps
                 // the BluetoothDevice itself.
-                String[] batteryParams = (String[]) errors;
+                String[] batteryParams = (String[]) params;
                 MyBattetyPairedDeviceActivity myBattetyPairedDeviceActivity = (MyBattetyPairedDeviceActivity) this.target;
                 Intrinsics.checkNotNullParameter(batteryParams, "params");
                 try {
@@ -741,7 +741,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 }
                 return null;
             case 3:
-                String[] equalizerParams = (String[]) errors;
+                String[] equalizerParams = (String[]) params;
                 MyBluetoothEqualizerActivity myBluetoothEqualizerActivity = (MyBluetoothEqualizerActivity) this.target;
                 Intrinsics.checkNotNullParameter(equalizerParams, "params");
                 try {
@@ -766,9 +766,9 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 }
                 return null;
             case 4:
-                return loadBluetoothPermissionApps(errors);
+                return loadBluetoothPermissionApps(params);
             case 5:
-                String[] logParams = (String[]) errors;
+                String[] logParams = (String[]) params;
                 MyLogActivity myLogActivity = (MyLogActivity) this.target;
                 Intrinsics.checkNotNullParameter(logParams, "strArr");
                 try {
@@ -786,13 +786,13 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 }
                 return null;
             case 6:
-                return loadPairedDevices(errors);
+                return loadPairedDevices(params);
             case 7:
-                return loadTrustedDevices(errors);
+                return loadTrustedDevices(params);
             default:
                 // Any taskType other than 0 to 7 runs the trusted-device load, the same steps as
                 // loadTrustedDevices.
-                String[] trustedParams = (String[]) errors;
+                String[] trustedParams = (String[]) params;
                 MyTrustedDeviceActivity myTrustedDeviceActivity = (MyTrustedDeviceActivity) this.target;
                 Intrinsics.checkNotNullParameter(trustedParams, "params");
                 try {
