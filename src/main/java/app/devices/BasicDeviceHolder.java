@@ -31,7 +31,7 @@ public final class BasicDeviceHolder extends RecyclerView.ViewHolder {
         RelativeLayout containerRelativeLayout = view.findViewById(2131296996);
         Intrinsics.checkNotNullExpressionValue(containerRelativeLayout, "findViewById(...)");
         // Unlike ClickableDeviceHolder, this holder keeps the container for callers.
-        this.container = (RelativeLayout) containerRelativeLayout;
+        this.container = containerRelativeLayout;
 
         TextView nameTextView = view.findViewById(2131296997);
         Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");

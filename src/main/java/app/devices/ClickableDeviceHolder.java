@@ -33,7 +33,7 @@ public final class ClickableDeviceHolder extends RecyclerView.ViewHolder {
         RelativeLayout containerRelativeLayout = view.findViewById(2131296996);
         Intrinsics.checkNotNullExpressionValue(containerRelativeLayout, "findViewById(...)");
         // The container is not stored; it is only used to attach the click listener.
-        RelativeLayout container = (RelativeLayout) containerRelativeLayout;
+        RelativeLayout container = containerRelativeLayout;
 
         TextView nameTextView = view.findViewById(2131296997);
         Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");

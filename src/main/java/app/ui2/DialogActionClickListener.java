@@ -278,7 +278,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 // The database is closed right after the insert, before refreshPresets reads the
                 // list again.
-                db.insert("tbl_preset", (String) null, userInput);
+                db.insert("tbl_preset", null, userInput);
                 db.close();
 
                 // The list is reloaded only after the insert, so the new preset appears in it.

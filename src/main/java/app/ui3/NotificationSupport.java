@@ -40,12 +40,12 @@ public class NotificationSupport extends BaseSupport {
         // The channel is built from the Integer under flag d8 and registered after configure.
         NotificationChannel channel = NotificationHelper.createChannel((Integer) AdSettings.INSTANCE.flags.get(F7.d8));
         NotificationHelper.configure(channel);
-        ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+        context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
     }
 
     @Override
     public final boolean isNotificationBlocked(Context context) {
-        NotificationChannel channel = NotificationHelper.getChannel((NotificationManager) context.getSystemService(NotificationManager.class));
+        NotificationChannel channel = NotificationHelper.getChannel(context.getSystemService(NotificationManager.class));
         // A missing channel counts as not blocked. Importance 0 (IMPORTANCE_NONE) means
         // notifications on it are off.
         if (channel == null) {

@@ -52,7 +52,7 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
                         myBluetoothEqualizerActivity.title = "Equalizer";
                         myBluetoothEqualizerActivity.code = "000";
                     }
-                    Intent intent = new Intent(myBluetoothEqualizerActivity, (Class<?>) MyEqualizerActivity.class);
+                    Intent intent = new Intent(myBluetoothEqualizerActivity, MyEqualizerActivity.class);
                     // "key" carries the title and "ids" carries the code. Branch 1 sends the same
                     // pair, so both branches must use the same extra names.
                     intent.putExtra("key", StringsKt.trim(myBluetoothEqualizerActivity.title).toString());
@@ -97,7 +97,7 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
                 view.startAnimation(animation);
-                Intent intent2 = new Intent(myBluetoothEqualizerActivity, (Class<?>) FindMyDeviceActivity.class);
+                Intent intent2 = new Intent(myBluetoothEqualizerActivity, FindMyDeviceActivity.class);
                 // Sends whatever title and code were last assigned, for example by an earlier
                 // action-0 click.
                 intent2.putExtra("key", StringsKt.trim(myBluetoothEqualizerActivity.title).toString());
@@ -107,7 +107,7 @@ public final class BluetoothMenuClickListener implements View.OnClickListener {
             default:
                 int stateOnOpen = MyBluetoothEqualizerActivity.companionState;
                 Intrinsics.checkNotNullParameter(myBluetoothEqualizerActivity, "this$0");
-                myBluetoothEqualizerActivity.startActivity(new Intent(myBluetoothEqualizerActivity, (Class<?>) FindMyDeviceActivity.class));
+                myBluetoothEqualizerActivity.startActivity(new Intent(myBluetoothEqualizerActivity, FindMyDeviceActivity.class));
                 return;
         }
     }

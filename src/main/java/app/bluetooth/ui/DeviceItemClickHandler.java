@@ -39,7 +39,7 @@ public final class DeviceItemClickHandler extends Lambda implements Function2 {
             // position must be a valid index into pairedDevices, or get() throws
             // IndexOutOfBoundsException.
             BluetoothDevice bluetoothDevice = ((PairedDeviceInfo) myBluetoothEqualizerActivity.pairedDevices.get(position)).device;
-            Intent intent = new Intent(myBluetoothEqualizerActivity, (Class<?>) MyEqualizerActivity.class);
+            Intent intent = new Intent(myBluetoothEqualizerActivity, MyEqualizerActivity.class);
             // A null device still starts MyEqualizerActivity, just without the "key" and "ids"
             // extras. A device whose name is not known yet goes without "key".
             if (bluetoothDevice != null && bluetoothDevice.getName() != null) {

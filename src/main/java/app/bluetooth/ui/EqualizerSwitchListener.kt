@@ -29,7 +29,7 @@ class EqualizerSwitchListener(
                     ApiCompat.prepareNotificationChannel()
                     val channel = NotificationHelper.createDefaultChannel()
                     NotificationHelper.setChannelDescription(channel)
-                    val notificationManager = hostActivity.getSystemService(NotificationManager::class.java) as NotificationManager
+                    val notificationManager = hostActivity.getSystemService(NotificationManager::class.java)
                     notificationManager.createNotificationChannel(channel)
                 }
 

@@ -67,7 +67,7 @@ public final class InfoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(myInfoActivity, "this$0");
                 // This branch has no try, so a failure to start the activity propagates out of
                 // onClick.
-                myInfoActivity.startActivity(new Intent(myInfoActivity, (Class<?>) MyPrivacyPolicyActivity.class));
+                myInfoActivity.startActivity(new Intent(myInfoActivity, MyPrivacyPolicyActivity.class));
                 return;
         }
     }

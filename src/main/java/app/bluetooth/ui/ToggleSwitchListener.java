@@ -10,7 +10,6 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -123,12 +122,12 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
                         // held before showing the dialog.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //Android 12 (API 31+)
                             if (activity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-                                View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_dialog_bluetooth, (ViewGroup) null);
+                                View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_dialog_bluetooth, null);
                                 final Dialog dialog = new Dialog(activity, R.style.CustomDialogTheme);
                                 dialog.setContentView(dialogView);
 
-                                TextView enableBluetoothButton = (TextView) dialogView.findViewById(R.id.bluetooth_yes);
-                                TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancel_dialog_bluetooth);
+                                TextView enableBluetoothButton = dialogView.findViewById(R.id.bluetooth_yes);
+                                TextView cancelButton = dialogView.findViewById(R.id.cancel_dialog_bluetooth);
 
                                 // Mode 1 of DialogButtonListener opens the system Bluetooth
                                 // settings and then dismisses the dialog.

@@ -1,9 +1,9 @@
 package app.bluetooth.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -152,7 +152,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DeviceSnapshot deviceSnapshot = (DeviceSnapshot) payload;
                 // For this kind the adapter's activity must be a MyBattetyPairedDeviceActivity, or
                 // the cast fails.
-                Context context = (MyBattetyPairedDeviceActivity) deviceListAdapter.activity;
+                MyBattetyPairedDeviceActivity context = (MyBattetyPairedDeviceActivity) deviceListAdapter.activity;
                 Intent intent = new Intent(context, MyBatteryNotifyingActivity.class);
                 // Name and MAC are trimmed before they are passed on, so " AA:BB " becomes
                 // "AA:BB". "ICON" carries the snapshot's icon unchanged.
@@ -160,7 +160,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 intent.putExtra("MAC", StringsKt.trim(deviceSnapshot.address).toString());
                 intent.putExtra("ICON", deviceSnapshot.icon);
                 // The picked device also goes back (RESULT_OK) to the indicator home that asked for it.
-                ((MyBattetyPairedDeviceActivity) context).setResult(-1, new Intent().putExtra("device", deviceSnapshot.device));
+                context.setResult(Activity.RESULT_OK, new Intent().putExtra("device", deviceSnapshot.device));
                 context.startActivity(intent);
                 return;
             }
@@ -193,8 +193,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(2131492952);
-                    Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
-                    Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                    Button yesButton = dialog.findViewById(R.id.btn_yes);
+                    Button cancelButton = dialog.findViewById(R.id.btn_cancel);
                     ((TextView) dialog.findViewById(R.id.txt_title)).setText("Unpair Device");
                     ((TextView) dialog.findViewById(R.id.txt_msg)).setText("Are you sure you want to unpair this device?");
                     yesButton.setText("Unpair");
@@ -261,8 +261,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Dialog dialog = new Dialog(myNearByDeviceActivity, 2131952375);
                         dialog.requestWindowFeature(1);
                         dialog.setContentView(2131492952);
-                        Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
-                        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                        Button yesButton = dialog.findViewById(R.id.btn_yes);
+                        Button cancelButton = dialog.findViewById(R.id.btn_cancel);
                         ((TextView) dialog.findViewById(R.id.txt_title)).setText("Unpair Device");
                         ((TextView) dialog.findViewById(R.id.txt_msg)).setText("Are you sure you want to unpair this device?");
                         yesButton.setText("Unpair");
@@ -320,8 +320,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // without the default window background.
                         window.setBackgroundDrawable(new ColorDrawable(0));
                     }
-                    Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
-                    Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                    Button yesButton = dialog.findViewById(R.id.btn_yes);
+                    Button cancelButton = dialog.findViewById(R.id.btn_cancel);
                     ((TextView) dialog.findViewById(R.id.txt_title)).setText("Unpair Device");
                     ((TextView) dialog.findViewById(R.id.txt_msg)).setText("Are you sure you want to unpair this device?");
                     yesButton.setText("Unpair");
