@@ -24,7 +24,6 @@ public final class AdDismissedCallback extends FullScreenContentCallback {
         // The dismissed ad is cleared so the same instance is not reused.
         InterstitialAds.interstitialAd = null;
         LoadingDialog loadingDialog = (LoadingDialog) this.adHelper.state;
-        boolean isDialog = false;
         if (loadingDialog != null) {
             boolean shouldDismissDialog = false;
             // The dialog is dismissed only while it is showing.
@@ -37,17 +36,12 @@ public final class AdDismissedCallback extends FullScreenContentCallback {
             }
 
             if (shouldDismissDialog) {
-                isDialog = true;
-            }
-
-            if (isDialog) {
                 loadingDialog.dismiss();
             }
         }
 
-        // The next activity starts before the current one finishes. target is read again before
-        // each step, and a null target skips that step.
-        Intent intent = this.intent;
+        // The next activity starts before the current one finishes. adHelper.owner is read again
+        // before each step, and a null owner skips that step.
         Activity activity = (Activity) this.adHelper.owner;
         if (activity != null) {
             activity.startActivity(intent);

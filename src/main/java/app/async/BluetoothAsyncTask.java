@@ -438,8 +438,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
             myPairedDeviceActivity.handler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
-            Handler pairedDeviceHandler = myPairedDeviceActivity.handler;
-            pairedDeviceHandler.sendEmptyMessage(99);
+            myPairedDeviceActivity.handler.sendEmptyMessage(99);
         }
         return null;
     }

@@ -401,7 +401,6 @@ public final class ActionDispatcher implements OnCompleteListener, Deferred.Defe
 
 	@Override
 	public final Task then(Object argument) {
-		Task result;
 		ConfigCacheClient cache = (ConfigCacheClient) this.first;
 		ConfigContainer container = (ConfigContainer) this.second;
 		// The cache field is set under the cache lock. The returned value is a separate completed
@@ -410,7 +409,6 @@ public final class ActionDispatcher implements OnCompleteListener, Deferred.Defe
 			cache.cachedContainerTask = Tasks.forResult(container);
 		}
 
-		result = Tasks.forResult(container);
-		return result;
+		return Tasks.forResult(container);
 	}
 }

@@ -15,7 +15,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        RatingDialogHelper helper = this.owner;
-        helper.rating = rating;
+        this.owner.rating = rating;
     }
 }

@@ -55,8 +55,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override public final void onDeviceFound(BluetoothDevice bluetoothDevice) {
-        MyScanningDeviceActivity myScanningDeviceActivity = scanActivity;
-        myScanningDeviceActivity.getClass();
+        this.scanActivity.getClass();
 
         ArrayList arrayList = this.selectedDevices;
         // Repeated reports of a device already in the list are skipped, so each one is kept once.
@@ -68,8 +67,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override public final void onDiscoveryFinished() {
-        MyScanningDeviceActivity myScanningDeviceActivity = scanActivity;
-        myScanningDeviceActivity.getClass();
+        this.scanActivity.getClass();
     }
 
     /**
@@ -115,8 +113,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         ArrayList arrayList = this.selectedDevices;
         arrayList.clear();
         notifyDataSetChanged();
-        MyScanningDeviceActivity myScanningDeviceActivity = scanActivity;
-        myScanningDeviceActivity.getClass();
+        this.scanActivity.getClass();
     }
 
     @Override public final void setController(BluetoothController bluetoothController) {
