@@ -703,22 +703,22 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>, Blueto
             0 -> {
                 val inflate: View = LayoutInflater.from(group.getContext()).inflate(2131493027, null, false)
                 val thumbnailHolder = ThumbnailDeviceHolder(inflate)
-                thumbnailHolder.thumbnail = inflate.findViewById<View>(R.id.thumbnail) as ImageView
-                thumbnailHolder.addressView = inflate.findViewById<View>(R.id.tv_address) as TextView
-                thumbnailHolder.nameView = inflate.findViewById<View>(R.id.tv_name) as TextView
-                thumbnailHolder.container = inflate.findViewById<View>(2131296953) as RelativeLayout
+                thumbnailHolder.thumbnail = inflate.findViewById<ImageView>(R.id.thumbnail)
+                thumbnailHolder.addressView = inflate.findViewById<TextView>(R.id.tv_address)
+                thumbnailHolder.nameView = inflate.findViewById<TextView>(R.id.tv_name)
+                thumbnailHolder.container = inflate.findViewById<RelativeLayout>(2131296953)
                 return thumbnailHolder
             }
             else -> {
                 val inflate: View = LayoutInflater.from(group.getContext()).inflate(2131493030, group, false)
                 val infoHolder = DeviceInfoHolder(inflate)
-                val layout: RelativeLayout = inflate.findViewById<View>(R.id.optionsLayout) as RelativeLayout
-                infoHolder.icon = inflate.findViewById<View>(R.id.iv_icon) as ImageView
-                infoHolder.nameView = inflate.findViewById<View>(R.id.nameView) as TextView
-                infoHolder.addressView = inflate.findViewById<View>(R.id.macView) as TextView
-                infoHolder.typeView = inflate.findViewById<View>(R.id.typeTextView) as TextView
-                val container: RelativeLayout = inflate.findViewById<View>(2131296970) as RelativeLayout
-                infoHolder.rssiView = inflate.findViewById<View>(R.id.rssiTextView) as TextView
+                val layout: RelativeLayout = inflate.findViewById<RelativeLayout>(R.id.optionsLayout)
+                infoHolder.icon = inflate.findViewById<ImageView>(R.id.iv_icon)
+                infoHolder.nameView = inflate.findViewById<TextView>(R.id.nameView)
+                infoHolder.addressView = inflate.findViewById<TextView>(R.id.macView)
+                infoHolder.typeView = inflate.findViewById<TextView>(R.id.typeTextView)
+                val container: RelativeLayout = inflate.findViewById<RelativeLayout>(2131296970)
+                infoHolder.rssiView = inflate.findViewById<TextView>(R.id.rssiTextView)
                 // Mode 4 sets its row listener once, when the holder is created. Modes 0, 1 and 2
                 // replace theirs on every bind.
                 container.setOnClickListener(ViewClickHandler(8, this, infoHolder))

@@ -3,7 +3,6 @@ package app.ui2
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
-import android.view.View
 import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
@@ -31,9 +30,9 @@ class RatingDialogHelper : BaseKeyframeAnimation.KeyframesWrapper {
         // action closes the dialog.
         ratingDialog.setCancelable(false)
 
-        ratingBar = ratingDialog.findViewById<View>(R.id.ratingBar) as RatingBar
-        val dialogBack = ratingDialog.findViewById<View>(R.id.back_button) as Button
-        val dialogSubmit = ratingDialog.findViewById<View>(R.id.submit_rating) as TextView
+        ratingBar = ratingDialog.findViewById<RatingBar>(R.id.ratingBar)
+        val dialogBack = ratingDialog.findViewById<Button>(R.id.back_button)
+        val dialogSubmit = ratingDialog.findViewById<TextView>(R.id.submit_rating)
 
         dialogBack.setOnClickListener(DialogDismissClickListener(ratingDialog, 0))
         dialogSubmit.setOnClickListener(DialogActionClickListener(activity, this, ratingDialog, 0))

@@ -115,17 +115,17 @@ class StartMenuClickListener(val activity: MyStartActivity, val action: Int) : V
                     val dialog_location = Dialog(activity, R.style.notitleDialog)
                     dialog_location.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog_location.setContentView(R.layout.dialog_location)
-                    val btn_confirm = dialog_location.findViewById<View>(R.id.confirmDialogLocation) as Button
-                    val btn_cancel = dialog_location.findViewById<View>(R.id.cancelDialogLocation) as Button
+                    val btn_confirm = dialog_location.findViewById<Button>(R.id.confirmDialogLocation)
+                    val btn_cancel = dialog_location.findViewById<Button>(R.id.cancelDialogLocation)
                     // The cancel button is hidden, leaving Okay as the only button. Its label is
                     // still set below.
                     btn_cancel.setVisibility(View.GONE)
                     val message1 = activity.resources.getString(R.string.gps_Location_check)
                     val message = activity.resources.getString(R.string.enable_location)
                     val txtmessage1 =
-                        dialog_location.findViewById<View>(R.id.location_Dialog_Main_Text) as TextView
+                        dialog_location.findViewById<TextView>(R.id.location_Dialog_Main_Text)
                     txtmessage1.setText(message1)
-                    val txtmessage = dialog_location.findViewById<View>(R.id.locationDialogText) as TextView
+                    val txtmessage = dialog_location.findViewById<TextView>(R.id.locationDialogText)
                     txtmessage.setText(message)
                     btn_confirm.setText("Okay")
                     btn_cancel.setText("Cancel")

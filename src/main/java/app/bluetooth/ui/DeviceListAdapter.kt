@@ -2,7 +2,6 @@ package app.bluetooth.ui
 
 import android.bluetooth.BluetoothClass
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -82,13 +81,13 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131493035, null, false)
 
                 LabeledDeviceHolder(view).apply {
-                    icon = view.findViewById<View>(2131297009) as ImageView
+                    icon = view.findViewById<ImageView>(2131297009)
 
-                    nameView = view.findViewById<View>(2131297015) as TextView
+                    nameView = view.findViewById<TextView>(2131297015)
 
-                    addressView = view.findViewById<View>(2131297014) as TextView
+                    addressView = view.findViewById<TextView>(2131297014)
 
-                    container = view.findViewById<View>(2131297013) as RelativeLayout
+                    container = view.findViewById<RelativeLayout>(2131297013)
                 }
             }
         }
