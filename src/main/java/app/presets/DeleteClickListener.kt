@@ -3,6 +3,7 @@ package app.presets
 import android.app.Dialog
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -63,7 +64,7 @@ class DeleteClickListener : View.OnClickListener {
                 val tagPosition = view.tag as Int
 
                 val confirmDialog = Dialog(adapter.activity, 2131952375)
-                confirmDialog.requestWindowFeature(1)
+                confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 confirmDialog.setContentView(2131492952)
 
                 val btnDelete = confirmDialog.findViewById<Button>(2131296533)

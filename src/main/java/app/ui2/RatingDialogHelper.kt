@@ -2,7 +2,9 @@ package app.ui2
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Window
 import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
@@ -20,10 +22,9 @@ class RatingDialogHelper : BaseKeyframeAnimation.KeyframesWrapper {
 
     fun showRatingDialog(activity: Activity) {
         val ratingDialog = Dialog(activity)
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, and
-        // ColorDrawable(0) is fully transparent.
-        ratingDialog.requestWindowFeature(1)
-        ratingDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        // The window feature must be requested before setContentView.
+        ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        ratingDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         ratingDialog.setContentView(R.layout.dialog_rate)
         ratingDialog.setCanceledOnTouchOutside(false)
         // Back presses and outside touches are ignored, so only the back button or the submit

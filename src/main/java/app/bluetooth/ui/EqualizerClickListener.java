@@ -2,6 +2,7 @@ package app.bluetooth.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -46,7 +47,7 @@ public final class EqualizerClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(myEqualizerActivity, 2131952375);
                 // The window feature has to be requested before setContentView; requesting it
                 // afterwards throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(2131492947);
                 EditText editText = dialog.findViewById(2131296539);
                 Button yesButton = dialog.findViewById(2131296533);

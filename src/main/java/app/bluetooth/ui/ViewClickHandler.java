@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -190,8 +191,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // at once.
                 if (bluetoothController.isPaired(bluetoothDevice)) {
                     Dialog dialog = new Dialog(findMyDeviceActivity, 2131952375);
-                    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                    dialog.requestWindowFeature(1);
+                    // It has to be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(2131492952);
                     Button yesButton = dialog.findViewById(R.id.btn_yes);
                     Button cancelButton = dialog.findViewById(R.id.btn_cancel);
@@ -259,7 +260,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     if (bluetoothController.isPaired(bluetoothDevice)) {
                         Dialog dialog = new Dialog(myNearByDeviceActivity, 2131952375);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(2131492952);
                         Button yesButton = dialog.findViewById(R.id.btn_yes);
                         Button cancelButton = dialog.findViewById(R.id.btn_cancel);
@@ -312,13 +313,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     MyPairedDeviceActivity myPairedDeviceActivity = (MyPairedDeviceActivity) pairedDeviceAdapter.getActivity();
                     myPairedDeviceActivity.getClass();
                     Dialog dialog = new Dialog(myPairedDeviceActivity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(2131492953);
                     Window window = dialog.getWindow();
                     if (window != null) {
                         // Color 0 is fully transparent, so only the layout's content is drawn,
                         // without the default window background.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     Button yesButton = dialog.findViewById(R.id.btn_yes);
                     Button cancelButton = dialog.findViewById(R.id.btn_cancel);
