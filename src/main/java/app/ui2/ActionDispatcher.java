@@ -290,7 +290,7 @@ public final class ActionDispatcher implements OnCompleteListener, Deferred.Defe
 						feature = "watch";
 					} else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
 						feature = "auto";
-					} else if (sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+					} else if (sdkInt >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
 						feature = "embedded";
 					} else {
 						feature = "";

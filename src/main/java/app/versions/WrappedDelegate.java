@@ -374,7 +374,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
                 Rect localInsets = compatDelegate.localRect;
                 insets.set(windowInsets.getLeft(), windowInsets.getTop(), windowInsets.getRight(), windowInsets.getBottom());
                 ViewGroup decorGroup = compatDelegate.decorGroup;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     boolean resolved = ViewUtil.resolved;
                     FitWindowsApi29.compute(decorGroup, insets, localInsets);
                 } else {
@@ -505,9 +505,9 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
             int bottom = windowInsets.getBottom();
             int sdk = Build.VERSION.SDK_INT;
             InsetsBuilder builder;
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 builder = new Api30InsetsBuilder(windowInsets);
-            } else if (sdk >= 29) {
+            } else if (sdk >= Build.VERSION_CODES.Q) {
                 builder = new Api29InsetsBuilder(windowInsets);
             } else {
                 builder = new LegacyInsetsBuilder(windowInsets);

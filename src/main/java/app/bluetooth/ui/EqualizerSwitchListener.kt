@@ -25,7 +25,7 @@ class EqualizerSwitchListener(
                 // ==========================================
                 // 开启均衡器并显示常驻通知
                 // ==========================================
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ApiCompat.prepareNotificationChannel()
                     val channel = NotificationHelper.createDefaultChannel()
                     NotificationHelper.setChannelDescription(channel)

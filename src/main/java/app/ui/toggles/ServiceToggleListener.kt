@@ -89,13 +89,13 @@ class ServiceToggleListener(
                     // and action as the one the alarm was set with. Request code 5,
                     // MyBluetoothAlarmReceiver and "update" must match that. SDK 31 and later pass
                     // a different flag value than older releases.
-                    val pendingIntent = if (Build.VERSION.SDK_INT >= 31) {
+                    val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         PendingIntent.getBroadcast(
                             activity,
                             5,
                             Intent(activity.getApplicationContext(), MyBluetoothAlarmReceiver::class.java)
                                 .setAction("update"),
-                            67108864
+                            PendingIntent.FLAG_IMMUTABLE
                         )
                     } else {
                         PendingIntent.getBroadcast(
@@ -103,7 +103,7 @@ class ServiceToggleListener(
                             5,
                             Intent(activity.getApplicationContext(), MyBluetoothAlarmReceiver::class.java)
                                 .setAction("update"),
-                            134217728
+                            PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     }
                     val alarmManager = activity.getSystemService("alarm") as AlarmManager
