@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.example.starappsbluetothapplication.activities.MyBatterySettingActivity;
 
 /**
- * Forwards the clicked view to one of two activity methods: mode 0 to the "$2" method, any other
- * value to the "$3" method.
+ * Forwards the clicked view to one of two activity methods: mode 0 to onHspClick, any other
+ * value to onA2dpClick.
  */
 public final class BatterySettingClickListener implements View.OnClickListener {
 

@@ -49,7 +49,7 @@ import kotlin.text.StringsKt;
  * MyNearByDeviceActivity, MyPairedDeviceActivity, MyScanningDeviceActivity and
  * MyTrustedDeviceActivity, in that order. Kinds 5–8 take a DeviceListAdapter with a
  * DeviceSnapshot, ClickableDeviceHolder, ImageDeviceHolder or DeviceInfoHolder. Any other kind
- * takes a PairedDeviceAdapter and a BasicDeviceHolder. A mismatched pair fails with
+ * takes an app.bluetooth.ui.DeviceListAdapter and a BasicDeviceHolder. A mismatched pair fails with
  * ClassCastException only when the view is clicked.
  */
 public final class ViewClickHandler implements View.OnClickListener {
