@@ -169,7 +169,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                     // subSequence over the full length gives the same text as trimmedName.
                     bondedDevice.name = trimmedName.subSequence(0, trimmedName.length()).toString();
                     bondedDevice.address = trimmedAddress.subSequence(0, trimmedAddress.length()).toString();
-                    bondedDevice.priority = icon;
+                    bondedDevice.icon = icon;
                     addMyTrustedDeviceActivity.devices.add(bondedDevice);
                 }
             }
@@ -324,14 +324,14 @@ public final class BluetoothAsyncTask extends AsyncTask {
                     AppEntry appEntry = new AppEntry();
                     // These empty values are overwritten before the entry is added. They only take
                     // effect if a later step throws, and in that case the entry is never added.
-                    appEntry.label = "";
+                    appEntry.appName = "";
                     appEntry.packageName = "";
-                    appEntry.category = "";
-                    appEntry.description = "";
-                    appEntry.iconUri = "";
-                    appEntry.label = appName.subSequence(0, appName.length()).toString();
+                    appEntry.versionName = "";
+                    appEntry.installDate = "";
+                    appEntry.updateDate = "";
+                    appEntry.appName = appName.subSequence(0, appName.length()).toString();
                     appEntry.packageName = str.subSequence(0, str.length()).toString();
-                    appEntry.category = version.subSequence(0, version.length()).toString();
+                    appEntry.versionName = version.subSequence(0, version.length()).toString();
                     int installEnd = installTime.length() - 1;
                     int installStart = 0;
                     boolean installStartFound = false;
@@ -349,7 +349,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             installStart++;
                         }
                     }
-                    appEntry.description = installTime.subSequence(installStart, installEnd + 1).toString();
+                    appEntry.installDate = installTime.subSequence(installStart, installEnd + 1).toString();
                     int updateEnd = updateTime.length() - 1;
                     int updateStart = 0;
                     boolean updateStartFound = false;
@@ -367,7 +367,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             updateStart++;
                         }
                     }
-                    appEntry.iconUri = updateTime.subSequence(updateStart, updateEnd + 1).toString();
+                    appEntry.updateDate = updateTime.subSequence(updateStart, updateEnd + 1).toString();
                     appEntry.icon = icon;
                     ArrayList<PermissionData> permissionList = new ArrayList<>();
                     // Only the four Bluetooth permissions are copied into the entry, each once per
@@ -402,7 +402,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             permissionList.add(permissionData);
                         }
                     }
-                    appEntry.entries = permissionList;
+                    appEntry.permissions = permissionList;
                     myBluetoothPermissionAppActivity.appList.add(appEntry);
                 }
             }
@@ -438,8 +438,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
             myPairedDeviceActivity.handler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
-            Handler pairedDeviceHandler = myPairedDeviceActivity.handler;
-            pairedDeviceHandler.sendEmptyMessage(99);
+            myPairedDeviceActivity.handler.sendEmptyMessage(99);
         }
         return null;
     }
@@ -585,8 +584,8 @@ public final class BluetoothAsyncTask extends AsyncTask {
      * returns a value, the string for the WebView.
      */
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] errors) {
-        if (!(errors instanceof String[])) errors = Arrays.copyOf(errors, errors.length, String[].class);
+    public final Object doInBackground(Object[] params) {
+        if (!(params instanceof String[])) params = Arrays.copyOf(params, params.length, String[].class);
         switch (this.taskType) {
             case 0:
                 AdHost adHost = (AdHost) this.target;
@@ -636,12 +635,12 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 // returned value.
                 return AppHelpers.join(adHost.getBaseUrl(), "#", result.getEncodedQuery());
             case 1:
-                return loadTrustedDeviceCandidates(errors);
+                return loadTrustedDeviceCandidates(params);
             case 2:
                 // Same bonded-device scan as loadTrustedDeviceCandidates, with the same trimming,
                 // icon choice and failure behaviour. The difference is that each entry also keeps
                 // the BluetoothDevice itself.
-                String[] batteryParams = (String[]) errors;
+                String[] batteryParams = (String[]) params;
                 MyBattetyPairedDeviceActivity myBattetyPairedDeviceActivity = (MyBattetyPairedDeviceActivity) this.target;
                 Intrinsics.checkNotNullParameter(batteryParams, "params");
                 try {
@@ -727,9 +726,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                             deviceSnapshot.address = "";
                             deviceSnapshot.name = trimmedName.subSequence(0, trimmedName.length()).toString();
                             deviceSnapshot.address = trimmedAddress.subSequence(0, trimmedAddress.length()).toString();
-                            // The field named state holds the icon resource chosen above, not a
-                            // bond state.
-                            deviceSnapshot.state = icon;
+                            deviceSnapshot.icon = icon;
                             deviceSnapshot.device = device;
                             myBattetyPairedDeviceActivity.pairedDevices.add(deviceSnapshot);
                         }
@@ -743,7 +740,7 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 }
                 return null;
             case 3:
-                String[] equalizerParams = (String[]) errors;
+                String[] equalizerParams = (String[]) params;
                 MyBluetoothEqualizerActivity myBluetoothEqualizerActivity = (MyBluetoothEqualizerActivity) this.target;
                 Intrinsics.checkNotNullParameter(equalizerParams, "params");
                 try {
@@ -768,9 +765,9 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 }
                 return null;
             case 4:
-                return loadBluetoothPermissionApps(errors);
+                return loadBluetoothPermissionApps(params);
             case 5:
-                String[] logParams = (String[]) errors;
+                String[] logParams = (String[]) params;
                 MyLogActivity myLogActivity = (MyLogActivity) this.target;
                 Intrinsics.checkNotNullParameter(logParams, "strArr");
                 try {
@@ -788,13 +785,13 @@ public final class BluetoothAsyncTask extends AsyncTask {
                 }
                 return null;
             case 6:
-                return loadPairedDevices(errors);
+                return loadPairedDevices(params);
             case 7:
-                return loadTrustedDevices(errors);
+                return loadTrustedDevices(params);
             default:
                 // Any taskType other than 0 to 7 runs the trusted-device load, the same steps as
                 // loadTrustedDevices.
-                String[] trustedParams = (String[]) errors;
+                String[] trustedParams = (String[]) params;
                 MyTrustedDeviceActivity myTrustedDeviceActivity = (MyTrustedDeviceActivity) this.target;
                 Intrinsics.checkNotNullParameter(trustedParams, "params");
                 try {

@@ -24,22 +24,22 @@ import com.example.starappsbluetothapplication.activities.MyDeviceSearchingActiv
 import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivity
 import app.bluetooth.model.DeviceSettings as AddMyTrustedDeviceData
 import app.bluetooth.model.DeviceRecord as ScannedDeviceData
-import app.bluetooth.model.DeviceStatus as TrustedDeviceData
+import app.bluetooth.model.TrustedDeviceData
 import com.google.android.gms.internal.measurement.AppGlobals
 
 /**
- * index is the row position captured at bind time. index2 picks the branch, and adapter must match
+ * index is the row position captured at bind time. mode picks the branch, and adapter must match
  * it or the cast throws: 0 adds a trusted device, 1 opens the scanned device, anything else asks
  * to remove a trusted device.
  */
 class DeviceClickListener(
     val adapter: RecyclerView.Adapter<*>,
     val index: Int,
-    val index2: Int
+    val mode: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (index2) {
+        when (mode) {
             0 -> {
                 val ctx = adapter as BluetoothDeviceListAdapter
                 view.startAnimation(ctx.secondary as Animation)
@@ -88,7 +88,7 @@ class DeviceClickListener(
                     val act = ctx.activity as MyTrustedDeviceActivity
                     // The bind-time position is looked up in the activity's current list when the
                     // click happens.
-                    val id = (act.trustedDevices[index] as TrustedDeviceData).level
+                    val id = (act.trustedDevices[index] as TrustedDeviceData).id
 
                     val deleteDialog = Dialog(act, R.style.MyDialogTheme)
 

@@ -279,8 +279,8 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>, Blueto
                 if (position < 0 || position >= itemCount) {return}
                 val deviceSettings: DeviceSettings? = devices!![position] as DeviceSettings?
                 if (deviceSettings != null) {
-                    // The priority field is used directly as the drawable resource id.
-                    val thumbnailResId: Int = deviceSettings.priority
+                    // The icon field is the drawable resource id.
+                    val thumbnailResId: Int = deviceSettings.icon
                     val deviceName: String = deviceSettings.name.trim().toString()
                     val deviceAddress: String = deviceSettings.address.trim().toString()
                     val isTrusted: Boolean = DeviceStore.isTrustedDevice(deviceAddress)
@@ -450,8 +450,8 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>, Blueto
                         "Battery level not available for " + snapshotDevice.name + ". Returned value: " + batteryLevel
                     )
                 }
-                // The snapshot's state field is used as the drawable resource id.
-                val iconRes: Int = deviceSnapshot.state
+                // The snapshot's icon field is the drawable resource id.
+                val iconRes: Int = deviceSnapshot.icon
                 batteryHolder.deviceIcon.setImageResource(iconRes)
                 val nameClean: String = deviceSnapshot.name.trim().toString()
                 batteryHolder.deviceName.setText(nameClean)
@@ -703,22 +703,22 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>, Blueto
             0 -> {
                 val inflate: View = LayoutInflater.from(group.getContext()).inflate(2131493027, null, false)
                 val thumbnailHolder = ThumbnailDeviceHolder(inflate)
-                thumbnailHolder.thumbnail = inflate.findViewById<View>(R.id.thumbnail) as ImageView
-                thumbnailHolder.addressView = inflate.findViewById<View>(R.id.tv_address) as TextView
-                thumbnailHolder.nameView = inflate.findViewById<View>(R.id.tv_name) as TextView
-                thumbnailHolder.container = inflate.findViewById<View>(2131296953) as RelativeLayout
+                thumbnailHolder.thumbnail = inflate.findViewById<ImageView>(R.id.thumbnail)
+                thumbnailHolder.addressView = inflate.findViewById<TextView>(R.id.tv_address)
+                thumbnailHolder.nameView = inflate.findViewById<TextView>(R.id.tv_name)
+                thumbnailHolder.container = inflate.findViewById<RelativeLayout>(2131296953)
                 return thumbnailHolder
             }
             else -> {
                 val inflate: View = LayoutInflater.from(group.getContext()).inflate(2131493030, group, false)
                 val infoHolder = DeviceInfoHolder(inflate)
-                val layout: RelativeLayout = inflate.findViewById<View>(R.id.optionsLayout) as RelativeLayout
-                infoHolder.icon = inflate.findViewById<View>(R.id.iv_icon) as ImageView
-                infoHolder.nameView = inflate.findViewById<View>(R.id.nameView) as TextView
-                infoHolder.addressView = inflate.findViewById<View>(R.id.macView) as TextView
-                infoHolder.typeView = inflate.findViewById<View>(R.id.typeTextView) as TextView
-                val container: RelativeLayout = inflate.findViewById<View>(2131296970) as RelativeLayout
-                infoHolder.rssiView = inflate.findViewById<View>(R.id.rssiTextView) as TextView
+                val layout: RelativeLayout = inflate.findViewById<RelativeLayout>(R.id.optionsLayout)
+                infoHolder.icon = inflate.findViewById<ImageView>(R.id.iv_icon)
+                infoHolder.nameView = inflate.findViewById<TextView>(R.id.nameView)
+                infoHolder.addressView = inflate.findViewById<TextView>(R.id.macView)
+                infoHolder.typeView = inflate.findViewById<TextView>(R.id.typeTextView)
+                val container: RelativeLayout = inflate.findViewById<RelativeLayout>(2131296970)
+                infoHolder.rssiView = inflate.findViewById<TextView>(R.id.rssiTextView)
                 // Mode 4 sets its row listener once, when the holder is created. Modes 0, 1 and 2
                 // replace theirs on every bind.
                 container.setOnClickListener(ViewClickHandler(8, this, infoHolder))

@@ -3,6 +3,7 @@ package app.presets
 import android.app.Dialog
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -63,7 +64,7 @@ class DeleteClickListener : View.OnClickListener {
                 val tagPosition = view.tag as Int
 
                 val confirmDialog = Dialog(adapter.activity, 2131952375)
-                confirmDialog.requestWindowFeature(1)
+                confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 confirmDialog.setContentView(2131492952)
 
                 val btnDelete = confirmDialog.findViewById<Button>(2131296533)
@@ -92,15 +93,15 @@ class DeleteClickListener : View.OnClickListener {
                     Log.d("MyUserPresetAdapter", "Attempting to delete preset: " + entries[this.position].name)
 
                     // Installs a fresh helper on the adapter and reloads presets before deleting.
-                    adapter.database?.close()
-                    val database = BluetoothDbHelper(activity, 1)
-                    adapter.database = database
-                    database.loadPresets()
+                    adapter.dbHelper?.close()
+                    val dbHelper = BluetoothDbHelper(activity, 1)
+                    adapter.dbHelper = dbHelper
+                    dbHelper.loadPresets()
 
                     val presetName = entries[this.position].name
                     // A null name skips the delete and the toast, but the list is still refreshed.
                     val isDeleted = if (presetName != null) {
-                        adapter.database?.let {
+                        adapter.dbHelper?.let {
                             // Any count of matched rows above zero counts as deleted.
                             it.writableDatabase.delete("tbl_preset", "nama=? AND device_id=?", arrayOf(presetName, entries[this.position].deviceId)) > 0
                         } == true

@@ -2,8 +2,9 @@ package app.ui2
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
@@ -21,19 +22,18 @@ class RatingDialogHelper : BaseKeyframeAnimation.KeyframesWrapper {
 
     fun showRatingDialog(activity: Activity) {
         val ratingDialog = Dialog(activity)
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, and
-        // ColorDrawable(0) is fully transparent.
-        ratingDialog.requestWindowFeature(1)
-        ratingDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        // The window feature must be requested before setContentView.
+        ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        ratingDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         ratingDialog.setContentView(R.layout.dialog_rate)
         ratingDialog.setCanceledOnTouchOutside(false)
         // Back presses and outside touches are ignored, so only the back button or the submit
         // action closes the dialog.
         ratingDialog.setCancelable(false)
 
-        ratingBar = ratingDialog.findViewById<View>(R.id.ratingBar) as RatingBar
-        val dialogBack = ratingDialog.findViewById<View>(R.id.back_button) as Button
-        val dialogSubmit = ratingDialog.findViewById<View>(R.id.submit_rating) as TextView
+        ratingBar = ratingDialog.findViewById<RatingBar>(R.id.ratingBar)
+        val dialogBack = ratingDialog.findViewById<Button>(R.id.back_button)
+        val dialogSubmit = ratingDialog.findViewById<TextView>(R.id.submit_rating)
 
         dialogBack.setOnClickListener(DialogDismissClickListener(ratingDialog, 0))
         dialogSubmit.setOnClickListener(DialogActionClickListener(activity, this, ratingDialog, 0))

@@ -192,7 +192,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
     public static void loadAd(Context context, RequestData adRequest, LoadCallback adLoadCallback) {
         F7.a(context);
         if ((Boolean) g8.j.p()) {
-            if (((Boolean) ClientFlags.instance.flags.a(F7.La)).booleanValue()) {
+            if (((Boolean) ClientFlags.instance.flags.get(F7.La)).booleanValue()) {
                 AdExecutors.background.execute(new AdLoadTask(context, adRequest, adLoadCallback, 29, false));
                 return;
             }
@@ -374,7 +374,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
                 Rect localInsets = compatDelegate.localRect;
                 insets.set(windowInsets.getLeft(), windowInsets.getTop(), windowInsets.getRight(), windowInsets.getBottom());
                 ViewGroup decorGroup = compatDelegate.decorGroup;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     boolean resolved = ViewUtil.resolved;
                     FitWindowsApi29.compute(decorGroup, insets, localInsets);
                 } else {
@@ -505,9 +505,9 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
             int bottom = windowInsets.getBottom();
             int sdk = Build.VERSION.SDK_INT;
             InsetsBuilder builder;
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 builder = new Api30InsetsBuilder(windowInsets);
-            } else if (sdk >= 29) {
+            } else if (sdk >= Build.VERSION_CODES.Q) {
                 builder = new Api29InsetsBuilder(windowInsets);
             } else {
                 builder = new LegacyInsetsBuilder(windowInsets);
@@ -536,7 +536,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
     public void o(Object result) {
         SignalView webView = (SignalView) result;
         AdLogger.debug("Initialized webview successfully for SDKCore.");
-        if (((Boolean) ClientFlags.instance.flags.a(F7.n9)).booleanValue()) {
+        if (((Boolean) ClientFlags.instance.flags.get(F7.n9)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.target;
             vl reporter = generator.reporter;
             EventReporter.report(reporter, "sgs", new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.attempts.get())));
@@ -626,14 +626,14 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
      */
     @Override
     public void u(Throwable cause) {
-        SdkServices.instance.errors.h("SignalGeneratorImpl.initializeWebViewForSignalCollection", cause);
+        SdkServices.instance.errors.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", cause);
         SignalGenerator generator = (SignalGenerator) this.target;
         vl reporter = generator.reporter;
         AtomicInteger attempts = generator.attempts;
         EventReporter.report(reporter, "sgf", new Pair("sgf_reason", cause.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(attempts.get())));
         AdLogger.error("Failed to initialize webview for loading SDKCore. ", cause);
         ClientFlags clientFlags = ClientFlags.instance;
-        if (((Boolean) clientFlags.flags.a(F7.n9)).booleanValue() && !generator.initialized.get() && attempts.getAndIncrement() < (Integer) clientFlags.flags.a(F7.o9)) {
+        if (((Boolean) clientFlags.flags.get(F7.n9)).booleanValue() && !generator.initialized.get() && attempts.getAndIncrement() < (Integer) clientFlags.flags.get(F7.o9)) {
             generator.initializeWebView();
         }
 

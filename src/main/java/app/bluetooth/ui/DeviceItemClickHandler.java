@@ -30,16 +30,16 @@ public final class DeviceItemClickHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int position = ((Number) obj).intValue();
-        View viewPosition = (View) obj2;
-        Intrinsics.checkNotNullParameter(viewPosition, "view");
+        View view = (View) obj2;
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only a click on the view with this id opens the equalizer; clicks on other views of the
         // row are ignored.
-        if (viewPosition.getId() == 2131296944) {
+        if (view.getId() == 2131296944) {
             MyBluetoothEqualizerActivity myBluetoothEqualizerActivity = this.activity;
             // position must be a valid index into pairedDevices, or get() throws
             // IndexOutOfBoundsException.
             BluetoothDevice bluetoothDevice = ((PairedDeviceInfo) myBluetoothEqualizerActivity.pairedDevices.get(position)).device;
-            Intent intent = new Intent(myBluetoothEqualizerActivity, (Class<?>) MyEqualizerActivity.class);
+            Intent intent = new Intent(myBluetoothEqualizerActivity, MyEqualizerActivity.class);
             // A null device still starts MyEqualizerActivity, just without the "key" and "ids"
             // extras. A device whose name is not known yet goes without "key".
             if (bluetoothDevice != null && bluetoothDevice.getName() != null) {

@@ -2,7 +2,6 @@ package app.bluetooth.ui
 
 import android.bluetooth.BluetoothClass
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -19,7 +18,7 @@ import com.example.starappsbluetothapplication.R
 import com.example.starappsbluetothapplication.activities.MyPairedDeviceActivity
 import com.example.starappsbluetothapplication.activities.MyTrustedDeviceActivity
 import app.bluetooth.model.PairedDeviceData
-import app.bluetooth.model.DeviceStatus as TrustedDeviceData
+import app.bluetooth.model.TrustedDeviceData
 
 /**
  * Lists paired devices (mode 0) or trusted devices (mode 1).
@@ -82,13 +81,13 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131493035, null, false)
 
                 LabeledDeviceHolder(view).apply {
-                    icon = view.findViewById<View>(2131297009) as ImageView
+                    icon = view.findViewById<ImageView>(2131297009)
 
-                    nameView = view.findViewById<View>(2131297015) as TextView
+                    nameView = view.findViewById<TextView>(2131297015)
 
-                    addressView = view.findViewById<View>(2131297014) as TextView
+                    addressView = view.findViewById<TextView>(2131297014)
 
-                    container = view.findViewById<View>(2131297013) as RelativeLayout
+                    container = view.findViewById<RelativeLayout>(2131297013)
                 }
             }
         }
@@ -139,9 +138,9 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Null entries are skipped. An entry of any other type makes the cast throw.
                     val data = devices!![position] as TrustedDeviceData?
                     if (data != null) {
-                        val iconRes = data.flags
-                        val name = data.model.trim()
-                        val address = data.firmware.trim()
+                        val iconRes = data.iconRes
+                        val name = data.deviceName.trim()
+                        val address = data.deviceAddress.trim()
                         trustedHolder.icon.setImageResource(iconRes)
                         trustedHolder.nameView.text = name
                         trustedHolder.addressView.text = address

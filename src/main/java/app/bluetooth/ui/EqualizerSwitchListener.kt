@@ -25,11 +25,11 @@ class EqualizerSwitchListener(
                 // ==========================================
                 // 开启均衡器并显示常驻通知
                 // ==========================================
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ApiCompat.prepareNotificationChannel()
                     val channel = NotificationHelper.createDefaultChannel()
                     NotificationHelper.setChannelDescription(channel)
-                    val notificationManager = hostActivity.getSystemService(NotificationManager::class.java) as NotificationManager
+                    val notificationManager = hostActivity.getSystemService(NotificationManager::class.java)
                     notificationManager.createNotificationChannel(channel)
                 }
 

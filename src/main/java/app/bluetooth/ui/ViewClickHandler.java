@@ -1,11 +1,12 @@
 package app.bluetooth.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -48,7 +49,7 @@ import kotlin.text.StringsKt;
  * MyNearByDeviceActivity, MyPairedDeviceActivity, MyScanningDeviceActivity and
  * MyTrustedDeviceActivity, in that order. Kinds 5–8 take a DeviceListAdapter with a
  * DeviceSnapshot, ClickableDeviceHolder, ImageDeviceHolder or DeviceInfoHolder. Any other kind
- * takes a PairedDeviceAdapter and a BasicDeviceHolder. A mismatched pair fails with
+ * takes an app.bluetooth.ui.DeviceListAdapter and a BasicDeviceHolder. A mismatched pair fails with
  * ClassCastException only when the view is clicked.
  */
 public final class ViewClickHandler implements View.OnClickListener {
@@ -152,15 +153,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DeviceSnapshot deviceSnapshot = (DeviceSnapshot) payload;
                 // For this kind the adapter's activity must be a MyBattetyPairedDeviceActivity, or
                 // the cast fails.
-                Context context = (MyBattetyPairedDeviceActivity) deviceListAdapter.activity;
+                MyBattetyPairedDeviceActivity context = (MyBattetyPairedDeviceActivity) deviceListAdapter.activity;
                 Intent intent = new Intent(context, MyBatteryNotifyingActivity.class);
                 // Name and MAC are trimmed before they are passed on, so " AA:BB " becomes
-                // "AA:BB". "ICON" carries the snapshot's state unchanged.
+                // "AA:BB". "ICON" carries the snapshot's icon unchanged.
                 intent.putExtra("NAME", StringsKt.trim(deviceSnapshot.name).toString());
                 intent.putExtra("MAC", StringsKt.trim(deviceSnapshot.address).toString());
-                intent.putExtra("ICON", deviceSnapshot.state);
+                intent.putExtra("ICON", deviceSnapshot.icon);
                 // The picked device also goes back (RESULT_OK) to the indicator home that asked for it.
-                ((MyBattetyPairedDeviceActivity) context).setResult(-1, new Intent().putExtra("device", deviceSnapshot.device));
+                context.setResult(Activity.RESULT_OK, new Intent().putExtra("device", deviceSnapshot.device));
                 context.startActivity(intent);
                 return;
             }
@@ -190,11 +191,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // at once.
                 if (bluetoothController.isPaired(bluetoothDevice)) {
                     Dialog dialog = new Dialog(findMyDeviceActivity, 2131952375);
-                    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                    dialog.requestWindowFeature(1);
+                    // It has to be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(2131492952);
-                    Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
-                    Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                    Button yesButton = dialog.findViewById(R.id.btn_yes);
+                    Button cancelButton = dialog.findViewById(R.id.btn_cancel);
                     ((TextView) dialog.findViewById(R.id.txt_title)).setText("Unpair Device");
                     ((TextView) dialog.findViewById(R.id.txt_msg)).setText("Are you sure you want to unpair this device?");
                     yesButton.setText("Unpair");
@@ -259,10 +260,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     if (bluetoothController.isPaired(bluetoothDevice)) {
                         Dialog dialog = new Dialog(myNearByDeviceActivity, 2131952375);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(2131492952);
-                        Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
-                        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                        Button yesButton = dialog.findViewById(R.id.btn_yes);
+                        Button cancelButton = dialog.findViewById(R.id.btn_cancel);
                         ((TextView) dialog.findViewById(R.id.txt_title)).setText("Unpair Device");
                         ((TextView) dialog.findViewById(R.id.txt_msg)).setText("Are you sure you want to unpair this device?");
                         yesButton.setText("Unpair");
@@ -312,16 +313,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                     MyPairedDeviceActivity myPairedDeviceActivity = (MyPairedDeviceActivity) pairedDeviceAdapter.getActivity();
                     myPairedDeviceActivity.getClass();
                     Dialog dialog = new Dialog(myPairedDeviceActivity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(2131492953);
                     Window window = dialog.getWindow();
                     if (window != null) {
                         // Color 0 is fully transparent, so only the layout's content is drawn,
                         // without the default window background.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
-                    Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
-                    Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                    Button yesButton = dialog.findViewById(R.id.btn_yes);
+                    Button cancelButton = dialog.findViewById(R.id.btn_cancel);
                     ((TextView) dialog.findViewById(R.id.txt_title)).setText("Unpair Device");
                     ((TextView) dialog.findViewById(R.id.txt_msg)).setText("Are you sure you want to unpair this device?");
                     yesButton.setText("Unpair");

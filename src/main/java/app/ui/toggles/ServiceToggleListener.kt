@@ -32,9 +32,9 @@ class ServiceToggleListener(
         when (mode) {
             0 -> {
                 val chip = target as Chip
-                // Passes the change on to the chip's own listener in C. Nothing happens when C is
+                // Passes the change on to the chip's own listener. Nothing happens when it is
                 // null.
-                chip.C?.onCheckedChanged(buttonView, isChecked)
+                chip.onCheckedChangeListenerInternal?.onCheckedChanged(buttonView, isChecked)
             }
             1 -> {
                 val activity = target as MyBatteryIndicatorHomeActivity
@@ -89,13 +89,13 @@ class ServiceToggleListener(
                     // and action as the one the alarm was set with. Request code 5,
                     // MyBluetoothAlarmReceiver and "update" must match that. SDK 31 and later pass
                     // a different flag value than older releases.
-                    val pendingIntent = if (Build.VERSION.SDK_INT >= 31) {
+                    val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         PendingIntent.getBroadcast(
                             activity,
                             5,
                             Intent(activity.getApplicationContext(), MyBluetoothAlarmReceiver::class.java)
                                 .setAction("update"),
-                            67108864
+                            PendingIntent.FLAG_IMMUTABLE
                         )
                     } else {
                         PendingIntent.getBroadcast(
@@ -103,7 +103,7 @@ class ServiceToggleListener(
                             5,
                             Intent(activity.getApplicationContext(), MyBluetoothAlarmReceiver::class.java)
                                 .setAction("update"),
-                            134217728
+                            PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     }
                     val alarmManager = activity.getSystemService("alarm") as AlarmManager
