@@ -5,6 +5,7 @@ import admedia.MediaContentHolder;
 import adlogging.AdLogger;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -25,34 +26,34 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Fb;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 
-public final class NativeAdFragment extends BaseFragment {
+public final class NativeAdFragment extends Fragment {
     public NativeAdView nativeAdView;
     public ViewPager2 viewPager;
 
     @java.lang.Override
     public final void onPause() {
-        this.superCalled = true;
+        super.onPause();
         Log.d("iaminr", "onPause: ");
     }
 
     @java.lang.Override
     public final void onResume() {
-        this.superCalled = true;
+        super.onResume();
         // Posts a page advance only while added, resumed and visible; every such resume posts
         // another, delayed 2000 ms.
         if (isAdded() && isResumed()) {
-            if (visibleToUser) {
+            if (getUserVisibleHint()) {
                 new Handler(Looper.getMainLooper()).postDelayed(new PageAdvancer(this, 0), 2000);
             }
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -63,7 +64,7 @@ public final class NativeAdFragment extends BaseFragment {
         this.nativeAdView = (NativeAdView) findViewById;
 
         // The pager is looked up in the host activity's layout, not in this fragment's own view.
-        View findViewById2 = requireHostActivity().findViewById(2131296876);
+        View findViewById2 = requireActivity().findViewById(2131296876);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.viewPager = (ViewPager2) findViewById2;
 

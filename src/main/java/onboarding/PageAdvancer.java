@@ -31,7 +31,7 @@ public final class PageAdvancer implements Runnable {
                 // The fragment may have paused during the delay; then nothing moves.
                 if (nativeAdFragment.isResumed()) {
                     Log.d("iaminr", "onViewCreated: Moving to next page");
-                    Activity fragmentActivity = nativeAdFragment.getHostActivity();
+                    Activity fragmentActivity = nativeAdFragment.getActivity();
                     // Without a host activity the advance is dropped.
                     if (fragmentActivity != null) {
                         fragmentActivity.runOnUiThread(new PageAdvancer(nativeAdFragment, 1));

@@ -47,6 +47,11 @@ public class Fragment {
         return resumed;
     }
 
+    /** Always true here: no host of this stand-in hides a page from the user. */
+    public boolean getUserVisibleHint() {
+        return true;
+    }
+
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
     }

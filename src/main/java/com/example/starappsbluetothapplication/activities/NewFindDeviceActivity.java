@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.activities;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,12 +57,12 @@ public final class NewFindDeviceActivity extends AppCompatActivity {
       // Checks all three permissions. If any one is missing, all
       // three are requested together. The two Bluetooth ones exist from Android 12 (API 31);
       // older releases never grant them, so there location alone is checked and requested.
-      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
-              && PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)
-              && PermissionHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+              && ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)
+              && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
          this.startDiscovery();
       } else {
-         PermissionHelper.requestPermissions(this, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? new String[]{"android.permission.ACCESS_FINE_LOCATION"}
+         ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? new String[]{"android.permission.ACCESS_FINE_LOCATION"}
                  : new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"}, this.permissionRequestCode);
       }
 

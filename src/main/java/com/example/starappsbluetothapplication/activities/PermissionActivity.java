@@ -1,6 +1,6 @@
 package com.example.starappsbluetothapplication.activities;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -214,7 +214,7 @@ public final class PermissionActivity extends AppCompatActivity {
             }
 
             // Returns false on the first permission not granted. The rest are not checked.
-            if (PermissionHelper.checkSelfPermission(this, (String)iterator.next()) != 0) {
+            if (ActivityCompat.checkSelfPermission(this, (String)iterator.next()) != 0) {
                return false;
             }
          }
@@ -239,7 +239,7 @@ public final class PermissionActivity extends AppCompatActivity {
             break;
          }
 
-         if (PermissionHelper.checkSelfPermission(this, permissions[index]) != 0) {
+         if (ActivityCompat.checkSelfPermission(this, permissions[index]) != 0) {
             locationGranted = false;
             break;
          }
@@ -289,7 +289,7 @@ public final class PermissionActivity extends AppCompatActivity {
                break;
             }
 
-            if (PermissionHelper.checkSelfPermission(this, permissions[index]) != 0) {
+            if (ActivityCompat.checkSelfPermission(this, permissions[index]) != 0) {
                bluetoothGranted = false;
                break;
             }
@@ -328,7 +328,7 @@ public final class PermissionActivity extends AppCompatActivity {
       button.setText(bluetoothText);
 
       if (Build.VERSION.SDK_INT >= 33) {
-         if (PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+         if (ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
             notificationGranted = true;
          }
 

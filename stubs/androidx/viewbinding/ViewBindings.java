@@ -1,15 +1,15 @@
-// Stand-in for views.ViewFinder, an obfuscated name of androidx.viewbinding.ViewBindings (viewbinding):
-// findChildById = findChildViewById, the first descendant of the root with that id, or null.
-package views;
+// Stand-in for androidx.viewbinding.ViewBindings (viewbinding): findChildViewById, the first descendant of the root
+// with that id, or null.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewFinder {
-    private ViewFinder() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
-    public static View findChildById(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
