@@ -110,7 +110,7 @@ class DeleteClickListener : View.OnClickListener {
                     }
 
                     if (isDeleted) {
-                        Toast.makeText(activity, entries[this.position].name + " deleted..!", 0).show()
+                        Toast.makeText(activity, entries[this.position].name + " deleted..!", Toast.LENGTH_SHORT).show()
                         Log.d("MyUserPresetAdapter", "Preset " + entries[this.position].name + " deleted successfully.")
                     }
 

@@ -108,7 +108,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Without a connection, a failed task with code -1 is built instead, so the
                 // listener attached below still runs.
                 if (connection == null) {
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore",
                                 PlayCoreLogger.format(logger.tag,
                                 "Play Store app is either not installed or not the official version", new Object[0]));

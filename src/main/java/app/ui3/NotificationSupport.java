@@ -51,6 +51,6 @@ public class NotificationSupport extends BaseSupport {
         if (channel == null) {
             return false;
         }
-        return channel.getImportance() == 0;
+        return channel.getImportance() == NotificationManager.IMPORTANCE_NONE;
     }
 }

@@ -28,7 +28,7 @@ public final class LineHeightTextView extends AppCompatTextView {
             int index = indices[i];
             TypedValue value = new TypedValue();
             // Attribute references are resolved against the current theme
-            if (typedArray.getValue(index, value) && value.type == 2) {
+            if (typedArray.getValue(index, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
                 TypedArray themeArray = context.getTheme().obtainStyledAttributes(new int[]{value.data});
                 foundValue = themeArray.getDimensionPixelSize(0, -1);
                 themeArray.recycle();

@@ -562,8 +562,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
         CrashController controller = (CrashController) this.target;
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + error + "\" from thread " + thread.getName();
-            // Level 3 is DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
 
@@ -648,7 +647,7 @@ public final class WrappedDelegate implements TaskContinuation, EventReceiver, I
         if (TextUtils.isEmpty(runtime.customTag)) {
             MeasurementLogger logger = runtime.logger;
             MeasurementRuntime.checkInitialized(logger);
-            if (Log.isLoggable(logger.getLogTag(), 3)) {
+            if (Log.isLoggable(logger.getLogTag(), Log.DEBUG)) {
                 return true;
             }
         }

@@ -53,7 +53,7 @@ class MyAllBluetoothToolsActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         // This menu item goes through onBackPressed so it gets the same closing transition; super
         // still receives the event.
-        if (menuItem.itemId == 16908332) {
+        if (menuItem.itemId == android.R.id.home) {
             onBackPressed()
         }
         return super.onOptionsItemSelected(menuItem)

@@ -350,7 +350,7 @@ class MyBatteryIndicatorHomeActivity : AppCompatActivity() {
         // API 31+ requires an explicit mutability flag. The same request code and intent return
         // the same PendingIntent, so rescheduling replaces the alarm rather than adding a second
         // one.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pi = PendingIntent.getBroadcast(
                 this,
                 5,

@@ -145,7 +145,7 @@ class MyBatteryNotifyingActivity : AppCompatActivity(), CompoundButton.OnChecked
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     (getSystemService(ALARM_SERVICE) as AlarmManager)
-                        .setInexactRepeating(0, System.currentTimeMillis(), 120000, pendingIntent)
+                        .setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 120000, pendingIntent)
                 }
                 // Triggers an update at once instead of waiting for the first alarm.
                 sendBroadcast(Intent(applicationContext, MyBluetoothAlarmReceiver::class.java).setAction("update"))

@@ -73,7 +73,7 @@ class MyBluetoothUpdatingWidget : AppWidgetProvider() {
         // First fire is now, then about every 120000 ms (2 minutes). Inexact alarms may be batched
         // or delayed by the system.
         alarmManager.setInexactRepeating(
-            0,
+            AlarmManager.RTC_WAKEUP,
             System.currentTimeMillis(),
             120000L,
             this.pendingIntent!!

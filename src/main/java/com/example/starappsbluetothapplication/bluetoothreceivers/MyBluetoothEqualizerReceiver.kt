@@ -110,17 +110,17 @@ class MyBluetoothEqualizerReceiver : BroadcastReceiver() {
                         context,
                         0,
                         Intent(context, MySplashActivity::class.java),
-                        33554432
+                        PendingIntent.FLAG_MUTABLE
                     )!! else PendingIntent.getActivity(
                         context,
                         0,
                         Intent(context, MySplashActivity::class.java),
-                        67108864
+                        PendingIntent.FLAG_IMMUTABLE
                     )!!
                     // Channels exist only from API 26. Recreating a channel with an existing id
                     // only updates its name and description, so the latest device name becomes the
                     // description.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PlatformHelpers.prepareEqualizerChannel()
                         val channel: NotificationChannel = PlatformHelpers.equalizerChannel()
                         channel.description = trimmedName

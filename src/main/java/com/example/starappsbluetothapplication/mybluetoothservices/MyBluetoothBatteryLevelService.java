@@ -42,8 +42,8 @@ public final class MyBluetoothBatteryLevelService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         BluetoothDevice device = intent.getParcelableExtra("device.extra");
         if (device == null) {
-            // 2 is START_NOT_STICKY, so the system does not restart the service after killing it.
-            return 2;
+            // START_NOT_STICKY: the system does not restart the service after killing it.
+            return START_NOT_STICKY;
         }
         // onStartCommand runs on the main thread; its priority is put back before returning.
         int priority = android.os.Process.getThreadPriority(android.os.Process.myTid());
@@ -93,7 +93,7 @@ public final class MyBluetoothBatteryLevelService extends Service {
             }
 
             android.os.Process.setThreadPriority(priority);
-            return 2;
+            return START_NOT_STICKY;
         }
     }
 

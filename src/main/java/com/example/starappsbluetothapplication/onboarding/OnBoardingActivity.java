@@ -31,9 +31,9 @@ public final class OnBoardingActivity extends AppCompatActivity {
         this.onboardingViewPager = findViewById(R.id.onboardingViewPager);
         this.onboardingController = new InterstitialAds(this, this.sharedPreference, true);
         ViewPager2 pager = this.onboardingViewPager;
-        // The string is Context.CONNECTIVITY_SERVICE. The instanceof check turns an unexpected
+        // The instanceof check turns an unexpected
         // service into null instead of a ClassCastException.
-        Object systemService = getSystemService("connectivity");
+        Object systemService = getSystemService(CONNECTIVITY_SERVICE);
         ConnectivityManager manager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
         NetworkInfo info = null;
         if (manager != null) {

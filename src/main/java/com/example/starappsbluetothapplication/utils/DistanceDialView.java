@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 public final class DistanceDialView extends View {
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public double distance;
     public float needleAngle = 270.0F;
     public String distanceLabel = "Unknown";
@@ -77,7 +77,7 @@ public final class DistanceDialView extends View {
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor("#00FFC8"));
         canvas.drawCircle(centerX, centerY, 20.0F, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextSize(22.0F);
         this.paint.setStyle(Paint.Style.FILL);
         // String.format uses the default locale, so the decimal separator may be a comma.
@@ -86,7 +86,7 @@ public final class DistanceDialView extends View {
         this.paint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText(label, centerX - this.paint.measureText(label) / 2, bottom + 40.0F, this.paint);
         this.paint.setTextSize(26.0F);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Paint.Align.CENTER);
         double farAngleRad = (float) Math.toRadians(180.0);
         float farRadius = radius * 0.75F;
